@@ -1,0 +1,106 @@
+package app.autocomplete.ui
+
+import android.content.Context
+import android.database.Cursor
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.NewsItemBinding
+import app.route.LineRegistry
+import app.ui.adapter.CursorAdapterBase
+import app.ui.listeners.ItemClickListener
+import com.bumptech.glide.e_2
+import com.bumptech.glide.f_2
+import com.calrofen.interurbanos.R
+import com.wefika.flowlayout.FlowLayout
+import o4.i1_2
+import u2.h_2
+import u2.i_2
+
+class AutocompleteServiceAdapter(
+    context: Context?,
+    cursor: Cursor
+) : CursorAdapterBase(cursor) {
+
+    var itemClickHandler: ItemClickListener? = null
+    val styleMapper: LineRegistry = LineRegistry()
+
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): i1_2 {
+        val inflater = LayoutInflater.from(parent.context)
+        val view = inflater.inflate(R.layout.item_autocomplete_service, parent, false)
+        // Fails at creation with the resource name of any id missing from the layout.
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val itemContainer = f_2.u(view, R.id.itemContainer) as LinearLayout?
+            ?: missingView(R.id.itemContainer)
+        val itemDivider = f_2.u(view, R.id.itemDivider) as View?
+            ?: missingView(R.id.itemDivider)
+        val serviceNameTextView = f_2.u(view, R.id.serviceNameTextView) as TextView?
+            ?: missingView(R.id.serviceNameTextView)
+        val serviceNumberTextView = f_2.u(view, R.id.serviceNumberTextView) as TextView?
+            ?: missingView(R.id.serviceNumberTextView)
+        val servicesContainerList = f_2.u(view, R.id.servicesContainerList) as FlowLayout?
+            ?: missingView(R.id.servicesContainerList)
+        val binding = NewsItemBinding(
+            view as RelativeLayout,
+            itemContainer,
+            itemDivider,
+            serviceNameTextView,
+            serviceNumberTextView,
+            servicesContainerList,
+            0
+        )
+        val holder = ServiceViewHolder(binding)
+        holder.binding.rootLayout.setOnClickListener {
+            // The handler is read at click time, so it can be set after holders exist. While it is
+            // null, clicks do nothing.
+            val clickListener = itemClickHandler ?: return@setOnClickListener
+            clickListener.onItemClick(holder)
+        }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: i1_2, cursor: Cursor) {
+        holder as ServiceViewHolder
+        val service = e_2.R(cursor)
+        val transitNetwork = styleMapper.styleFor(service.style)
+        holder.binding.dateTextView.setText(service.serviceText)
+        (holder.binding.descriptionTextView as TextView).setText(service.name)
+        (holder.binding.descriptionTextView as TextView).setTextColor(holder.a.context.resources.getColor(transitNetwork.getServiceTextColor(service.name)))
+        val layoutParams = holder.binding.rootLayout.layoutParams as RecyclerView.LayoutParams
+        // A single result gets the single-item background and both vertical margins.
+        if (cursor.isFirst && cursor.isLast) {
+            holder.binding.rootLayout.setBackground(h_2.a(holder.binding.rootLayout.resources, R.drawable.bg_list_single_item, null))
+            layoutParams.topMargin = holder.binding.rootLayout.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
+            layoutParams.bottomMargin = holder.binding.rootLayout.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
+        } else {
+            if (cursor.isFirst) {
+                holder.binding.rootLayout.setBackground(h_2.a(holder.binding.rootLayout.resources, R.drawable.bg_list_header, null))
+                layoutParams.topMargin = holder.binding.rootLayout.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
+            } else if (cursor.isLast) {
+                holder.binding.rootLayout.setBackground(h_2.a(holder.binding.rootLayout.resources, R.drawable.bg_list_footer, null))
+                layoutParams.bottomMargin = holder.binding.rootLayout.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
+            } else {
+                // Holders are recycled, so margins left from a first or last position are reset to
+                // 0 for middle rows.
+                holder.binding.rootLayout.setBackgroundColor(i_2.a(holder.binding.rootLayout.resources, R.color.list_item_background, null))
+                layoutParams.topMargin = 0
+                layoutParams.bottomMargin = 0
+            }
+        }
+        // Setting the params again applies the changed margins.
+        holder.binding.rootLayout.setLayoutParams(layoutParams)
+        val drawable = h_2.a(holder.binding.rootLayout.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
+        // Mutating keeps this row's stroke and colour from reaching other rows that share the
+        // drawable state.
+        drawable.mutate()
+        // The stroke width is 2 raw pixels, not dp.
+        drawable.setStroke(2, i_2.a(holder.binding.rootLayout.resources, transitNetwork.getLineLabelColor(service.name), null))
+        drawable.setColor(i_2.a(holder.binding.rootLayout.resources, transitNetwork.getLineColor(service.name), null))
+        (holder.binding.descriptionTextView as TextView).setBackground(drawable)
+    }
+}

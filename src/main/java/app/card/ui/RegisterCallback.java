@@ -1,0 +1,54 @@
+package app.card.ui;
+
+import app.reporting.CrashReporter;
+
+/**
+ * Handles the result of registerDevice. With a null handler, nothing happens at all, and the token
+ * is not stored.
+ */
+public final class RegisterCallback implements fk.l_2 {
+    public final RegistrationErrorHandler callback;
+    public final CardRepository manager;
+    public final String token;
+
+    public RegisterCallback(RegistrationErrorHandler callback, CardRepository manager, String token) {
+        this.callback = callback;
+        this.manager = manager;
+        this.token = token;
+    }
+
+    @Override
+    public final void b(fk.i_2 call, fk.r0_2 response) {
+        qd.n_2.x(call, "call");
+        qd.n_2.x(response, "response");
+
+
+        RegistrationErrorHandler callback = this.callback;
+        if (callback != null) {
+
+            // The token is persisted only when response.a.i() is true. After that, the pending
+            // card is saved through the fragment.
+            if (response.a.i()) {
+                manager.userCache.cache.writeValue(this.token, "PREFERENCES_KEY_GCM_TOKEN");
+                CrashReporter.logEvent("AddCardFragment", "User registered");
+                callback.fragment.saveNewCard(callback.userName,
+                        callback.response);
+            } else {
+                // A non-successful response is reported with a null throwable, so null means
+                // "server refused" rather than "transport error".
+                callback.onRegisterError(null);
+            }
+        }
+    }
+
+    @Override
+    public final void a(fk.i_2 call, Throwable t) {
+        qd.n_2.x(call, "call");
+        qd.n_2.x(t, "t");
+        RegistrationErrorHandler callback = this.callback;
+        if (callback != null) {
+            // Transport failures forward the throwable unchanged.
+            callback.onRegisterError(t);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.favorites3;
+
+import android.net.Uri;
+
+public abstract class FavoritesUris {
+    /**
+     * Favorites URI: the shared authority URI plus one "favorites" path segment.
+     */
+    public static final Uri favoritesUri = ContentUris2.authorityUri.buildUpon().appendPath("favorites").build();
+}

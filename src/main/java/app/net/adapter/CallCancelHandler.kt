@@ -1,0 +1,13 @@
+package app.net.adapter
+
+/**
+ * Cancels the call when the waiting coroutine is cancelled.
+ */
+class CallCancelHandler(val call: ApiCall<*>) : (Throwable?) -> Unit {
+  /**
+   * The cause is ignored; every cancellation cancels the call.
+   */
+  override fun invoke(throwable: Throwable?): Unit {
+    call.cancel()
+  }
+}

@@ -1,0 +1,65 @@
+package app.search.views;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.calrofen.interurbanos.view.ClearableEditText;
+
+import app.binding.RealTimeItemHolder;
+import qd.n_2;
+
+/**
+ * Typed accessors over one binding. Each getter casts its view to a concrete widget type, so if
+ * the layout changes that widget's type, the getter throws ClassCastException.
+ */
+public final class SearchBarViews {
+   public final c5.a_2 viewBinding;
+   public final RealTimeItemHolder gmsBinding;
+
+    /**
+     * The same object goes into both fields, so either field reaches the same views.
+     */
+    public SearchBarViews(RealTimeItemHolder binding) {
+        this.viewBinding = binding;
+        this.gmsBinding = binding;
+    }
+
+    public final ImageView getBackButton() {
+        ImageView backButton = (ImageView) this.gmsBinding.backButton;
+        n_2.w(backButton, "gmsBinding.backButton");
+        return backButton;
+    }
+
+    public final MaterialButton getLocationButton() {
+        MaterialButton locationButton = (MaterialButton) this.gmsBinding.locationButton;
+        n_2.w(locationButton, "gmsBinding.locationButton");
+        return locationButton;
+    }
+
+    public final LinearLayout getOpenServiceMapsButton() {
+        LinearLayout openServiceMapsButton = (LinearLayout) this.gmsBinding.openServiceMapsButton;
+        n_2.w(openServiceMapsButton, "gmsBinding.openServiceMapsButton");
+        return openServiceMapsButton;
+    }
+
+    public final FrameLayout getSearchBackground() {
+        FrameLayout searchBackground = (FrameLayout) this.gmsBinding.searchBackground;
+        n_2.w(searchBackground, "gmsBinding.searchBackground");
+        return searchBackground;
+    }
+
+    public final ClearableEditText getSearchEditText() {
+        ClearableEditText searchEditText = (ClearableEditText) this.gmsBinding.searchEditText;
+        n_2.w(searchEditText, "gmsBinding.searchEditText");
+        return searchEditText;
+    }
+
+    public final ImageView getSearchIcon() {
+        ImageView searchIcon = (ImageView) this.gmsBinding.searchIcon;
+        n_2.w(searchIcon, "gmsBinding.searchIcon");
+        return searchIcon;
+    }
+
+}

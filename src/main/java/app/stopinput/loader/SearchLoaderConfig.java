@@ -1,0 +1,42 @@
+package app.stopinput.loader;
+
+import ae.x_2;
+
+import android.content.ContentResolver;
+
+import app.cache.ConcurrentQueryCache;
+import app.route.LineRegistry;
+import app.shared.VariantHolder;
+
+import qd.n_2;
+
+/**
+ * Per-search state shared with the callbacks: loader id, loader manager and style filter. Each
+ * config also creates its own caches.
+ */
+public abstract class SearchLoaderConfig {
+   public final StopSearchLoaderCallbacks controller;
+   public final int[] styleFilter;
+   public final x_2 loaderManager;
+   public final int loaderId;
+   public final VariantHolder resolver;
+   public final LineRegistry styleCache;
+   public final ConcurrentQueryCache queryCache;
+
+    public SearchLoaderConfig(StopSearchLoaderCallbacks controller, ContentResolver resolver, int loaderId, int[] styleFilter, a4.e_2 loaderManager) {
+        n_2.x(controller, "controller");
+        this.controller = controller;
+        this.loaderId = loaderId;
+        this.styleFilter = styleFilter;
+        this.loaderManager = loaderManager;
+        this.resolver = new VariantHolder(resolver);
+        this.queryCache = new ConcurrentQueryCache();
+        this.styleCache = new LineRegistry();
+    }
+
+    /**
+     * Called when the search text becomes empty. Subclasses decide what the given styles produce.
+     */
+    public abstract void applyStyleFilter(int[] styles);
+
+}

@@ -1,0 +1,214 @@
+package app.stopinput.loader;
+
+import ae.x_2;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import a4.a_2;
+import b4.b_2;
+import b4.d_2;
+
+import com.google.android.gms.internal.ads.vg1;
+import com.calrofen.interurbanos.presentation.stopinput.view.StopInputView;
+
+import fi.c_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.provider.StopContractUris;
+import app.search.SearchController;
+import app.search.SearchResultsAdapter;
+import app.text.SearchEscaper;
+import qd.n_2;
+
+/**
+ * Runs a stop-name search from an EditText. Each text change starts a loader, g builds the content
+ * query, and d hands the resulting cursor to the results view.
+ */
+public abstract class StopSearchLoaderCallbacks implements a_2, TextWatcher {
+   public SearchLoaderConfig loaderConfig;
+   public final c_2 itemClickListener;
+   public final EditText searchView;
+   public final int[] styleFilter;
+
+    public StopSearchLoaderCallbacks(EditText searchView, int[] styleFilter, c_2 itemClickListener) {
+        this.searchView = searchView;
+        this.styleFilter = styleFilter;
+        this.itemClickListener = itemClickListener;
+        // Registering here means text changes arrive as soon as the object exists. While
+        // loaderConfig is still null, those changes are ignored.
+        searchView.addTextChangedListener(this);
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public final void d(d_2 loader, Object data) {
+        Cursor cursor = (Cursor) data;
+        n_2.x(loader, "loader");
+        n_2.x(cursor, "data");
+        SearchLoaderConfig config = this.loaderConfig;
+        // Ignores results from any loader other than the configured one, and all results until
+        // loaderConfig is set.
+        if (config != null && loader.a == config.loaderId) {
+            SearchController controller = (SearchController) config.controller;
+            switch (controller.mode) {
+                case 0:
+                     c_2 clickListener = controller.itemClickListener;
+                     // Rewinds the cursor to the first row before an adapter receives it.
+                     cursor.moveToFirst();
+                     Context context = controller.searchView.getContext();
+                     n_2.w(context, "searchView.context");
+                     SearchResultsAdapter resultsAdapter = new SearchResultsAdapter(context, cursor);
+                     resultsAdapter.itemClickListener = clickListener;
+                     ((RecyclerView) controller.resultsView).setAdapter(resultsAdapter);
+                     break;
+                default:
+                     // In any mode other than 0, resultsView must be a StopInputView, or this cast
+                     // throws.
+                     StopInputView stopInputView = (StopInputView) controller.resultsView;
+                     cursor.moveToFirst();
+                     Context inputContext = stopInputView.getContext();
+                     n_2.w(inputContext, "stopInputView.context");
+                     StopSuggestionAdapter suggestionAdapter = new StopSuggestionAdapter(inputContext, cursor);
+                     stopInputView.setAdapter(suggestionAdapter);
+                     break;
+            }
+        }
+
+    }
+
+    @Override
+    public final b_2 g(int id, Bundle bundle) {
+        SearchLoaderConfig config = this.loaderConfig;
+        b_2 loader = null;
+        if (config != null) {
+            Context context = this.searchView.getContext();
+            n_2.w(context, "searchView.context");
+            // loader stays null when the config is unset, the bundle is missing or the id belongs
+            // to another loader. That null still reaches the n_2.s call below.
+            if (bundle != null && id == config.loaderId) {
+                Uri uri = StopContractUris.defaultUri;
+                // Wraps the escaped query in GLOB wildcards so it matches anywhere in the name;
+                // for example, "sol" becomes "*sol*". The column side is lower-cased in the
+                // selection.
+                String pattern = "*" + SearchEscaper.escape(bundle.getString("KEY_LOADER_SEARCH")) + "*";
+                int[] styles = bundle.getIntArray("KEY_LOADER_STYLE_FILTER");
+                // Z_PK is aliased to _id, the column name Android cursor adapters expect.
+                String[] projection = new String[] { "Z_PK as _id", "ZNAME", "ZCODSTOP", "ZLATITUDE", "ZLONGITUDE", "ZADDRESS", "ZSTYLE", "ZCODLINES" };
+                String selection = "(lower(ZNAME) GLOB ?)";
+                String[] searchArgs = new String[]{pattern};
+                Object[] selectionArgs = searchArgs;
+                if (styles != null) {
+                    // anyActive becomes 1 once any listed style's line is active, and it never
+                    // goes back to 0. In that case the query targets styleUri instead of
+                    // defaultUri.
+                    int anyActive = 0;
+                    for (int style : styles) {
+                        if (!config.styleCache.getLine(style).isActive() && anyActive == 0) {
+                            anyActive = 0;
+                        } else {
+                            anyActive = 1;
+                        }
+                    }
+                    if (anyActive != 0) {
+                        uri = StopContractUris.styleUri;
+                    }
+
+                    int styleCount = styles.length;
+                    // Adds one "? =ZSTYLE" term per style, joined by OR. For example, styles {2,
+                    // 5} give "(lower(ZNAME) GLOB ?) AND (? =ZSTYLE OR ? =ZSTYLE)".
+                    selection = "(lower(ZNAME) GLOB ?) AND (";
+
+                    for (int position = 0; position < styleCount; ++position) {
+                        if (position != 0) {
+                             selection = vg1.o(selection, " OR ");
+                        }
+
+                         selection = vg1.o(selection, "? =ZSTYLE");
+                    }
+
+                    selection = selection + ")";
+                    ArrayList styleArgs = new ArrayList(styles.length);
+                    for (int style : styles) {
+                        styleArgs.add(String.valueOf(style));
+                    }
+
+                    // Arguments must follow placeholder order: the GLOB pattern first, then the
+                    // styles in array order. For example: {"*sol*", "2", "5"}.
+                    Object[] elements = styleArgs.toArray(new String[0]);
+                    n_2.x(elements, "elements");
+                    int elementCount = elements.length;
+                    selectionArgs = Arrays.copyOf(selectionArgs, 1 + elementCount);
+                    System.arraycopy(elements, 0, selectionArgs, 1, elementCount);
+                    n_2.w(selectionArgs, "result");
+                }
+
+                // Results are ordered by ZNAME.
+                loader = new b_2(context, uri, projection, selection, (String[]) selectionArgs, "ZNAME");
+            }
+        }
+
+        n_2.s(loader);
+        return loader;
+    }
+
+    @Override
+    public final void h(d_2 loader) {
+        n_2.x(loader, "loader");
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
+        if (text != null) {
+            try {
+                // Empty text starts no query. It reapplies this object's styleFilter through the
+                // config instead.
+                if (text.length() == 0) {
+                    SearchLoaderConfig config = this.loaderConfig;
+                    if (config != null) {
+                        config.applyStyleFilter(this.styleFilter);
+                    }
+                } else {
+                    SearchLoaderConfig config = this.loaderConfig;
+                    if (config != null) {
+                        String query = text.toString();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("KEY_LOADER_SEARCH", query);
+                        // The loader receives config.styleFilter, not this.styleFilter.
+                        bundle.putIntArray("KEY_LOADER_STYLE_FILTER", config.styleFilter);
+                        x_2 loaderManager = config.loaderManager;
+                        int loaderId = config.loaderId;
+                        // Picks between two loader-manager calls, depending on whether q returns a
+                        // loader for this id.
+                        if (loaderManager.q(loaderId) != null) {
+                            loaderManager.y(loaderId, bundle, this);
+                        } else {
+                            loaderManager.r(loaderId, bundle, this);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // Any exception while starting the search is only printed, and the text change
+                // still goes through.
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.holder;
+
+import app.binding.TimeListItemBinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import o4.i1_2;
+
+/**
+ * rootView is cast to ConstraintLayout, so the item layout root must be one or construction
+ * throws.
+ */
+public final class ConstraintItemHolder extends i1_2 {
+    public final TimeListItemBinding binding;
+
+    public ConstraintItemHolder(TimeListItemBinding timeListItemBinding) {
+        super((ConstraintLayout) timeListItemBinding.rootView);
+        this.binding = timeListItemBinding;
+    }
+}

@@ -1,0 +1,178 @@
+package app.ui2;
+
+import android.app.ActionBar;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Base64;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import com.calrofen.interurbanos.R;
+import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher;
+
+import java.io.UnsupportedEncodingException;
+
+import ads.consent.AdsManager;
+import ads.consent.GdprConsentManager;
+import app.bridge.SharedHolder;
+import app.state.TaggedHolder;
+import app.favorites2.Analytics;
+import app.reporting.CrashReporter;
+import paywall.PaywallResultCallback;
+import services.AdService;
+import widgets.LoadingDialog;
+
+/**
+ * Base activity that builds its binding, loading dialog, ad service, consent manager and paywall
+ * launcher in onCreate. Most of these are null until then.
+ */
+public abstract class AdsActivity extends g.n_2 {
+    public c5.a_2 binding;
+    public LoadingDialog progressDialog;
+    public AdService adManagerProvider;
+    public GdprConsentManager consentManager;
+    public g.k_2 paywallLauncher;
+    public PaywallActivityLauncher paywallActivityLauncher;
+
+    public AdsActivity() {
+        getSavedStateRegistry().c("androidx:appcompat", new g.l_2(0, this));
+        addOnContextAvailableListener(new g.m_2(this));
+        paywallActivityLauncher = null;
+    }
+
+    public final void dismissLoadingDialog() {
+        // Dismisses only when showing. An IllegalArgumentException from dismiss is swallowed,
+        // which Android raises when the dialog's window is no longer attached.
+        if (progressDialog.isShowing()) {
+            try {
+                progressDialog.dismiss();
+            } catch (IllegalArgumentException unused) {
+            }
+        }
+    }
+
+    /**
+     * Order matters: the ads-free check runs first, then consent, and only then the banner load.
+     * Returning early at any step leaves the banner unloaded.
+     */
+    public final void loadAds() {
+        AdService adService = adManagerProvider;
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adContainerView);
+        TaggedHolder taggedHolder = new TaggedHolder(15, this);
+        AdsManager adsManager = (AdsManager) adService;
+        CrashReporter.logEvent("AdManager", "Loading Ads");
+        // Base64 text of the time in millis until which the user has no ads
+        String adsFreeValue = adsManager.bannerCallback.preferences.read("gkNRuG873y");
+        // With no stored value the user is not ads-free and the consent steps run.
+        if (adsFreeValue != null) {
+            long adsFreeUntil;
+            try {
+                // Flag 0 is Base64.DEFAULT. Only the encoding exception is caught, so text that is
+                // not a number throws NumberFormatException out of this method.
+                adsFreeUntil = Long.parseLong(new String(Base64.decode(adsFreeValue, 0), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+                // Zero is always in the past, so on failure the user is treated as not ads-free.
+                adsFreeUntil = 0L;
+            }
+            // For example, a stored 1700000000000 while the clock reads less hides the container
+            // (8 = View.GONE) and skips all consent work.
+            if (adsFreeUntil > System.currentTimeMillis()) {
+                CrashReporter.logEvent("AdManager", "User is Ads Free");
+                frameLayout.setVisibility(8);
+                return;
+            }
+        }
+        boolean initialized = adsManager.initialized.get();
+        GdprConsentManager gdprConsentManager = adsManager.consentManager;
+        if (initialized && gdprConsentManager.consentInformation.a()) {
+            CrashReporter.logEvent("AdManager", "Ads enabled and can request Ads");
+            // When consent is still required, the dialog is shown instead of loading the banner.
+            if (gdprConsentManager.isConsentRequired()) {
+                taggedHolder.showConsentDialog();
+                return;
+            }
+        } else {
+            CrashReporter.logEvent("AdManager", "Ads not initialized or can't request ads, fetching consent");
+            p.a_2 consentCallback = new p.a_2();
+            consentCallback.E = adsManager;
+            consentCallback.B = taggedHolder;
+            consentCallback.C = this;
+            consentCallback.D = frameLayout;
+            // Consent state is checked again right after the form request. The banner loads on
+            // this path only if requests are allowed and no consent is required.
+            gdprConsentManager.requestConsentForm(this, true, consentCallback);
+            if (!gdprConsentManager.consentInformation.a()) {
+                return;
+            }
+            if (gdprConsentManager.isConsentRequired()) {
+                taggedHolder.showConsentDialog();
+                return;
+            }
+            // The ad manager is initialised only here, before the shared banner load below.
+            adsManager.initialize(this);
+        }
+        AdsManager.loadBanner(this, frameLayout);
+    }
+
+    public final void showAlert(String str, String str2) {
+        // Does nothing on a finishing activity, so no dialog is shown on a window that is going
+        // away.
+        if (isFinishing()) {
+            return;
+        }
+        ra.b_2 dialogBuilder = new ra.b_2(this);
+        dialogBuilder.H(str);
+        dialogBuilder.E(str2);
+        dialogBuilder.F(R.string.ok_button, null);
+        dialogBuilder.B(false);
+        dialogBuilder.i().show();
+    }
+
+    public abstract c5.a_2 createBinding();
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The binding must exist before setContentView, and subclasses supply it through
+        // createBinding.
+        binding = createBinding();
+        setContentView(binding.b());
+        SharedHolder sharedHolder = new SharedHolder(this);
+        paywallActivityLauncher = new PaywallActivityLauncher(this, new PaywallResultCallback(sharedHolder));
+        adManagerProvider = Analytics.provideAdManager(this);
+        consentManager = new GdprConsentManager(this);
+        LoadingDialog loadingDialog = new LoadingDialog(this);
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height for the spinner.
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(-1, -2);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before any content is added.
+        loadingDialog.requestWindowFeature(1);
+        // A color of 0 is fully transparent, so only the spinner shows.
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen on while loading.
+        loadingDialog.getWindow().addFlags(128);
+        loadingDialog.addContentView(new ProgressBar(this), layoutParams);
+        // Back cannot close it, so only dismissLoadingDialog closes it.
+        loadingDialog.setCancelable(false);
+        this.progressDialog = loadingDialog;
+    }
+
+    public final void showAlert(int i2, DialogInterface.OnClickListener onClickListener) {
+        if (isFinishing()) {
+            return;
+        }
+        ra.b_2 dialogBuilder = new ra.b_2(this);
+        dialogBuilder.C(i2);
+        dialogBuilder.F(R.string.ok_button, onClickListener);
+        dialogBuilder.B(false);
+        dialogBuilder.i().show();
+    }
+
+    public final void showLoadingDialog() {
+        // The check keeps repeated calls from showing it twice.
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import app.sessions.TransportHelper;
+
+import com.calrofen.interurbanos.presentation.card.AddCardFragment;
+import com.calrofen.interurbanos.presentation.card.CardFragment;
+
+import qd.n_2;
+
+/**
+ * Every kind only dismisses the dialog.
+ */
+public final class DialogClickHandler2 implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public DialogClickHandler2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        // Kinds 1 and 2 read a static field before dismissing. Any other value, including unknown
+        // ones, takes the default branch.
+        switch (this.kind) {
+            case 0:
+                n_2.x(dialog, "dialog");
+                dialog.dismiss();
+                return;
+            case 1:
+                TransportHelper transportHelper = AddCardFragment.LAYOUT_SPEC;
+                n_2.x(dialog, "dialog");
+                dialog.dismiss();
+                return;
+            case 2:
+                int cardState = CardFragment.DEFAULT_STATE;
+                n_2.x(dialog, "dialog");
+                dialog.dismiss();
+                return;
+            default:
+                n_2.x(dialog, "dialog");
+                dialog.dismiss();
+                return;
+        }
+    }
+}

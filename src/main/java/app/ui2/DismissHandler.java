@@ -1,0 +1,47 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+
+import app.favorites2.MenuHostFragment;
+
+import qd.n_2;
+
+/**
+ * Re-enables menu items when a dialog closes. The target must be a FavoriteMenu for kind 0 and a
+ * MenuHostFragment for any other kind, or the cast throws.
+ */
+public final class DismissHandler implements DialogInterface.OnDismissListener {
+    public final int kind;
+    public final Object target;
+
+    public DismissHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (this.kind) {
+            case 0:
+                FavoriteMenu favoriteMenu = (FavoriteMenu) this.target;
+                n_2.x(favoriteMenu, "this$0");
+                MenuItem menuItem = favoriteMenu.favoriteItem;
+                n_2.s(menuItem);
+                // Undoes the disable from FavoriteMenu.onFavoriteSelected, so the item is usable
+                // again however the add dialog closes.
+                menuItem.setEnabled(true);
+                return;
+            default:
+                MenuHostFragment hostFragment = (MenuHostFragment) this.target;
+                n_2.x(hostFragment, "this$0");
+                MenuItem menuItem1 = hostFragment.menuItem;
+                n_2.s(menuItem1);
+                menuItem1.setEnabled(true);
+                MenuItem menuItem2 = hostFragment.secondMenuItem;
+                n_2.s(menuItem2);
+                menuItem2.setEnabled(true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui2
+
+import android.view.View
+
+/**
+ * Both modes log the click and show the loading dialog first. Mode 0 then requests a consent
+ * update; any other mode launches the "Premium" paywall.
+ */
+class PaywallClickHandler(val host: AdsActivity, val mode: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (mode) {
+            0 -> {
+                host.analytics.logClick()
+                host.showLoadingDialog()
+                host.consentManager.requestConsentUpdate(host, ActionCallback(0, this))
+            }
+
+            else -> {
+                host.analytics.logClick()
+                host.showLoadingDialog()
+                val launcher = host.paywallLauncher
+                launcher.launchIfNeeded("Premium")
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.ui2;
+
+import app.binding.WebViewBinding2;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import app.reporting.CrashReporter;
+
+import com.google.android.gms.internal.ads.ix;
+import com.calrofen.interurbanos.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import l8.WebViewClientImpl;
+
+import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+import qd.n_2;
+
+import zd.AppPreferences;
+
+/**
+ * Shows either a remote url or a raw HTML resource. When url is non-null it takes precedence over
+ * resourceId.
+ */
+public abstract class WebViewFragment extends BaseFragment<WebViewBinding2> {
+    public int resourceId;
+    public String url;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Arguments are read only when G is non-null. Otherwise url stays null and resourceId
+        // stays 0.
+        if (this.G != null) {
+            this.resourceId = this.X().getInt("RESOURCE_ID");
+            this.url = this.X().getString("RESOURCE_URL");
+        }
+    }
+
+    /**
+     * missingId tracks the view being looked up, so the exception names the first one absent from
+     * the layout.
+     */
+    @Override // app.ui2.BaseFragment
+    public final c5.a_2 createBinding() {
+        View root = this.p().inflate(R.layout.fragment_webview, (ViewGroup) null, false);
+        int missingId = R.id_2.failureView;
+        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.f_2.u(root, R.id_2.failureView);
+        if (linearLayout != null) {
+            missingId = R.id_2.progressBar;
+            ProgressBar progressBar = (ProgressBar) com.bumptech.glide.f_2.u(root, R.id_2.progressBar);
+            if (progressBar != null) {
+                missingId = R.id_2.webView;
+                WebView webView = (WebView) com.bumptech.glide.f_2.u(root, R.id_2.webView);
+                if (webView != null) {
+                    return new WebViewBinding2((RelativeLayout) root, linearLayout, progressBar, webView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override // app.ui2.BaseFragment
+    public void onViewCreated(View view, Bundle bundle) {
+        n_2.x(view, "view");
+        super.onViewCreated(view, bundle);
+        // Forced dark applies only when the app's dark theme is on and FORCE_DARK is reported.
+        // Value 2 is FORCE_DARK_ON. If neither the framework nor the boundary path supports it,
+        // this throws.
+        if (AppPreferences.isDarkThemeEnabled(Y()) && s9.y_2.t("FORCE_DARK")) {
+            c5.a_2 binding = this.binding;
+            if (binding != null) {
+                WebView webView = ((WebViewBinding2) binding).webView;
+                if (webView != null) {
+                    n_2.s(webView);
+                    WebSettings settings = webView.getSettings();
+                    e5.b_2 webViewFeature = e5.m_2.b;
+                    if (webViewFeature.a()) {
+                        e5.f_2.d(settings, 2);
+                    } else {
+                        if (!webViewFeature.b()) {
+                            throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
+                        }
+                        ((WebSettingsBoundaryInterface) uj.a_2.b(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) e5.n_2.a.C).convertSettings(settings))).setForceDark(2);
+                    }
+                }
+            }
+        }
+        // These settings apply only to the url path. The raw resource loads with default settings.
+        if (this.url != null) {
+            WebViewBinding2 webViewBinding2 = (WebViewBinding2) this.binding;
+            if (webViewBinding2 != null) {
+                WebView webView2 = webViewBinding2.webView;
+                WebSettings settings2 = webView2.getSettings();
+                n_2.w(settings2, "webView.settings");
+                settings2.setBuiltInZoomControls(false);
+                settings2.setLoadWithOverviewMode(true);
+                settings2.setDatabaseEnabled(false);
+                settings2.setJavaScriptEnabled(true);
+                settings2.setDomStorageEnabled(true);
+                // The log carries the full url.
+                CrashReporter.logEvent("WebViewFragment", "loading news " + this.url);
+                webView2.setWebChromeClient(new ix(2, this));
+                webView2.setWebViewClient(new WebViewClientImpl(3, this));
+                String str = this.url;
+                n_2.s(str);
+                webView2.loadUrl(str);
+                return;
+            }
+            // Without a binding nothing loads, and the raw-resource branch is skipped as well.
+            return;
+        }
+        // available() is taken as the resource length. An IOException is only printed, which
+        // leaves the WebView empty.
+        try {
+            Resources resources = s();
+            n_2.w(resources, "resources");
+            InputStream stream = resources.openRawResource(this.resourceId);
+            n_2.w(stream, "res.openRawResource(resourceId)");
+            byte[] bytes = new byte[stream.available()];
+            stream.read(bytes);
+            stream.close();
+            WebViewBinding2 rawBinding = (WebViewBinding2) this.binding;
+            if (rawBinding != null) {
+                WebView webView3 = rawBinding.webView;
+                if (webView3 != null) {
+                    webView3.loadData(new String(bytes, ni.a_2.a), "text/html", "UTF-8");
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.calrofen.interurbanos.data.model;
+
+import json.JsonKey;
+
+/**
+ * The JSON key properties fills bikeStationInfo; id and name carry no JsonKey.
+ */
+public class BikeStation {
+
+  @JsonKey("properties")
+  BikeStationInfo bikeStationInfo;
+
+  int id;
+  String name;
+
+  public BikeStationInfo getBikeStationInfo() {
+    return bikeStationInfo;
+  }
+
+  public int getId() {
+    return id;
+  }
+
+  public String getName() {
+    return name;
+  }
+}

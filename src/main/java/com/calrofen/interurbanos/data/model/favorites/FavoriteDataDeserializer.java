@@ -1,0 +1,37 @@
+package com.calrofen.interurbanos.data.model.favorites;
+
+import java.lang.reflect.Type;
+
+import qd.Intrinsics;
+
+import app.state.GsonContextImpl;
+
+import json.JsonDeserializationContext;
+import json.JsonElement;
+import json.JsonObject;
+import json.JsonParseException;
+
+public final class FavoriteDataDeserializer {
+    public FavoriteData deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Only a JSON object is accepted. Arrays, primitives and JSON null fail with
+        // IllegalStateException, not JsonParseException.
+        if (json instanceof JsonObject) {
+            // The object must carry a numeric "type" member.
+            int asInt = ((JsonObject) json).get("type").getAsInt();
+            try {
+                FavoriteData data = (FavoriteData) (asInt == 0
+                        ? ((GsonContextImpl) context).d(json)
+                        : ((GsonContextImpl) context).d(json));
+                Intrinsics.checkNotNullExpressionValue(data, "{\n            when (type\u2026}\n            }\n        }");
+                return data;
+            } catch (ClassNotFoundException e) {
+                throw new JsonParseException(e);
+            }
+        } else {
+            throw new IllegalStateException("Not a JSON Object: " + json);
+        }
+    }
+}

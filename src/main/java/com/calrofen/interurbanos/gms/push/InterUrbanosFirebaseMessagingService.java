@@ -1,0 +1,213 @@
+package com.calrofen.interurbanos.gms.push;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.util.Log;
+
+import analytics.AnalyticsLogger;
+
+import api.ApiService;
+import api.ConverterFactory;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.calrofen.interurbanos.notification.error.CardNotificationError;
+import com.calrofen.interurbanos.notification.error.NewsNotificationError;
+import com.calrofen.interurbanos.notification.error.UnknownNotificationError;
+
+import app.cards.DeviceIdentity;
+
+import app.util2.h0_2;
+import app.util2.h_2;
+import app.util2.i0_2;
+
+import app.listeners.e4_2;
+
+import mapping.NotificationTypeMapper;
+
+import navigation.FragmentNavigationKt;
+
+import notifications.NotificationSpec;
+import notifications.PushTokenCallback;
+
+import qd.n_2;
+
+import app.reporting.CrashReporter;
+import app.reporting.ReportException;
+
+import s.f_2;
+
+import app.shared.MultiTypeHolder;
+
+import json.o_2;
+
+import yc.p_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Receives push messages, turns their data payload into notifications, and registers refreshed
+ * push tokens with the backend.
+ */
+public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingService {
+
+    public final MultiTypeHolder notificationHelper;
+
+    public InterUrbanosFirebaseMessagingService() {
+        // Every Context used below is notificationHelper.primary, not this service directly.
+        notificationHelper = new MultiTypeHolder(this, 27);
+    }
+
+    @Override
+    public final void onMessageReceived(p_2 remoteMessage) {
+        // Lazily collect the string data payload, skipping reserved keys
+        if (remoteMessage.C == null) {
+            f_2 payload = new f_2();
+            BaseBundle bundle = remoteMessage.B;
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                if (value instanceof String) {
+                    String stringValue = (String) value;
+                    // Only String values are kept, so non-string extras are dropped without
+                    // notice.
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                            && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        payload.put(key, stringValue);
+                    }
+                }
+            }
+            // The map is cached on the message, so a second read reuses it instead of rescanning
+            // the bundle.
+            remoteMessage.C = payload;
+        }
+        f_2 data = remoteMessage.C;
+        // A message without notification_type is ignored: nothing is shown, logged or reported.
+        if (data.isEmpty() || data.getOrDefault("notification_type", null) == null) {
+            return;
+        }
+        // Any failure while building or posting is caught, so one bad payload is reported instead
+        // of crashing the service.
+        try {
+            NotificationSpec notification = notificationHelper.createNotificationBuilder(data);
+
+            NotificationManager notificationManager = (NotificationManager) ((Context) notificationHelper.primary).getSystemService(Context.NOTIFICATION_SERVICE);
+            // Channels exist only from API 26; creating an existing channel again keeps the user's
+            // settings for it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(notification.createChannel());
+            }
+            Notification notificationData = notificationHelper.buildNotification(notification);
+            // The analytics event is sent even when the notification is then suppressed.
+            AnalyticsLogger.send(notification.getAnalyticsEvent());
+            if (notification.isEnabled()) {
+                notification.onShown();
+                // getImportance() is passed as the notification id, so notifications sharing that
+                // value replace each other.
+                notificationManager.notify(notification.getImportance(), notificationData);
+
+            }
+        } catch (Exception e) {
+            // Never null here, because of the early return above.
+            String dataType = (String) data.getOrDefault("notification_type", null);
+            String data1 = data.toString();
+            ReportException exception;
+            // A non-numeric or out-of-range type throws from the lookup, and the inner catch
+            // reports UnknownNotificationError instead.
+            try {
+                exception = null;
+                // Map the payload's numeric type to its notification kind
+                int kind = NotificationTypeMapper.ordinal(NotificationTypeMapper.kinds(2)[Integer.valueOf(dataType).intValue()]);
+                // Kind 0 is reported as a card error and kind 1 as a news error; any other kind is
+                // not reported.
+                if (kind != 0) {
+                    if (kind == 1) {
+                        exception = new NewsNotificationError(e, data1);
+                    }
+                } else {
+                    exception = new CardNotificationError(e, data1);
+                }
+                if (exception != null) {
+                    CrashReporter.recordNonFatal(exception);
+                }
+            } catch (Exception exception2) {
+                // The original failure e is reported, not the lookup failure.
+                CrashReporter.recordNonFatal(new UnknownNotificationError(e, data1));
+            }
+        }
+    }
+
+    /**
+     * Sends a new push token to the backend unless it equals the stored one.
+     */
+    @Override
+    public final void onNewToken(String s) {
+
+        Log.d("TEST", "RegId: " + s);
+        if (s == null) {
+            return;
+        }
+        DeviceIdentity deviceIdentity = new DeviceIdentity((Context) notificationHelper.primary);
+        Context context = (Context) notificationHelper.primary;
+        // Cache size is 10485760 bytes, which is 10 × 1024 × 1024, under the app cache directory.
+        h_2 cache = new h_2(context.getCacheDir(), 10485760L);
+        context.getResources().getConfiguration().getLocales().get(0).getLanguage();
+        new e4_2(17);
+        h0_2 clientBuilder = new h0_2();
+        TimeUnit unit = TimeUnit.SECONDS;
+        n_2.x(unit, "unit");
+        clientBuilder.s = gj.b_2.b(unit);
+        clientBuilder.t = gj.b_2.b(unit);
+        clientBuilder.u = gj.b_2.b(unit);
+        i0_2 client = new i0_2(clientBuilder);
+        // Set up the API clients; only the main API service is used below
+        o8.l_2 apiRetrofitBuilder = new o8.l_2(3);
+        apiRetrofitBuilder.b("https://api.busapp.example/");
+        xd.n_2 gson = new xd.n_2();
+        apiRetrofitBuilder.a(new ConverterFactory(gson, 0));
+        apiRetrofitBuilder.C = client;
+        ApiService apiService = (ApiService) apiRetrofitBuilder.c().b();
+        h0_2 cachedClientBuilder = new h0_2();
+        // Only this client gets the cache; the other builders reuse the uncached client.
+        cachedClientBuilder.k = cache;
+        i0_2 cachedClient = new i0_2(cachedClientBuilder);
+        o_2 gsonBuilder = new o_2();
+        // Z matches offsets such as +0100, written without a colon.
+        gsonBuilder.g = "yyyy-MM-dd'T'HH:mm:ssZ";
+        xd.n_2 dateGson = gsonBuilder.a();
+        o8.l_2 cachedRetrofitBuilder = new o8.l_2(3);
+        cachedRetrofitBuilder.b("https://api.busapp.example/");
+        cachedRetrofitBuilder.C = cachedClient;
+        cachedRetrofitBuilder.a(new ConverterFactory(dateGson, 1));
+        cachedRetrofitBuilder.c();
+        o8.l_2 dateRetrofitBuilder = new o8.l_2(3);
+        dateRetrofitBuilder.b("https://api.busapp.example/");
+        dateRetrofitBuilder.C = client;
+        dateRetrofitBuilder.a(new ConverterFactory(dateGson, 1));
+        ApiService dateApiService = (ApiService) dateRetrofitBuilder.c().b();
+        o8.l_2 timesRetrofitBuilder = new o8.l_2(3);
+        timesRetrofitBuilder.b("https://times.busapp.example/");
+        timesRetrofitBuilder.C = client;
+        timesRetrofitBuilder.a(new ConverterFactory(dateGson, 1));
+        ApiService timesService = (ApiService) timesRetrofitBuilder.c().b();
+        o8.l_2 mediaRetrofitBuilder = new o8.l_2(3);
+        mediaRetrofitBuilder.b("https://media.busapp.example/");
+        mediaRetrofitBuilder.a(ConverterFactory.create(new xd.n_2()));
+        ApiService mediaService = (ApiService) mediaRetrofitBuilder.c().b();
+        o8.l_2 extRetrofitBuilder = new o8.l_2(3);
+        extRetrofitBuilder.b("https://ext.busapp.example/");
+        extRetrofitBuilder.a(ConverterFactory.create(new xd.n_2()));
+        ApiService extService = (ApiService) extRetrofitBuilder.c().b();
+        // Register the token only when it differs from the stored one
+        String savedToken = deviceIdentity.getGcmToken();
+        // A null stored token counts as different, so a first token is always sent.
+        if (savedToken == null || !savedToken.equals(s)) {
+            String deviceId = deviceIdentity.getDeviceId();
+            ((FragmentNavigationKt) notificationHelper.secondary).getClass();
+            PushTokenCallback callback = new PushTokenCallback(deviceIdentity, s);
+            // Region and platform are sent as fixed strings.
+            apiService.registerUser(deviceId, s, "madrid", "Android").H(callback);
+        }
+    }
+}

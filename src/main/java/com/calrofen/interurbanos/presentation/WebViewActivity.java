@@ -1,0 +1,148 @@
+package com.calrofen.interurbanos.presentation;
+
+import app.binding.WebViewBinding;
+import app.reporting.CrashReporter;
+import app.ui2.AdsActivity;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import c5.a_2;
+
+import com.bumptech.glide.f_2;
+import com.google.android.gms.internal.ads.ix;
+import com.calrofen.interurbanos.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import web.WebViewClientImpl;
+
+import qd.n_2;
+
+import u2.i_2;
+
+/**
+ * Shows either a remote URL or a raw HTML resource, as chosen through intent extras.
+ */
+public final class WebViewActivity extends AdsActivity {
+    /**
+     * 0 is never a valid Android resource id.
+     */
+    public static final int RESOURCE_NONE = 0;
+    public int resourceId;
+    public String resourceUrl;
+
+    @Override
+    public final a_2 createBinding() {
+        // Inflated with no parent, so the root RelativeLayout becomes the binding root.
+        View view = getLayoutInflater().inflate(R.layout.activity_webview, null, false);
+        // Tracks the view being looked up so a missing one can be reported
+        int missingId = R.id.failureView;
+        LinearLayout failureView = (LinearLayout) f_2.u(view, R.id.failureView);
+        if (failureView != null) {
+            // missingId moves forward before each lookup, so the exception names the first view
+            // that is absent.
+            missingId = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) f_2.u(view, R.id.progressBar);
+            if (progressBar != null) {
+                missingId = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) f_2.u(view, R.id.toolbar);
+                if (toolbar != null) {
+                    missingId = R.id.toolbarAppTitle;
+                    // The title view must be present but is not kept in the binding.
+                    if ((TextView) f_2.u(view, R.id.toolbarAppTitle) != null) {
+                        missingId = R.id.webView;
+                        WebView webView = (WebView) f_2.u(view, R.id.webView);
+                        if (webView != null) {
+                            return new WebViewBinding((RelativeLayout) view, failureView, progressBar, toolbar, webView);
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        // The message has the form "Missing required view with ID: <package>:id/webView".
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Intent intent = getIntent();
+        n_2.w(intent, "intent");
+        Bundle extras = intent.getExtras();
+        // Without extras, both fields keep their defaults of 0 and null.
+        if (extras != null) {
+            this.resourceId = extras.getInt("RESOURCE_ID");
+            this.resourceUrl = extras.getString("RESOURCE_URL");
+        }
+        getWindow().setStatusBarColor(s2.d_2.a(this, R.color.top_bar));
+        setSupportActionBar(((WebViewBinding) this.binding).toolbar);
+        com.bumptech.glide.d_2 supportActionBar = getSupportActionBar();
+        n_2.s(supportActionBar);
+        supportActionBar.A0(true);
+        Drawable navigationIcon = ((WebViewBinding) this.binding).toolbar.getNavigationIcon();
+        if (navigationIcon != null) {
+            // SRC_ATOP keeps the icon's shape and paints it white.
+            navigationIcon.setColorFilter(i_2.a(getResources(), R.color.white, (Resources.Theme) null), PorterDuff.Mode.SRC_ATOP);
+        }
+        // Load the remote page if a URL was given, otherwise the bundled HTML resource
+        if (this.resourceUrl != null) {
+            WebSettings settings = ((WebViewBinding) this.binding).webView.getSettings();
+            n_2.w(settings, "binding.webView.settings");
+            settings.setBuiltInZoomControls(false);
+            settings.setLoadWithOverviewMode(true);
+            settings.setDatabaseEnabled(false);
+            // JavaScript and DOM storage are enabled only for remote pages; bundled HTML uses
+            // default settings.
+            settings.setJavaScriptEnabled(true);
+            settings.setDomStorageEnabled(true);
+            CrashReporter.logEvent("WebViewActivity", "loading news " + this.resourceUrl);
+            ((WebViewBinding) this.binding).webView.setWebChromeClient(new ix(1, this));
+            ((WebViewBinding) this.binding).webView.setWebViewClient(new WebViewClientImpl(2, this));
+            WebView webView = ((WebViewBinding) this.binding).webView;
+            String str = this.resourceUrl;
+            n_2.s(str);
+            webView.loadUrl(str);
+            // The return skips the bundled-resource path.
+            return;
+        }
+        try {
+            InputStream openRawResource = getResources().openRawResource(this.resourceId);
+            n_2.w(openRawResource, "res.openRawResource(resourceId)");
+            byte[] bArr = new byte[openRawResource.available()];
+            openRawResource.read(bArr);
+            openRawResource.close();
+            String str2 = new String(bArr, ni.a_2.a);
+            ((WebViewBinding) this.binding).webView.loadData(str2, "text/html", "UTF-8");
+        } catch (IOException e) {
+            // On a read error the WebView is left without content.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        n_2.x(menuItem, "item");
+        // The toolbar's home arrow behaves like the system back button.
+        if (menuItem.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

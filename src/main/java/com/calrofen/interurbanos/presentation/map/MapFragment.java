@@ -1,0 +1,579 @@
+package com.calrofen.interurbanos.presentation.map;
+
+import a4.a_2;
+
+import ae.x_2;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.v_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.lambdas.CaptureLambda;
+
+import app.bridge.l_2;
+import app.bridge.o_2;
+
+import com.google.android.gms.internal.ads.sc_2;
+import com.google.android.gms.internal.ads.t51;
+import com.google.android.gms.internal.ads.vg1;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.calrofen.interurbanos.R;
+import com.calrofen.interurbanos.data.model.Stop;
+import com.calrofen.interurbanos.presentation.map.error.MapError;
+import com.calrofen.interurbanos.view.ClearableEditText;
+
+import editor.EditorActionListener;
+
+import focus.FocusChangeListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Objects;
+
+import app.route.LineInfo;
+import app.route.LineRegistry;
+
+import app.map.GoogleMapController;
+
+import mapmodel.BoundsHolder;
+import mapmodel.CameraChangeEvent;
+import mapmodel.InfoWindowHolder;
+
+import mappers.StopCursorMapper;
+
+import fragment.listeners.BaseGmsMapFragment;
+import fragment.listeners.MapArguments;
+import fragment.listeners.MapClickListener;
+import fragment.listeners.StopInfoWindowAdapter;
+import fragment.listeners.StopLoadCallback;
+
+import marker.CameraListener;
+import marker.InfoWindowClickListener;
+import app.stop.info.StopInfo;
+
+import org.json.JSONException;
+
+import preferences.AppPreferences;
+
+import provider.StopContractUris;
+
+import app.reporting.CrashReporter;
+
+import app.sessions.TransportScreenHelper;
+
+import search.SearchController;
+
+import app.search.views.SearchBarViews;
+
+import y9.d_2;
+
+/**
+ * Fragment that shows the map.
+ */
+public final class MapFragment extends BaseGmsMapFragment implements a_2 {
+
+    public static final TransportScreenHelper COMPANION = new TransportScreenHelper(20, 0);
+    /**
+     * Codes of stops that already have a marker. A reload adds markers only for codes missing
+     * here, then replaces the list with that result's codes.
+     */
+    public final ArrayList loadedStopCodes = new ArrayList();
+    public final LineRegistry styleResolver = new LineRegistry();
+    public MapArguments stopsLoader;
+    public SearchController searchHelper;
+    public o_2 zoomWarningSnackbar;
+    /**
+     * Set when the map opens at a given stop. That stop's info window opens the first time its
+     * marker is added in d.
+     */
+    public boolean hasPendingStop;
+    public String pendingStopCode;
+
+    public int[] mapStyles;
+
+    @Override
+    public final void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+        this.d0(true);
+        CrashReporter.logEvent("Map", "Open");
+    }
+
+    @Override
+    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View result = super.G(inflater, container, savedInstanceState);
+        Objects.requireNonNull(result);
+        // Created once per view and reused by onResult and resetSearch according to the zoom
+        // level.
+        View snackBarView = (zoomWarningSnackbar = o_2.h(result, t(R.string.label_map_zoom_warning), -2)).i;
+        if (snackBarView != null) {
+            snackBarView.setBackgroundResource(R.drawable.bg_snackbar);
+        }
+        // When G is null, mapStyles stays null, so there is no style filter and default zooms
+        // apply, and backEnabled keeps its default of false.
+        if (G != null) {
+            mapStyles = X().getIntArray("KEY_ARGUMENT_MAP_STYLES");
+            backEnabled = X().getBoolean("KEY_ARGUMENT_BACK_ENABLED", false);
+        }
+
+        return result;
+    }
+
+    @Override
+    public final void initViews() {
+    }
+
+    @Override
+    public final void T(View view, Bundle savedInstanceState) {
+        super.T(view, savedInstanceState);
+        if (this.backEnabled) {
+            SearchBarViews searchBar = gmsBinding;
+            Objects.requireNonNull(searchBar);
+            searchBar.getBackButton().setVisibility(View.VISIBLE);
+            searchBar = gmsBinding;
+            Objects.requireNonNull(searchBar);
+            searchBar.getBackButton().setOnClickListener(new MapClickListener(this, 0));
+        }
+
+        // The same loader manager drives both the stops loader and the search controller.
+        a4.e_2 loaderManager = x_2.p(this);
+        stopsLoader = new MapArguments(this, mapStyles, loaderManager);
+        SearchBarViews searchBar = gmsBinding;
+        Objects.requireNonNull(searchBar);
+        ClearableEditText searchEditText = searchBar.getSearchEditText();
+        ContentResolver contentResolver = Y().getContentResolver();
+        int[] styles = mapStyles;
+        searchBar = gmsBinding;
+        Objects.requireNonNull(searchBar);
+        RecyclerView resultsView = (RecyclerView) searchBar.binding.searchResultsRecyclerView;
+        CaptureLambda callback = new CaptureLambda(6, this);
+        searchHelper = new SearchController(searchEditText, contentResolver, loaderManager, styles, resultsView, callback);
+        searchBar = gmsBinding;
+        Objects.requireNonNull(searchBar);
+        searchBar.getSearchIcon().setOnClickListener(new MapClickListener(this, 1));
+        searchBar = gmsBinding;
+        Objects.requireNonNull(searchBar);
+        searchBar.getSearchEditText().setOnFocusChangeListener(new FocusChangeListener(2, this));
+        searchBar = gmsBinding;
+        Objects.requireNonNull(searchBar);
+        searchBar.getSearchEditText().setOnEditorActionListener(new EditorActionListener(1, this));
+        searchBar = gmsBinding;
+        Objects.requireNonNull(searchBar);
+        searchBar.getOpenServiceMapsButton().setOnClickListener(new MapClickListener(this, 2));
+    }
+
+    @Override
+    public final void onMapReady() {
+        super.onMapReady();
+        // Cleared so that stops loaded for this map get markers again.
+        loadedStopCodes.clear();
+        if (G != null) {
+            // With a stop code, the camera goes to the stop's coordinates at zoom 17 instead of
+            // the initial position.
+            String stopCode = X().getString("KEY_ARGUMENT_MAP_STOPCODE");
+            if (stopCode != null) {
+                float lat = X().getFloat("KEY_ARGUMENT_MAP_LATITUDE");
+                // The key is read with this exact spelling, and whoever writes the arguments must
+                // use the same string.
+                float lng = X().getFloat("KEY_ARGUMENT_MAP_LONGTITUDE");
+                pendingStopCode = stopCode;
+                hasPendingStop = true;
+                moveCameraTo(lat, lng, 17.0F, false);
+            } else {
+                mapStyles = X().getIntArray("KEY_ARGUMENT_MAP_STYLES");
+                GoogleMapController controller = mapState;
+                if (controller != null) {
+                    controller.moveCamera(initialLatitude, initialLongitude, initialZoom);
+                }
+            }
+        } else {
+            GoogleMapController controller = mapState;
+            if (controller != null) {
+                controller.moveCamera(initialLatitude, initialLongitude, initialZoom);
+            }
+        }
+
+    }
+
+    @Override
+    public final void onResult(CameraChangeEvent event) {
+        this.updateLocationButton();
+        // At or above the threshold zoom, stops in the visible region are loaded. Below it, all
+        // markers and placed codes are cleared.
+        if (event.position.C >= thresholdZoom) {
+            l_2 snackbar = zoomWarningSnackbar;
+            if (snackbar != null) {
+                snackbar.a(3);
+            }
+
+            GoogleMapController controller = mapState;
+            Objects.requireNonNull(controller);
+            Objects.requireNonNull(controller.googleMap);
+            // Reads the visible region through the map's projection delegate.
+            Parcelable parcelable;
+            sc_2 projectionDelegate;
+            try {
+                sc_2 mapDelegate = (y9.g_2) controller.googleMap.B;
+                Parcel parcel = mapDelegate.K1(mapDelegate.R1(), 26);
+                IBinder binder = parcel.readStrongBinder();
+                parcelable = null;
+                if (binder == null) {
+                    projectionDelegate = null;
+                } else {
+                    // A same-process implementation is used directly. Otherwise the binder is
+                    // wrapped in a proxy.
+                    IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.internal.IProjectionDelegate");
+                    if (localInterface instanceof d_2) {
+                        projectionDelegate = (d_2) localInterface;
+                    } else {
+                        projectionDelegate = new d_2(binder, "com.google.android.gms.maps.internal.IProjectionDelegate", 4);
+                    }
+                }
+                parcel.recycle();
+            } catch (RemoteException e) {
+                // The RemoteException is wrapped and rethrown, and onResult does not recover from
+                // it.
+                throw new v_2(e);
+            }
+            z9.e_2 visibleRegion;
+            try {
+                Parcel parcel = projectionDelegate.K1(projectionDelegate.R1(), 3);
+                Parcelable.Creator<z9.e_2> creator = z9.e_2.CREATOR;
+                int parcelHelperValue = u9.d_2.a;
+                // A leading int of 0 means no region was written, so the result is null and the
+                // check below throws.
+                visibleRegion = (z9.e_2) (parcel.readInt() != 0 ? (Parcelable) creator.createFromParcel(parcel) : parcelable);
+                parcel.recycle();
+            } catch (RemoteException e) {
+                throw new v_2(e);
+            }
+            Objects.requireNonNull(visibleRegion);
+            LatLngBounds visibleMapBounds = visibleRegion.F;
+            BoundsHolder holder = new BoundsHolder();
+            holder.bounds = visibleMapBounds;
+            MapArguments loaderArguments = stopsLoader;
+            if (loaderArguments != null) {
+                // These keys must match the ones read in g. The style array goes along so the
+                // query can filter by style.
+                Bundle bundle = new Bundle();
+                LatLng corner = holder.bounds.southwest;
+                bundle.putDouble("KEY_LOADER_SW_LAT", corner.latitude);
+                corner = holder.bounds.southwest;
+                bundle.putDouble("KEY_LOADER_SW_LONG", corner.longitude);
+                corner = holder.bounds.northeast;
+                bundle.putDouble("KEY_LOADER_NE_LAT", corner.latitude);
+                corner = holder.bounds.northeast;
+                bundle.putDouble("KEY_LOADER_NE_LONG", corner.longitude);
+                bundle.putIntArray("KEY_LOADER_STYLE", loaderArguments.insets);
+                x_2 layout = loaderArguments.loaderManager;
+                // Id 0 is the only id for which g builds a loader.
+                if (layout.q(0) != null) {
+                    layout.y(0, bundle, this);
+                } else {
+                    layout.r(0, bundle, this);
+                }
+            }
+        } else {
+            loadedStopCodes.clear();
+            GoogleMapController controller = mapState;
+            Objects.requireNonNull(controller);
+            controller.clear();
+            o_2 snackbar = zoomWarningSnackbar;
+            if (snackbar != null) {
+                snackbar.i();
+            }
+        }
+
+    }
+
+    /**
+     * Maps every cursor row to a Stop. Adds markers only for codes not yet placed, then replaces
+     * loadedStopCodes with the codes from this result.
+     */
+    @Override
+    public final void d(b4.d_2 loader, Object data) {
+        Cursor cursor = (Cursor) data;
+        MapArguments loaderArguments = stopsLoader;
+        Objects.requireNonNull(loaderArguments);
+        if (loader.a == 0) {
+            Objects.requireNonNull(cursor);
+            ArrayList stops = new ArrayList();
+            if (cursor.moveToFirst()) {
+                do {
+                    stops.add(StopCursorMapper.map(cursor));
+                } while (cursor.moveToNext());
+            }
+
+            MapFragment fragment = loaderArguments.mapFragment;
+            ArrayList newCodes = new ArrayList();
+            Iterator iterator = stops.iterator();
+
+            while (iterator.hasNext()) {
+                Stop stop = (Stop) iterator.next();
+
+                try {
+                    if (!fragment.loadedStopCodes.contains(stop.getCode())) {
+                        GoogleMapController controller = fragment.mapState;
+                        Objects.requireNonNull(controller);
+                        InfoWindowHolder marker = controller.addMarker(fragment.createMarkerItem(stop));
+                        // The pending stop's info window opens only once. The flags are cleared
+                        // even when addMarker returns null.
+                        if (fragment.hasPendingStop && fragment.pendingStopCode != null
+                                && Objects.equals(stop.getCode(), fragment.pendingStopCode)) {
+                            fragment.hasPendingStop = false;
+                            fragment.pendingStopCode = null;
+                            if (marker != null) {
+                                marker.showInfoWindow();
+                            }
+                        }
+                    }
+
+                    // Codes of stops already on the map are kept too, so the list matches the
+                    // current result.
+                    String code = stop.getCode();
+                    newCodes.add(code);
+                } catch (JSONException e) {
+                    CrashReporter.recordNonFatal(new MapError(e));
+                }
+            }
+
+            fragment.loadedStopCodes.clear();
+            fragment.loadedStopCodes.addAll(newCodes);
+        }
+
+    }
+
+    /**
+     * Builds the stops query for id 0 only. Any other id, or null args, ends in a
+     * NullPointerException from the check below.
+     */
+    @Override
+    public final b4.b_2 g(int id, Bundle args) {
+        MapArguments loaderArguments = stopsLoader;
+        Objects.requireNonNull(loaderArguments);
+        Context context = o();
+        b4.b_2 loader;
+        if (args != null && id == 0) {
+            Uri uri = StopContractUris.CONTENT_URI;
+            double swLat = args.getDouble("KEY_LOADER_SW_LAT");
+            double swLong = args.getDouble("KEY_LOADER_SW_LONG");
+            double neLat = args.getDouble("KEY_LOADER_NE_LAT");
+            // For example, SW longitude 170 and NE longitude -170 select 170 <= ZLONGITUDE OR
+            // ZLONGITUDE <= -170.
+            double neLong = args.getDouble("KEY_LOADER_NE_LONG");
+            // Bounds crossing the antimeridian match either side of the longitude range.
+            String selection = (swLong <= neLong ? "(? <= ZLATITUDE AND ZLATITUDE<= ?) AND (? <= ZLONGITUDE AND ZLONGITUDE <= ?"
+                    : "(? <= ZLATITUDE AND ZLATITUDE<= ?) AND (? <= ZLONGITUDE OR ZLONGITUDE <= ?").concat(")");
+            // Adds one placeholder per style in insets, while the values come from
+            // KEY_LOADER_STYLE. Both arrays must have the same length, and onResult fills one from
+            // the other.
+            int[] styles = loaderArguments.insets;
+            if (styles != null) {
+                String styleSelection = vg1.o(selection, " AND (");
+                int length = styles.length;
+                for (int i = 0; i < length; i++) {
+                    if (i != 0) {
+                        styleSelection = vg1.o(styleSelection, " OR ");
+                    }
+                    styleSelection = vg1.o(styleSelection, "? =ZSTYLE");
+                }
+                selection = styleSelection + ")";
+            }
+            int[] styleArgs = args.getIntArray("KEY_LOADER_STYLE");
+            // The order follows the placeholders: SW lat, NE lat, SW long, NE long, then the
+            // styles.
+            Object[] selectionArgs = new String[]{String.valueOf(swLat), String.valueOf(neLat), String.valueOf(swLong), String.valueOf(neLong)};
+            if (styleArgs != null) {
+                ArrayList styleValues = new ArrayList(styleArgs.length);
+                for (int style : styleArgs) {
+                    styleValues.add(String.valueOf(style));
+                }
+                Object[] extraArgs = styleValues.toArray(new String[0]);
+                int extraLength = extraArgs.length;
+                // For example, two styles grow the array from 4 to 6 entries, with the styles in
+                // slots 4 and 5.
+                selectionArgs = Arrays.copyOf(selectionArgs, 4 + extraLength);
+                System.arraycopy(extraArgs, 0, selectionArgs, 4, extraLength);
+            }
+            Objects.requireNonNull(context);
+            // The cast holds because the array was created as String[] and Arrays.copyOf keeps
+            // that component type.
+            String[] selectionStrings = (String[]) selectionArgs;
+            loader = new b4.b_2(context, uri, null, selection, selectionStrings, "ZNAME");
+        } else {
+            loader = null;
+        }
+        Objects.requireNonNull(loader);
+        return loader;
+    }
+
+    /**
+     * Markers and placed codes are cleared together, so the next result adds every marker again.
+     */
+    @Override
+    public final void h(b4.d_2 loader) {
+        GoogleMapController controller = mapState;
+        Objects.requireNonNull(controller);
+        controller.clear();
+        loadedStopCodes.clear();
+    }
+
+    @Override
+    public final int getToolbarColor() {
+        return R.color.transparent;
+    }
+
+    @Override
+    public final String getTitle2() {
+        return "map";
+    }
+
+    @Override
+    public final androidx.datastore.preferences.protobuf.o_2 getTransportHeader() {
+        return null;
+    }
+
+    @Override
+    public final boolean shouldShowSearchBar() {
+        return true;
+    }
+
+    @Override
+    public final boolean showToolbar() {
+        return false;
+    }
+
+    @Override
+    public final boolean isLightStatusBar() {
+        Context context = o();
+        if (context != null) {
+            return !AppPreferences.isDarkMode(context);
+        }
+
+        return true;
+    }
+
+    @Override
+    public final boolean isLocationButtonEnabled() {
+        // Service maps are always available.
+        return true;
+    }
+
+    /**
+     * Tracking stays off while a stop is pending or was passed in the arguments, so the camera
+     * stays on that stop.
+     */
+    @Override
+    public final boolean isLocationTrackingEnabled() {
+        Bundle b = G;
+        return pendingStopCode == null && (b == null || b.getString("KEY_ARGUMENT_MAP_STOPCODE") == null);
+    }
+
+    @Override
+    public final CameraListener getCameraListener() {
+        return new StopInfoWindowAdapter(this, styleResolver);
+    }
+
+    @Override
+    public final InfoWindowClickListener getInfoWindowClickListener() {
+        return new StopLoadCallback(this);
+    }
+
+    /**
+     * Returns the search bar to its idle state: search icon shown, text empty and unfocused,
+     * service maps button visible, and the back button visible when enabled.
+     */
+    public final void resetSearch() {
+        SearchBarViews searchBar = gmsBinding;
+        Objects.requireNonNull(searchBar);
+        searchBar.getSearchIcon().setImageResource(R.drawable.ic_search);
+        GoogleMapController controller = mapState;
+        if (controller != null) {
+            Objects.requireNonNull(controller.googleMap);
+            if (controller.googleMap.d().C < thresholdZoom) {
+                o_2 snackbar = zoomWarningSnackbar;
+                if (snackbar != null) {
+                    snackbar.i();
+                }
+            }
+        }
+
+        searchBar = gmsBinding;
+        Objects.requireNonNull(searchBar);
+        searchBar.getSearchEditText().setText("");
+        searchBar = gmsBinding;
+        Objects.requireNonNull(searchBar);
+        searchBar.getSearchEditText().clearFocus();
+        if (backEnabled) {
+            searchBar = gmsBinding;
+            Objects.requireNonNull(searchBar);
+            searchBar.getBackButton().setVisibility(View.VISIBLE);
+        }
+
+        searchBar = gmsBinding;
+        Objects.requireNonNull(searchBar);
+        searchBar.getOpenServiceMapsButton().setVisibility(View.VISIBLE);
+        Context context = o();
+        searchBar = gmsBinding;
+        Objects.requireNonNull(searchBar);
+        t51.s(context, searchBar.getSearchEditText());
+    }
+
+    @Override
+    public final double readInitialLatitude() {
+        return super.readInitialLatitude();
+    }
+
+    @Override
+    public final float readInitialZoom() {
+        int[] styles = mapStyles;
+        // With a style filter, the max zoom of the first style's line is used; with no styles, the
+        // base value is used.
+        return styles != null && styles.length != 0 ? styleResolver.getLine(styles[0]).getMaxZoom() : super.readInitialZoom();
+    }
+
+    @Override
+    public final float readThresholdZoom() {
+        int[] styles = mapStyles;
+        // This uses the same rule as readInitialZoom, so a filtered map opens exactly at the
+        // threshold and loads its stops at once.
+        return styles != null && styles.length != 0 ? styleResolver.getLine(styles[0]).getMaxZoom() : super.readThresholdZoom();
+    }
+
+    /**
+     * Coordinates are parsed from strings, so a null or malformed value throws before any marker
+     * is built. The marker carries the whole stop as JSON.
+     */
+    public final StopInfo createMarkerItem(Stop stop) throws JSONException {
+        LineInfo line = styleResolver.getLine(stop.getStyle());
+        String latitude = stop.getLatitude();
+        double lat = Double.parseDouble(latitude);
+        String longitude = stop.getLongitude();
+        double lng = Double.parseDouble(longitude);
+        String name = stop.getName();
+        String stopData = stop.toJSONObject().toString();
+        int icon = line.getMapIcon();
+        return new StopInfo(name, stopData, lat, lng, icon);
+    }
+
+    /**
+     * Read from KEY_ARGUMENT_BACK_ENABLED. When true, the back button is shown in T and again in
+     * resetSearch.
+     */
+    public boolean backEnabled;
+
+}

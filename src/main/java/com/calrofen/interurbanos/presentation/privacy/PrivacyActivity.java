@@ -1,0 +1,132 @@
+package com.calrofen.interurbanos.presentation.privacy;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import c5.a_2;
+
+import ads.consent.GdprConsentManager;
+
+import app.binding.AdConsentBinding;
+import app.binding.ToolbarLayoutBinding;
+import app.ui2.AdsActivity;
+
+import com.bumptech.glide.f_2;
+import com.calrofen.interurbanos.R;
+
+import listeners.PrivacyActivityClickListener;
+
+import qd.n_2;
+
+import s2.d_2;
+import s2.h_2;
+
+import u2.i_2;
+import u2.p_2;
+
+/**
+ * Shows the ad consent screen under its own toolbar. The consent views live in a second binding
+ * over the same root.
+ */
+public final class PrivacyActivity extends AdsActivity {
+    public static final int DEFAULT_CODE;
+
+    public AdConsentBinding viewBinding;
+
+    public GdprConsentManager privacyHelper;
+
+    static {
+        DEFAULT_CODE = 0;
+    }
+
+    @Override
+    public final a_2 createBinding() {
+        View inflate = getLayoutInflater().inflate(R.layout.activity_privacy, null, false);
+        int i = R.id.toolbar;
+        Toolbar toolbar = (Toolbar) f_2.u(inflate, R.id.toolbar);
+        if (toolbar != null) {
+            i = R.id.toolbarAppTitle;
+            TextView textView = (TextView) f_2.u(inflate, R.id.toolbarAppTitle);
+            if (textView != null) {
+                RelativeLayout root = (RelativeLayout) inflate;
+                ToolbarLayoutBinding toolbarLayoutBinding = new ToolbarLayoutBinding(root, toolbar);
+                n_2.w(root, "viewBinding.root");
+                // The root is bound twice. The returned toolbar binding becomes this.binding for
+                // the base class, and viewBinding holds the consent views.
+                this.viewBinding = AdConsentBinding.bind(root);
+                return toolbarLayoutBinding;
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.privacyHelper = new GdprConsentManager(this);
+        Window window = getWindow();
+        Object obj = h_2.a;
+        window.setStatusBarColor(d_2.a(this, R.color.top_bar));
+        // this.binding is the ToolbarLayoutBinding returned by createBinding, so the cast matches.
+        k(((ToolbarLayoutBinding) this.binding).toolbar);
+        com.bumptech.glide.d_2 actionBar = h();
+        n_2.s(actionBar);
+        actionBar.A0(true);
+        Drawable navigationIcon = ((ToolbarLayoutBinding) this.binding).toolbar.getNavigationIcon();
+        TextView textView = null;
+        if (navigationIcon != null) {
+            ThreadLocal threadLocal = p_2.a;
+            navigationIcon.setColorFilter(i_2.a(getResources(), R.color.white, null), PorterDuff.Mode.SRC_ATOP);
+        }
+        AdConsentBinding adConsentBinding = this.viewBinding;
+        // viewBinding is checked before each use because it is only assigned inside createBinding.
+        if (adConsentBinding != null) {
+            View saveConsentButton = adConsentBinding.saveConsentButton;
+            if (saveConsentButton != null) {
+                saveConsentButton.setOnClickListener(new PrivacyActivityClickListener(this, 0));
+            }
+        }
+        AdConsentBinding adConsentBinding2 = this.viewBinding;
+        if (adConsentBinding2 != null) {
+            View openPrivacyPolicyButton = adConsentBinding2.openPrivacyPolicyButton;
+            if (openPrivacyPolicyButton != null) {
+                openPrivacyPolicyButton.setOnClickListener(new PrivacyActivityClickListener(this, 1));
+            }
+        }
+        AdConsentBinding adConsentBinding3 = this.viewBinding;
+        if (adConsentBinding3 != null) {
+            textView = adConsentBinding3.titleTextView;
+        }
+        n_2.s(textView);
+        textView.setText(R.string.title_gdrp);
+        GdprConsentManager gdprConsentManager = this.privacyHelper;
+        n_2.s(gdprConsentManager);
+        throw new RuntimeException("Souldn't be called");
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        n_2.x(menuItem, "item");
+        boolean z;
+        // Only this item ID triggers back navigation. Other items fall through to the superclass.
+        if (menuItem.getItemId() == 16908332) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (!z) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        onBackPressed();
+        return true;
+    }
+}

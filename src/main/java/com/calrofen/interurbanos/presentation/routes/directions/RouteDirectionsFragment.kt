@@ -1,0 +1,424 @@
+package com.calrofen.interurbanos.presentation.routes.directions
+
+import hg.RouteDirectionsAdapter
+import analytics.AnalyticsLogger
+import analytics.Screen
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.datastore.preferences.protobuf.o_2
+import androidx.recyclerview.widget.RecyclerView
+import api.CallbackWrapper
+import app.binding.ServiceStopBinding
+import app.bridge.SharedHolder
+import app.callbacks.RouteLoadCallback
+import app.callbacks.StopRepository
+import com.bumptech.glide.f_2
+import com.google.android.material.datepicker.l_2
+import com.calrofen.interurbanos.InterurbanosApplication
+import com.calrofen.interurbanos.R
+import com.calrofen.interurbanos.data.model.RouteList
+import com.calrofen.interurbanos.data.model.Stop
+import com.calrofen.interurbanos.data.model.favorites.RouteFavoriteData
+import com.calrofen.interurbanos.presentation.MainActivity
+import com.calrofen.interurbanos.view.ServicesFlowLayout
+import app.ui2.BaseFragment
+import app.ui2.FavoriteMenu
+import compat.ResourceColors
+import compat.ResourceDrawables
+import events.AnalyticsEvent
+import preferences.AppPreferences
+import app.reporting.CrashReporter
+import app.route.LineRegistry
+import app.route.TransitNetwork
+import views.BindingRoot
+
+class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
+
+    var stopRepository: StopRepository? = null
+    var originTransportType = 0
+    var destinationTransportType = 0
+
+    var originStop: Stop? = null
+    var destinationStop: Stop? = null
+    val styleResolver = LineRegistry()
+    lateinit var style: TransitNetwork
+    lateinit var originStopStyle: TransitNetwork
+    lateinit var destinationStopStyle: TransitNetwork
+
+    var routeState: RouteDirectionsAdapter? = null
+
+    var favoritesStore: SharedHolder? = null
+    var favoriteMenuController: FavoriteMenu? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Get stop repository
+        val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
+        // The repository must exist before the arguments are read, because both stop lookups below
+        // go through it.
+        stopRepository = StopRepository(networkClient, requireContext().contentResolver, 0)
+        // Get parameters
+        if (arguments != null) {
+            // Get transport types
+            originTransportType =
+                requireArguments().getInt("KEY_ARGUMENT_TRANSPORT_STYLE_ORIGIN")
+            destinationTransportType =
+                requireArguments().getInt("KEY_ARGUMENT_TRANSPORT_STYLE_DESTINATION")
+            // style follows the origin transport type and is lateinit. If the fragment gets no
+            // arguments, style, originStopStyle and destinationStopStyle are never set, and
+            // reading any of them throws UninitializedPropertyAccessException.
+            style = styleResolver.getStyle(originTransportType)
+            // Get stops codes
+            val originStopCode =
+                requireArguments().getString("KEY_ARGUMENT_ORIGIN_STOP_CODE")
+            val destinationStopCode =
+                requireArguments().getString("KEeY_ARGUMENT_DESTINATION_STOP_CODE")
+            // Get stops
+            originStop = stopRepository?.findStop(originStopCode, originTransportType)
+            // findStop must return a stop for the given code and type. A null result throws a
+            // NullPointerException here, and the screen never gets created.
+            originStopStyle = styleResolver.getStyle(originStop!!.style)
+            destinationStop =
+                stopRepository?.findStop(destinationStopCode, destinationTransportType)
+            destinationStopStyle = styleResolver.getStyle(destinationStop!!.style)
+            // Log route action
+            if (originStopCode != null && destinationStopCode != null) {
+                AnalyticsLogger.send(
+                    AnalyticsEvent(
+                        16, originStopCode, destinationStopCode, style.transportSegmentationName
+                    )
+                )
+            }
+        }
+        // Init Menu Icon controllers
+        favoritesStore = SharedHolder(requireContext().contentResolver)
+
+        // Without this call onCreateOptionsMenu is never invoked, and the favorite menu never
+        // appears.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // Clear menu
+        menu.clear()
+        // Inflate first
+        inflater.inflate(R.menu.menu_routes, menu)
+        // Inflate favorites menu
+        favoriteMenuController?.bindMenu(menu)
+        // The favorite item is keyed by both stops' code, name and style. If either stop is
+        // unknown, the favorite data is left unset.
+        if (originStop != null && destinationStop != null) {
+            val data = RouteFavoriteData(
+                originStop!!.code,
+                originStop!!.name,
+                originStop!!.style,
+                destinationStop!!.code,
+                destinationStop!!.name,
+                destinationStop!!.style
+            )
+            favoriteMenuController?.updateFavoriteData(data)
+            // Passing null disables the favorite item. Only onRoutesLoaded with a non-empty route
+            // list enables it again.
+            onRoutesLoaded(null)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Returns true only when the favorite controller handled the item. When no controller
+        // exists yet, the result is false.
+        return favoriteMenuController?.onFavoriteSelected(item) == true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Init favorites menu controller
+        favoriteMenuController = FavoriteMenu(this, false, Screen.routes, favoritesStore)
+        favoriteMenuController!!.disableFavoriteItem()
+
+        // Set style to card view
+        binding!!.routeDirectionsContainer.setCardBackgroundColor(
+            resources.getColor(
+                if (context != null && AppPreferences.isDarkMode(requireContext())) {
+                    style.strongTintColor
+                } else {
+                    style.tintColor
+                }
+            )
+        )
+
+        binding!!.routeDirectionsContainer.setOnClickListener(l_2(10, this))
+
+        binding!!.stopInfoProgressBar.indeterminateDrawable
+            .colorFilter = f_2.s(
+            ResourceColors.getColor(
+                resources,
+                style.baseColor,
+                null
+            )
+        )
+
+        val transparentDrawable =
+            ResourceDrawables.getDrawable(
+                requireContext().resources, R.drawable.bg_input_text_with_button, null
+            ) as GradientDrawable
+        // Drawables loaded from resources share their state. mutate() stops the stroke and colour
+        // set below from changing every other user of bg_input_text_with_button. The one mutated
+        // instance is then shared by both stop views.
+        transparentDrawable.mutate()
+        transparentDrawable.setStroke(
+            1,
+            ResourceColors.getColor(
+                requireContext().resources, style.strongTintColor, null
+            )
+        )
+        transparentDrawable.setColor(
+            ResourceColors.getColor(
+                requireContext().resources, style.faintTintColor, null
+            )
+        )
+        // Both stop fields get the same instance, so any later change to it shows in both.
+        binding!!.originStopView.background = transparentDrawable
+        binding!!.destinationStopView.background = transparentDrawable
+
+        // Setup stops information view
+        originStop?.let { stop ->
+            val binding = binding
+            if (binding != null) {
+                binding.originStopNameTextView.text = stop.name
+                binding.originServiceImageView.setImageResource(originStopStyle.mapIcon)
+                // Clearing first keeps the service chips from being added twice when the view is
+                // recreated.
+                binding.originServicesContainer.removeAllViews()
+                binding.originServicesContainer.setServiceTextRightMargin(16)
+                binding.originServicesContainer.setServiceTextBottomMargin(16)
+                binding.originServicesContainer.setMinWidth(
+                    resources.getDimensionPixelSize(R.dimen.timelist_stop_list_service_text_width)
+                )
+                // Addo lines
+                binding.originServicesContainer.addServices(
+                    originStopStyle, stop.lines, 0
+                )
+            }
+        }
+        destinationStop?.let { stop ->
+            val binding = binding
+            if (binding != null) {
+                binding.destinationStopNameTextView.text = stop.name
+                binding.destinationServiceImageView.setImageResource(destinationStopStyle.mapIcon)
+                // Clearing first keeps the service chips from being added twice when the view is
+                // recreated.
+                binding.destinationServicesContainer.removeAllViews()
+                binding.destinationServicesContainer.setServiceTextRightMargin(16)
+                binding.destinationServicesContainer.setServiceTextBottomMargin(16)
+                binding.destinationServicesContainer.setMinWidth(
+                    resources.getDimensionPixelSize(R.dimen.timelist_stop_list_service_text_width)
+                )
+                // Addo lines
+                binding.destinationServicesContainer.addServices(
+                    destinationStopStyle, stop.lines, 0
+                )
+            }
+        }
+
+        // Load Route
+        CrashReporter.logEvent(
+            "RouteDirectionsFragment",
+            "Loading route origin: " + originStop?.code + " dest: " + destinationStop?.code
+        )
+        // This is the loading state: only the progress bar is visible inside the message
+        // container. showError later swaps it for the error icon and text.
+        binding!!.messageContainer.visibility = View.VISIBLE
+        binding!!.stopInfoProgressBar.visibility = View.VISIBLE
+        binding!!.messageImageView.visibility = View.GONE
+        binding!!.messageTextView.visibility = View.GONE
+        // The routes request is sent only when both stops and the repository exist.
+        if (originStop != null && destinationStop != null) {
+            val repository = stopRepository
+            if (repository != null) {
+                val originCode = originStop!!.code
+                val destinationCode = destinationStop!!.code
+                val callback = CallbackWrapper(RouteLoadCallback(this, 0))
+                val apiClient = repository.apiClient
+                // The origin transport type alone decides the transport name sent for the whole
+                // route.
+                val transportName = apiClient.getTransportName(originTransportType)
+                apiClient.routeService.getRoutes("madrid", transportName, originCode, destinationCode)
+                    .enqueue(callback)
+            }
+        }
+    }
+
+    override fun getToolbarColor(): Int {
+        return R.color.window_background
+    }
+
+    override fun getSubtitle(): String {
+        return ""
+    }
+
+    override fun getScreenName(): String {
+        return "route_directions"
+    }
+
+    /**
+     * This depends on style, which onCreate sets from the arguments.
+     */
+    override fun getTransportHeader(): o_2? {
+        return style.createEntry()
+    }
+
+    override fun createBinding(): BindingRoot {
+        val view = layoutInflater.inflate(R.layout.fragment_route_directions, null, false)
+        // id always holds the view being looked up, so if a lookup comes back null the exception
+        // names that view. A binding is returned only when all fourteen views are present.
+        var id = R.id.destinationServiceImageView
+        val destinationServiceImageView = f_2.u(view, R.id.destinationServiceImageView) as ImageView?
+        if (destinationServiceImageView != null) {
+            id = R.id.destinationServicesContainer
+            val destinationServicesContainer =
+                f_2.u(view, R.id.destinationServicesContainer) as ServicesFlowLayout?
+            if (destinationServicesContainer != null) {
+                id = R.id.destinationStopNameTextView
+                val destinationStopNameTextView =
+                    f_2.u(view, R.id.destinationStopNameTextView) as TextView?
+                if (destinationStopNameTextView != null) {
+                    id = R.id.destinationStopView
+                    val destinationStopView = f_2.u(view, R.id.destinationStopView) as LinearLayout?
+                    if (destinationStopView != null) {
+                        id = R.id.messageContainer
+                        val messageContainer = f_2.u(view, R.id.messageContainer) as RelativeLayout?
+                        if (messageContainer != null) {
+                            id = R.id.messageImageView
+                            val messageImageView = f_2.u(view, R.id.messageImageView) as ImageView?
+                            if (messageImageView != null) {
+                                id = R.id.messageTextView
+                                val messageTextView = f_2.u(view, R.id.messageTextView) as TextView?
+                                if (messageTextView != null) {
+                                    id = R.id.originServiceImageView
+                                    val originServiceImageView =
+                                        f_2.u(view, R.id.originServiceImageView) as ImageView?
+                                    if (originServiceImageView != null) {
+                                        id = R.id.originServicesContainer
+                                        val originServicesContainer =
+                                            f_2.u(view, R.id.originServicesContainer) as ServicesFlowLayout?
+                                        if (originServicesContainer != null) {
+                                            id = R.id.originStopNameTextView
+                                            val originStopNameTextView =
+                                                f_2.u(view, R.id.originStopNameTextView) as TextView?
+                                            if (originStopNameTextView != null) {
+                                                id = R.id.originStopView
+                                                val originStopView =
+                                                    f_2.u(view, R.id.originStopView) as LinearLayout?
+                                                if (originStopView != null) {
+                                                    id = R.id.routeDirectionsContainer
+                                                    val routeDirectionsContainer =
+                                                        f_2.u(view, R.id.routeDirectionsContainer) as CardView?
+                                                    if (routeDirectionsContainer != null) {
+                                                        id = R.id.routeDirectionsRecyclerView
+                                                        val routeDirectionsRecyclerView =
+                                                            f_2.u(view, R.id.routeDirectionsRecyclerView) as RecyclerView?
+                                                        if (routeDirectionsRecyclerView != null) {
+                                                            id = R.id.stopInfoProgressBar
+                                                            val stopInfoProgressBar =
+                                                                f_2.u(view, R.id.stopInfoProgressBar) as ProgressBar?
+                                                            if (stopInfoProgressBar != null) {
+                                                                return ServiceStopBinding(
+                                                                    view as RelativeLayout,
+                                                                    destinationServiceImageView,
+                                                                    destinationServicesContainer,
+                                                                    destinationStopNameTextView,
+                                                                    destinationStopView,
+                                                                    messageContainer,
+                                                                    messageImageView,
+                                                                    messageTextView,
+                                                                    originServiceImageView,
+                                                                    originServicesContainer,
+                                                                    originStopNameTextView,
+                                                                    originStopView,
+                                                                    routeDirectionsContainer,
+                                                                    routeDirectionsRecyclerView,
+                                                                    stopInfoProgressBar
+                                                                )
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun isLightStatusBar(): Boolean {
+        // The status bar is light unless dark mode is on. With no context attached, it defaults to
+        // light.
+        val context = context
+        if (context != null) {
+            return !AppPreferences.isDarkMode(context)
+        }
+        return true
+    }
+
+    fun onRoutesLoaded(list: RouteList?) {
+        // A null list, null routes or an empty route list all disable the favorite item. Any route
+        // at all enables it.
+        if (list == null || list.routes == null || list.routes.isEmpty()) {
+            // Disable favorites
+            favoriteMenuController?.disableFavoriteItem()
+        } else {
+            favoriteMenuController?.favoriteMenuItem?.isEnabled = true
+            // Highlight favorites
+            val preferences =
+                requireContext().getSharedPreferences("userSettings", Context.MODE_PRIVATE)
+            val highlightedDone =
+                preferences.getBoolean("service_map_favorite_highlited", false)
+            // The favorite hint is shown while this flag reads false. It is then marked through
+            // AppPreferences, so that it is not shown again.
+            if (!highlightedDone) {
+                (hostActivity as MainActivity).showFavoriteHint(
+                    getString(R.string.service_map_favorite_highlight)
+                )
+                AppPreferences.markFavoriteHighlighted(requireContext())
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * This is static so the load callback can reach the fragment. It does nothing once the
+         * binding is gone.
+         */
+        fun showError(instance: RouteDirectionsFragment) {
+            val binding = instance.binding
+            if (binding != null) {
+                binding.stopInfoProgressBar.visibility = View.GONE
+                binding.messageContainer.visibility = View.VISIBLE
+                binding.messageImageView.visibility = View.VISIBLE
+                binding.messageTextView.visibility = View.VISIBLE
+                binding.messageImageView.setImageResource(R.drawable.ic_provider_error)
+                binding.messageTextView.setText(R.string.error_loading_generic)
+            }
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package com.calrofen.interurbanos.presentation.servicemap
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.annotation.ColorRes
+import androidx.core.view.isVisible
+import androidx.datastore.preferences.protobuf.o_2
+import com.bumptech.glide.f_2
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.calrofen.interurbanos.InterurbanosApplication
+import com.calrofen.interurbanos.R
+import com.calrofen.interurbanos.data.model.favorites.ServiceMapFavoriteData
+import com.calrofen.interurbanos.presentation.MainActivity
+import java.util.concurrent.atomic.AtomicBoolean
+import viewbindings.ServiceMapBinding
+import app.bridge.SharedHolder
+import app.route.LineRegistry
+import app.route.TransitNetwork
+import app.ui2.BaseFragment
+import app.ui2.FavoriteMenu
+import analytics.Screen
+import preferences.AppPreferences
+import mapdata.MapDownloader
+import imageloader.HttpDownloader
+import imageloader.ImageTarget
+import imageloader.LoadSource
+import imageloader.LoaderBuilder
+import imageloader.LoaderUtils
+import imageloader.TargetLoadAction
+
+class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
+    private var serviceId = 0
+    private var title: String? = null
+    private var url: String? = null
+    private var iconUrl: String? = null
+    private lateinit var style: TransitNetwork
+    /**
+     * Load failures and the prepare callback are ignored. The image view is only made visible
+     * here, once a bitmap arrives.
+     */
+    private val mapTarget = object : ImageTarget {
+        override fun onBitmapLoaded(bitmap: Bitmap, from: LoadSource) {
+            binding.mapImageView.setImage(ImageSource.bitmap(bitmap))
+            binding.mapImageView.isVisible = true
+        }
+
+        override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {}
+
+        override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
+    }
+    private var mapDownloader: MapDownloader? = null
+    private var contentResolverWrapper: SharedHolder? = null
+    private var favoriteMenuHelper: FavoriteMenu? = null
+    private val isFavorite = AtomicBoolean(false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Without arguments, serviceId stays 0 and the strings stay null. The style is still
+        // looked up, for id 0.
+        if (arguments != null) {
+            serviceId = requireArguments().getInt("KEY_ARGUMENT_SERVICE_ID")
+            title = requireArguments().getString("KEY_ARGUMENT_TITLE")
+            url = requireArguments().getString("KEY_ARGUMENT_URL")
+            iconUrl = requireArguments().getString("KEY_ARGUMENT_ICON_URL")
+        }
+        style = LineRegistry().getStyle(serviceId)
+        val client = (requireActivity().application as InterurbanosApplication).networkClient
+        mapDownloader = MapDownloader(requireContext(), client, object : MapDownloader.OnErrorListener {
+            override fun onUnauthorized() {
+                // Only the unauthorized case gives feedback. Other download failures are silent.
+                Toast.makeText(
+                        requireContext(),
+                        "No internet connection, cookie expired",
+                        Toast.LENGTH_SHORT
+                ).show()
+            }
+
+            override fun onFailure() {}
+        })
+        contentResolverWrapper = SharedHolder(requireContext().contentResolver)
+
+
+        setHasOptionsMenu(true)
+
+        favoriteMenuHelper = FavoriteMenu(this, true, Screen.service_map, contentResolverWrapper)
+        // The favourite item starts disabled. updateFavoriteMenu re-enables it only while
+        // isFavorite is true.
+        favoriteMenuHelper!!.disableFavoriteItem()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.service_map, menu)
+        favoriteMenuHelper?.bindMenu(menu)
+        val serviceTransport = style.type
+        // Title, URL and icon URL must all have been passed as arguments; a missing one throws
+        // here when the menu is created.
+        val favoriteData = ServiceMapFavoriteData(serviceTransport, title!!, url!!, iconUrl!!, null)
+        favoriteMenuHelper?.updateFavoriteData(favoriteData)
+        updateFavoriteMenu()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return favoriteMenuHelper?.onFavoriteSelected(item) == true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.imageLoadProgress.progressTintList = ColorStateList.valueOf(
+                resources.getColor(style.baseColor)
+        )
+        binding.indeterminateProgress.progressTintList = ColorStateList.valueOf(
+                resources.getColor(style.baseColor)
+        )
+        // A fresh builder is used, so the guard below only throws if a downloader was already
+        // attached. The map then loads through the application's shared network client.
+        val loaderBuilder = LoaderBuilder(requireContext())
+        val downloader = HttpDownloader(mapDownloader!!.client)
+        if (loaderBuilder.downloader != null) {
+            throw IllegalStateException("Downloader already set.")
+        }
+        loaderBuilder.downloader = downloader
+        val requestCreator = loaderBuilder.build().load(url)
+        // Load the map into the target, served straight from the memory cache when possible
+        val started = System.nanoTime()
+        LoaderUtils.checkMain()
+        val target: ImageTarget? = mapTarget
+        if (target == null) {
+            throw IllegalArgumentException("Target must not be null.")
+        }
+        val requestData = requestCreator.data
+        val hasImage = requestData.uri != null || requestData.resourceId != 0
+        val loader = requestCreator.loader
+        // With no URI and no resource id, nothing is loaded. Any pending request for this target
+        // is just cancelled.
+        if (!hasImage) {
+            loader.cancelRequest(target)
+        } else {
+            val request = requestCreator.createRequest(started)
+            val key = LoaderUtils.createKey(request)
+            // On a memory hit, the bitmap is delivered synchronously with source MEMORY. Any
+            // earlier request for the same target is cancelled first, so it cannot deliver
+            // afterwards.
+            val cached = loader.quickMemoryCacheCheck(key)
+            if (cached != null) {
+                loader.cancelRequest(target)
+                target.onBitmapLoaded(cached, LoadSource.MEMORY)
+            } else {
+                // On a cache miss, the load is queued and reaches mapTarget later.
+                loader.enqueueAndSubmit(TargetLoadAction(loader, target, request, key))
+            }
+        }
+    }
+
+    @get:ColorRes
+    override val toolbarColor: Int
+        get() = R.color.window_background
+    override val subtitle: String
+        get() = ""
+
+    override fun getTitle(): String {
+        return "service_map"
+    }
+
+    override fun getTransportHeader(): o_2? {
+        return style.createEntry()
+    }
+
+    override fun createBinding(): ServiceMapBinding {
+        val view = layoutInflater.inflate(R.layout.fragment_service_map, null, false)
+        // missingId is moved forward before each lookup. So the exception names the first required
+        // view that is absent, checked in this order.
+        var missingId = R.id.imageLoadProgress
+        val imageLoadProgress = f_2.u(view, R.id.imageLoadProgress) as ProgressBar?
+        if (imageLoadProgress != null) {
+            missingId = R.id.indeterminateProgress
+            val indeterminateProgress = f_2.u(view, R.id.indeterminateProgress) as ProgressBar?
+            if (indeterminateProgress != null) {
+                missingId = R.id.mapImageView
+                val mapImageView = f_2.u(view, R.id.mapImageView) as SubsamplingScaleImageView?
+                if (mapImageView != null) {
+                    missingId = R.id.percentageText
+                    val percentageText = f_2.u(view, R.id.percentageText) as TextView?
+                    if (percentageText != null) {
+                        // The layout root must be a RelativeLayout, or this cast throws.
+                        return ServiceMapBinding(
+                                view as RelativeLayout,
+                                imageLoadProgress,
+                                indeterminateProgress,
+                                mapImageView,
+                                percentageText
+                        )
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override val isLightStatusBar: Boolean
+        get() = context?.let { !AppPreferences.isNightMode(it) } ?: true
+
+    fun updateFavoriteMenu() {
+        if (isFavorite.get()) {
+            favoriteMenuHelper?.favoriteItem?.isEnabled = true
+            // The hint is shown while this flag in "userSettings" is false.
+            // markFavoriteHighlighted is called right after showing it.
+            val isFavoriteHighlighted = requireContext()
+                    .getSharedPreferences("userSettings", Context.MODE_PRIVATE)
+                    .getBoolean("service_map_favorite_highlited", false)
+            if (!isFavoriteHighlighted) {
+                (fragmentHost as MainActivity).showFavoriteHint(getString(R.string.service_map_favorite_highlight))
+                AppPreferences.markFavoriteHighlighted(requireContext())
+            }
+        } else favoriteMenuHelper?.disableFavoriteItem()
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}

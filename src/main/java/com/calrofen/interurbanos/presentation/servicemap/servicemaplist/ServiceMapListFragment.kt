@@ -1,0 +1,92 @@
+package com.calrofen.interurbanos.presentation.servicemap.servicemaplist
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.annotation.ColorRes
+import androidx.datastore.preferences.protobuf.o_2
+import androidx.fragment.app.f0_2
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.f_2
+import com.calrofen.interurbanos.InterurbanosApplication
+import com.calrofen.interurbanos.R
+import app.binding.FrameListBinding
+import app.ui2.BaseFragment
+import app.callbacks.RouteLoadCallback
+import app.route.LineInfo
+import app.route.LineRegistry
+import app.route.TransitNetwork
+import events.AnalyticsEvent
+import analytics.AnalyticsLogger
+import preferences.AppPreferences
+import maplist.ServiceMapListAdapter
+import maplist.ServiceMapPresenter
+
+class ServiceMapListFragment : BaseFragment<FrameListBinding>() {
+    private var serviceIds: IntArray = IntArray(0)
+    private val styles: MutableList<LineInfo> = ArrayList()
+    private var listAdapter: ServiceMapListAdapter? = null
+    private var presenter: ServiceMapPresenter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The id array argument is required; a missing one throws here.
+        serviceIds = requireArguments().getIntArray("KEY_ARGUMENT_SERVICE_IDS")!!
+        val provider = LineRegistry()
+        // Styles keep the order of the ids. styles[0] is used for analytics and the header, so an
+        // empty id array throws below.
+        for (serviceId in serviceIds) {
+            styles.add(provider.getStyle(serviceId))
+        }
+        val client = (requireActivity().application as InterurbanosApplication).networkClient
+        presenter = ServiceMapPresenter(requireContext(), client)
+        AnalyticsLogger.send(AnalyticsEvent(styles[0].transportSegmentationName, 24))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The loading state is shown before the route request is enqueued; the request completes
+        // asynchronously.
+        showLoading()
+        val routePresenter = presenter!!
+        val callback = f0_2(3, RouteLoadCallback(this, 0))
+        routePresenter.networkClient.api.getRuta("madrid").enqueue(callback)
+    }
+
+    @get:ColorRes
+    override val toolbarColor: Int
+        get() = R.color.window_background
+    override val subtitle: String
+        get() = ""
+
+    override fun getTitle(): String {
+        return "service_map_list"
+    }
+
+    override fun getTransportHeader(): o_2? {
+        // The cast throws if the first style is not a TransitNetwork.
+        return (styles[0] as TransitNetwork).createEntry()
+    }
+
+    override fun createBinding(): FrameListBinding {
+        val view = layoutInflater.inflate(R.layout.fragment_service_map_list, null, false)
+        // The same first-missing-view reporting is used here. The progress bar is only checked for
+        // presence and is not kept in the binding.
+        var missingId = R.id.itemListRecyclerView
+        val itemListRecyclerView = f_2.u(view, R.id.itemListRecyclerView) as RecyclerView?
+        if (itemListRecyclerView != null) {
+            missingId = R.id.loadingProgress
+            if ((f_2.u(view, R.id.loadingProgress) as ProgressBar?) != null) {
+                return FrameListBinding(view as FrameLayout, itemListRecyclerView)
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override val isLightStatusBar: Boolean
+        get() = context?.let { !AppPreferences.isNightMode(it) } ?: true
+
+    companion object
+}

@@ -1,0 +1,60 @@
+package fragment.listeners;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrofen.interurbanos.presentation.map.MapFragment;
+
+import app.stopinput.loader.StopSearchLoaderCallbacks;
+
+/**
+ * Action 0 hides the overlay and shows the content panel. Any other value swaps the content panel
+ * for the search results.
+ */
+public final class AnimationEndListener implements Animation.AnimationListener {
+    public final int action;
+    public final MapFragment fragment;
+
+    public AnimationEndListener(MapFragment mapFragment, int i) {
+        this.action = i;
+        this.fragment = mapFragment;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationEnd(Animation animation) {
+        int i = this.action;
+        MapFragment mapFragment = this.fragment;
+        switch (i) {
+            case 0:
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                mapFragment.searchBar.getOverlayPanel().setVisibility(8);
+                mapFragment.searchBar.getContentPanel().setVisibility(0);
+                return;
+            default: {
+                mapFragment.searchBar.getContentPanel().setVisibility(8);
+                View searchResults = (RecyclerView) mapFragment.searchBar.gmsBinding.searchResultsRecyclerView;
+                searchResults.setVisibility(0);
+                StopSearchLoaderCallbacks searchTextWatcher = mapFragment.searchTextWatcher;
+                if (searchTextWatcher != null) {
+                    // Starts the result list from empty text. This is skipped when no watcher is
+                    // set.
+                    searchTextWatcher.onTextChanged("", 0, 0, 0);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Only the end of the animation triggers work.
+     */
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationStart(Animation animation) {
+    }
+}

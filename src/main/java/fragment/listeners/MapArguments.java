@@ -1,0 +1,26 @@
+package fragment.listeners;
+
+import com.calrofen.interurbanos.presentation.map.MapFragment;
+
+import config.LoaderCallbacksConfig;
+
+import loader.LoaderManagerWrapper;
+
+import runtime.Intrinsics;
+
+/**
+ * Groups the map fragment with an insets array and a loader config. Only the fragment is
+ * null-checked, so the other two may be null.
+ */
+public final class MapArguments {
+    public final int[] insets;
+    public final LoaderManagerWrapper layout;
+    public final MapFragment mapFragment;
+
+    public MapArguments(MapFragment mapFragment, int[] iArr, LoaderCallbacksConfig loaderCallbacksConfig) {
+        Intrinsics.checkNotNullParameter(mapFragment, "mapFragment");
+        this.mapFragment = mapFragment;
+        this.insets = iArr;
+        this.layout = loaderCallbacksConfig;
+    }
+}
