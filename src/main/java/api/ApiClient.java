@@ -10,15 +10,15 @@ import gj.b_2;
 
 import java.util.concurrent.TimeUnit;
 
-import json.Gson;
-import json.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import listeners.ConfigSources;
 
 import network.RetrofitBuilder;
 
-import okhttp.Cache;
-import app.util2.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import app.sessions.TransportHelper;
 import app.sessions.TransportScreenHelper;

@@ -13,21 +13,21 @@ import com.calrofen.interurbanos.data.model.User;
 import com.calrofen.interurbanos.data.model.journey.JourneyList;
 import com.calrofen.interurbanos.data.network.pojo.CardRequest;
 
-import http.Body;
-import http.Field;
-import http.FormUrlEncoded;
-import http.GET;
-import http.HTTP;
-import http.Header;
-import http.Headers;
-import http.POST;
-import http.PUT;
-import http.Path;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.ArrayList;
 
-import retrofit.Call;
+import retrofit2.Call;
 
 /**
  * Definition of each REST endpoint to be available from the client.

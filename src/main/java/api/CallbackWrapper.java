@@ -2,9 +2,9 @@ package api;
 
 import com.calrofen.interurbanos.data.network.pojo.ErrorResponse;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class CallbackWrapper implements Callback {
     /**

@@ -9,11 +9,11 @@ import gsonconverter.GsonRequestBodyConverter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import json.Gson;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import retrofit.Converter;
-import retrofit.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import shared.ResponseBodyConverter;
 

@@ -11,14 +11,14 @@ import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 
-import json.Gson;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import app.util2.MediaType;
+import okhttp3.MediaType;
 
 import okio.Buffer;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 
 import stream.JsonWriter;
 

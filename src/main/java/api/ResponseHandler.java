@@ -9,9 +9,9 @@ import app.net.adapter.q_2;
 
 import java.util.concurrent.CompletableFuture;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.sessions.TransportHelper;
 

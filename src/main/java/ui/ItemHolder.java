@@ -2,12 +2,12 @@ package ui;
 
 import app.binding.StopItemBinding;
 
-import o4.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the stop item binding so its views stay reachable.
  */
-public final class ItemHolder extends i1_2 {
+public final class ItemHolder extends RecyclerView.ViewHolder {
     public final StopItemBinding item;
 
     public ItemHolder(StopItemBinding item) {

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.bumptech.glide.f_2;
 import com.calrofen.interurbanos.R;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the ad consent screen. Instances come from bind, or from a caller that passes
  * every view to the constructor.
  */
-public final class AdConsentBinding implements BindingRoot {
+public final class AdConsentBinding implements ViewBinding {
 	@NonNull
 	public final Button buttonOpenConsent;
 

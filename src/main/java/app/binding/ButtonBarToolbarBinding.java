@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no inflate or bind method. The constructor must receive the root and all four child views,
  * and getRoot always returns the RelativeLayout root.
  */
-public final class ButtonBarToolbarBinding implements BindingRoot {
+public final class ButtonBarToolbarBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final Button secondButton;

@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 
 import com.calrofen.interurbanos.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card details panel. Unlike the other holders it binds an existing view instead of inflating one.
  * root is typed View because bind accepts any view.
  */
-public final class CardInfoHolder implements BindingRoot {
+public final class CardInfoHolder implements ViewBinding {
     public final View root;
 
     public final TextView cardCodeNumberTextView;

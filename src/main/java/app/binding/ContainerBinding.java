@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * type decides which class getRoot casts containerView to; contentView is stored but not returned
  * by getRoot.
  */
-public final class ContainerBinding implements BindingRoot {
+public final class ContainerBinding implements ViewBinding {
 	public final int type;
 
 	@NonNull

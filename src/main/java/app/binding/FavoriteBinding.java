@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.interurbanos.R;
 
-import base.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the favourite list item. When built by inflate, every field is non-null.
  */
-public final class FavoriteBinding implements BindingRoot {
+public final class FavoriteBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ImageView buttonDelete;

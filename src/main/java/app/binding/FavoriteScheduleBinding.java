@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.interurbanos.R;
 
-import base.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by two layouts. serviceIconBackground is typed View because variant 0 stores a
  * FrameLayout there and variant 1 a TextView. serviceIconContainer takes a FrameLayout in variant
  * 0 and a CardView in variant 1.
  */
-public final class FavoriteScheduleBinding implements BindingRoot {
+public final class FavoriteScheduleBinding implements ViewBinding {
   // Which layout this binding holds: 0 is the favorite schedule item, 1 another layout sharing
   // these fields.
   public final int variant;

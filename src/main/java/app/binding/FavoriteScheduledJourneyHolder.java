@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.view.ServicesFlowLayout;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one favorite scheduled journey row. Fields are typed loosely (View, TextView,
  * ViewGroup) because the two constructors store different widget types in the same field, so check
  * variant before casting a field.
  */
-public final class FavoriteScheduledJourneyHolder implements BindingRoot {
+public final class FavoriteScheduledJourneyHolder implements ViewBinding {
     // Tells which constructor filled the fields
     public final int variant;
     public final RelativeLayout root;

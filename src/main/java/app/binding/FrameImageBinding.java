@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a FrameLayout root with one ImageView. The constructor only stores them, with no lookup or
  * check.
  */
-public final class FrameImageBinding implements BindingRoot {
+public final class FrameImageBinding implements ViewBinding {
 	@NonNull
 	public final FrameLayout rootView;
 

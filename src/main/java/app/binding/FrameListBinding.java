@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as FrameRecyclerBinding: a FrameLayout root plus one RecyclerView, both stored as
  * given.
  */
-public final class FrameListBinding implements BindingRoot {
+public final class FrameListBinding implements ViewBinding {
 	@NonNull
 	public final FrameLayout rootView;
 

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a FrameLayout root with one RecyclerView. getRoot always returns the FrameLayout given to
  * the constructor.
  */
-public final class FrameRecyclerBinding implements BindingRoot {
+public final class FrameRecyclerBinding implements ViewBinding {
 	@NonNull
 	public final FrameLayout rootView;
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a FrameLayout root with one TextView. getRoot returns the frame, and nothing checks the
  * arguments for null.
  */
-public final class FrameTextHolder implements BindingRoot {
+public final class FrameTextHolder implements ViewBinding {
     public final FrameLayout root;
     public final TextView textView;
     // The int argument is not used

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.calrofen.interurbanos.presentation.card.cardlist.CardsListView;
 import com.calrofen.interurbanos.presentation.promobanner.PromoBannerView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for the home screen views with no inflate or bind of its own. Nothing checks the
  * arguments, so a null passed in ends up in the field as is. getRoot returns the RelativeLayout.
  */
-public final class HomeContentHolder implements BindingRoot {
+public final class HomeContentHolder implements ViewBinding {
     public final RelativeLayout root;
     public final Button button;
 

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * RelativeLayout root with one icon and one label. getRoot returns the root, and nothing checks
  * the arguments for null.
  */
-public final class IconTextHolder implements BindingRoot {
+public final class IconTextHolder implements ViewBinding {
     public final RelativeLayout root;
     public final ImageView icon;
     public final TextView label;

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.f_2;
 import com.calrofen.interurbanos.R;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a news list item. type records how the binding was built: 1 from inflate, 2 and 4 from the
  * fixed constructors, or whatever the caller passes to the first constructor. getRoot does not
  * read it.
  */
-public final class NewsItemBinding implements BindingRoot {
+public final class NewsItemBinding implements ViewBinding {
 	public final int type;
 
 	@NonNull

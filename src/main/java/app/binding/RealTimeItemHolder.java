@@ -17,14 +17,14 @@ import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.gms.map.MapViewWrapper;
 import com.calrofen.interurbanos.view.ClearableEditText;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One real-time departure row with three time and three platform slots. Fields are typed to fit
  * both constructors. Variant 0 stores unrelated widget types in them (a button, a map wrapper, an
  * edit text, a RecyclerView), so casting a field to its layout type is only valid for variant 1.
  */
-public final class RealTimeItemHolder implements BindingRoot {
+public final class RealTimeItemHolder implements ViewBinding {
     // Tells which constructor filled the fields; also picks the root view
     public final int variant;
     public final ViewGroup destinationContainer;

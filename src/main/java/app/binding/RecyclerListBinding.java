@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout root with a RecyclerView and a title TextView. Only the constructor sets
  * them, and getRoot always returns the root.
  */
-public final class RecyclerListBinding implements BindingRoot {
+public final class RecyclerListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final RecyclerView recyclerView;

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is typed as plain View, so any root view class is accepted next to the RecyclerView.
  */
-public final class RecyclerViewBinding implements BindingRoot {
+public final class RecyclerViewBinding implements ViewBinding {
 	@NonNull
 	public final View rootView;
 

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.interurbanos.R;
 
-import base.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by two layouts. Variant 1 fills these fields with the transfer item's TextViews.
  * Variant 0 reuses the same names for ImageViews, a ProgressBar and a FrameLayout. Fields typed
  * View must therefore be cast according to variant before use.
  */
-public final class ScheduledJourneyTransferBinding implements BindingRoot {
+public final class ScheduledJourneyTransferBinding implements ViewBinding {
   // Which layout this binding holds: 1 is the scheduled journey transfer item, 0 another layout
   // sharing these fields.
   public final int variant;

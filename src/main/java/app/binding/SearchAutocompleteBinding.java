@@ -13,12 +13,12 @@ import com.bumptech.glide.f_2;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.view.ClearableEditText;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * @see R.layout#fragment_search_autocomplete
  */
-public final class SearchAutocompleteBinding implements BindingRoot {
+public final class SearchAutocompleteBinding implements ViewBinding {
 	@NonNull
 	public final LinearLayout rootView;
 

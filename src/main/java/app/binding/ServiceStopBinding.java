@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.interurbanos.view.ServicesFlowLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a stop with its services and route. It has no bind or inflate, so the caller
  * must find every view and pass it in.
  */
-public final class ServiceStopBinding implements BindingRoot {
+public final class ServiceStopBinding implements ViewBinding {
 	@NonNull
 	public final RelativeLayout rootView;
 

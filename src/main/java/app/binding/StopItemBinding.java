@@ -15,12 +15,12 @@ import com.bumptech.glide.f_2;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.view.ServicesFlowLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * @see R.layout#item_autocomplete_stop
  */
-public final class StopItemBinding implements BindingRoot {
+public final class StopItemBinding implements ViewBinding {
 	/**
 	 * Set to 1, 0 or 2 by the first, second and third constructor; no other value is ever
 	 * assigned.

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrofen.interurbanos.R;
 import com.wefika.flowlayout.FlowLayout;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One row of the stop search list. Fields are typed loosely because three constructors store
  * different widget types in the same field. Cast one only after checking variant.
  */
-public final class StopSearchItemHolder implements BindingRoot {
+public final class StopSearchItemHolder implements ViewBinding {
     // Tells which constructor filled the fields; also picks the root view
     public final int variant;
     public final RelativeLayout root;

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.interurbanos.R;
 
-import base.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by a scheduled-time row with a RelativeLayout root and a route origin stop row
  * with a ConstraintLayout root. variant decides how getRoot casts rootLayout.
  */
-public final class TimeListItemBinding implements BindingRoot {
+public final class TimeListItemBinding implements ViewBinding {
   // Which layout this binding holds: 0 and 1 have a RelativeLayout root, 2 a ConstraintLayout root.
   public final int variant;
 

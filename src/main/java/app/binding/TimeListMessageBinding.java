@@ -12,13 +12,13 @@ import androidx.cardview.widget.CardView;
 
 import com.calrofen.interurbanos.R;
 
-import base.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by two layouts through one set of fields. variant records which constructor ran
  * and decides which field getRoot casts and returns.
  */
-public final class TimeListMessageBinding implements BindingRoot {
+public final class TimeListMessageBinding implements ViewBinding {
   // Which layout this binding holds: 1 has a CardView root, 2 a FrameLayout root.
   public final int variant;
 

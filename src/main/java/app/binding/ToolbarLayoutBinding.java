@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a RelativeLayout root and its Toolbar. getRoot always returns that root.
  */
-public final class ToolbarLayoutBinding implements BindingRoot {
+public final class ToolbarLayoutBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final Toolbar toolbar;

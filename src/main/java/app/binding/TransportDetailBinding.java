@@ -17,12 +17,12 @@ import com.bumptech.glide.f_2;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.view.ClearableEditText;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * @see R.layout#fragment_transport_detail
  */
-public final class TransportDetailBinding implements BindingRoot {
+public final class TransportDetailBinding implements ViewBinding {
 	@NonNull
 	public final RelativeLayout rootView;
 

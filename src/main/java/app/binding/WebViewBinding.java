@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a RelativeLayout root with a toolbar, content container, ProgressBar and WebView. Only the
  * constructor sets them, and getRoot always returns the root.
  */
-public final class WebViewBinding implements BindingRoot {
+public final class WebViewBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final LinearLayout contentContainer;

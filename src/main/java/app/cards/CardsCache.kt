@@ -6,7 +6,7 @@ import com.calrofen.interurbanos.data.model.Card
 import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.Date
-import json.Gson
+import com.google.gson.Gson
 
 /**
  * CardsCache is responsible for saving and getting the cards

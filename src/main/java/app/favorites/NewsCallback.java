@@ -15,7 +15,7 @@ import app.news.NewsAdapter;
 
 import app.reporting.CrashReporter;
 
-import app.util2.Response;
+import okhttp3.Response;
 
 import com.calrofen.interurbanos.data.model.NewsItem;
 import com.calrofen.interurbanos.data.model.NewsList;

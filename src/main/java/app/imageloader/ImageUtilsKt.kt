@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.fragment.app.v_2
-import app.util2.Headers
+import okhttp3.Headers
 import com.calrofen.interurbanos.R
 import java.io.Closeable
 import java.io.File

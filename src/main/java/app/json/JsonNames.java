@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.vg1;
 import java.util.Iterator;
 import java.util.Map;
 
-import json.JsonPrimitive;
+import com.google.gson.JsonPrimitive;
 
 public final class JsonNames {
 

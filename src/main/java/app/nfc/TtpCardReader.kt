@@ -36,11 +36,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import app.reporting.CrashReporter
 
-import app.util2.Headers
-import app.util2.MediaType.Companion.toMediaTypeOrNull
-import app.util2.OkHttpClient
+import okhttp3.Headers
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
 import app.crashlytics.Request
-import app.util2.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class TtpCardReader constructor (
     private val api: ApiClient,

@@ -131,7 +131,7 @@ import resources.BitmapFuture;
 
 import results.ResultCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scripting.Environment;
 

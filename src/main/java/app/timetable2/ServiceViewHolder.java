@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.calrofen.interurbanos.view.ServicesFlowLayout;
 
-import o4.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import qd.n_2;
 
@@ -15,7 +15,7 @@ import qd.n_2;
  * Takes the icon, the title and the services container from the binding once. The container is
  * cast, so it must be a ServicesFlowLayout or construction throws.
  */
-public final class ServiceViewHolder extends i1_2 {
+public final class ServiceViewHolder extends RecyclerView.ViewHolder {
     public final StopItemBinding binding;
     public final ImageView serviceImage;
     public final TextView originStopName;

@@ -6,7 +6,7 @@ import config.LoaderCallbacksConfig;
 
 import loader.LoaderManagerWrapper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the map fragment with an insets array and a loader config. Only the fragment is

@@ -24,7 +24,7 @@ import app.reporting.CrashReporter;
 
 import app.sessions.TransportHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.stop.info.ItemClickListener;
 

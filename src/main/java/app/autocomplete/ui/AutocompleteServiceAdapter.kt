@@ -17,7 +17,7 @@ import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.R
 import com.wefika.flowlayout.FlowLayout
-import o4.i1_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as i1_2
 import u2.h_2
 import u2.i_2
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.journey.JourneyList
 import java.util.Calendar
-import o4.i1_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as i1_2
 import o4.l0_2
 import o4.u0_2
 import u2.h_2

@@ -2,12 +2,12 @@ package app.ui.holder;
 
 import app.binding.StopItemBinding;
 
-import o4.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the binding; getRootLayout() supplies the view given to the superclass.
  */
-public final class CardItemHolder extends i1_2 {
+public final class CardItemHolder extends RecyclerView.ViewHolder {
     public static final int $stable = 0;
     public final StopItemBinding binding;
 

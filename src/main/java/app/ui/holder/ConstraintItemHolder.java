@@ -4,13 +4,13 @@ import app.binding.TimeListItemBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o4.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * rootView is cast to ConstraintLayout, so the item layout root must be one or construction
  * throws.
  */
-public final class ConstraintItemHolder extends i1_2 {
+public final class ConstraintItemHolder extends RecyclerView.ViewHolder {
     public final TimeListItemBinding binding;
 
     public ConstraintItemHolder(TimeListItemBinding timeListItemBinding) {

@@ -2,12 +2,12 @@ package app.ui.holder;
 
 import app.binding.NewsItemBinding;
 
-import o4.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the binding; its rootLayout is the view given to the superclass.
  */
-public final class ItemHolder extends i1_2 {
+public final class ItemHolder extends RecyclerView.ViewHolder {
     public final NewsItemBinding binding;
 
     public ItemHolder(NewsItemBinding newsItemBinding) {

@@ -2,7 +2,7 @@ package app.util.comparators;
 
 import java.util.Comparator;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton ordering by compareTo. reversed() returns the reverse singleton rather than

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import functions.ItemClickListener;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import comparisons.BoundaryReflection;
 

@@ -6,7 +6,7 @@ import collections.EmptyMap;
 
 import functions.TwoArgFunction;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import measure.LayoutModifier;
 import measure.Measurable;

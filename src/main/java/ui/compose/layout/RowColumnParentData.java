@@ -1,6 +1,6 @@
 package ui.compose.layout;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-child row and column data. The defaults are weight 0, fill true and no cross-axis alignment.

@@ -1,6 +1,6 @@
 package ui.compose.layout;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import measure.MeasurePolicy;
 

@@ -9,7 +9,7 @@ import runtime.MutableState;
 import runtime.StateFactory;
 import runtime.StructuralPolicy;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringUtils;
 

@@ -1,13 +1,13 @@
 package com.calrofen.interurbanos.data.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON key properties fills bikeStationInfo; id and name carry no JsonKey.
  */
 public class BikeStation {
 
-  @JsonKey("properties")
+  @SerializedName("properties")
   BikeStationInfo bikeStationInfo;
 
   int id;

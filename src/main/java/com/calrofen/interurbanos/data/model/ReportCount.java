@@ -1,12 +1,12 @@
 package com.calrofen.interurbanos.data.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON key value fills reportCount; only the count has a getter.
  */
 public class ReportCount {
-    @JsonKey("value")
+    @SerializedName("value")
     int reportCount;
 
     String codStop;

@@ -2,19 +2,19 @@ package com.calrofen.interurbanos.data.model;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps the error code, times list and busStop object of one response.
  */
 public class TimeList {
-  @JsonKey("error")
+  @SerializedName("error")
   int error;
 
-  @JsonKey("times")
+  @SerializedName("times")
   List<BusTime> times;
 
-  @JsonKey("busStop")
+  @SerializedName("busStop")
   Stop stop;
 
   public int getError() {

@@ -1,6 +1,6 @@
 package com.calrofen.interurbanos.data.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * min_version and target_version map to ints. city and platform carry no JsonKey annotation.
@@ -9,10 +9,10 @@ public class Version {
     String city;
     String platform;
 
-    @JsonKey("min_version")
+    @SerializedName("min_version")
     int minVersion;
 
-    @JsonKey("target_version")
+    @SerializedName("target_version")
     int targetVersion;
 
     public String getCity() {

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x9.GoogleMapDelegate;
 import x9.MapViewStyleable;

@@ -68,7 +68,7 @@ import setup.ViewSetup
 import app.shared.VariantHolder
 import tasks.LoadTask
 import app.sessions.TransportHelper
-import viewroot.BindingRoot
+import androidx.viewbinding.ViewBinding as BindingRoot
 import java.util.ArrayList
 import java.util.Calendar
 

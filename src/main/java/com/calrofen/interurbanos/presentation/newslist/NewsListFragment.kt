@@ -25,7 +25,7 @@ import news.NewsAdapter
 import app.reporting.CrashReporter
 import app.settings.PromoBannerPolicy
 import ui.SpacingItemDecoration
-import views.BindingRoot
+import androidx.viewbinding.ViewBinding as BindingRoot
 
 class NewsListFragment : BaseFragment<NewsListBinding>() {
 

@@ -13,7 +13,7 @@ import com.calrofen.interurbanos.R;
 import app.bridge.ClickHandler;
 import app.settings.PromoBannerPolicy;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.ContextColors;
 import compat.ContextResources;

@@ -30,7 +30,7 @@ import news.NewsSettings;
 
 import ads.ConcurrentQueryCache;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import subscription.BoundaryReflection;
 

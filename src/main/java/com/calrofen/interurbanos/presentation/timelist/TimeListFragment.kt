@@ -80,7 +80,7 @@ import app.ui2.BaseFragment
 import ui.DialogCancelHandler
 import app.ui2.DialogClickHandler
 import app.ui2.DismissHandler
-import viewbinding.BindingRoot
+import androidx.viewbinding.ViewBinding as BindingRoot
 
 class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, TimeListMenuOwner {
 

@@ -1,6 +1,6 @@
 package com.calrofen.interurbanos.data.model.favorites;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a stored id with its favorite payload. The payload is null-checked in both the constructor

@@ -2,14 +2,14 @@ package com.calrofen.interurbanos.data.model.favorites;
 
 import java.lang.reflect.Type;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.state.GsonContextImpl;
 
-import json.JsonDeserializationContext;
-import json.JsonElement;
-import json.JsonObject;
-import json.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 public final class FavoriteDataDeserializer {
     public FavoriteData deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {

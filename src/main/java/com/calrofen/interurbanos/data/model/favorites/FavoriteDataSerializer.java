@@ -5,14 +5,14 @@ import ae.TreeTypeAdapter;
 
 import java.lang.reflect.Type;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.state.GsonContextImpl;
 
-import json.Gson;
-import json.JsonElement;
-import json.JsonNull;
-import json.JsonSerializationContext;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSerializationContext;
 
 public final class FavoriteDataSerializer {
     public JsonElement serialize(FavoriteData favoriteData, Type type, JsonSerializationContext context) {

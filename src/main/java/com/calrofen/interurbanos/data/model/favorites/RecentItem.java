@@ -1,6 +1,6 @@
 package com.calrofen.interurbanos.data.model.favorites;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a stored id with a favorite payload. The payload is null-checked in both the constructor

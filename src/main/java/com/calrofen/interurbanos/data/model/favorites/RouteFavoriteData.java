@@ -1,6 +1,6 @@
 package com.calrofen.interurbanos.data.model.favorites;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Favorite for a trip between two stops, with a display style for each stop.

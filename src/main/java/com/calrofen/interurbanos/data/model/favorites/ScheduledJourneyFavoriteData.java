@@ -1,6 +1,6 @@
 package com.calrofen.interurbanos.data.model.favorites;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScheduledJourneyFavoriteData extends FavoriteData {
 

@@ -5,11 +5,11 @@ import ae.StringUtils;
 import app.reporting.CrashReporter;
 import app.reporting.ReportException;
 
-import app.util2.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-import json.Gson;
+import com.google.gson.Gson;
 
 public class ErrorResponse {
 

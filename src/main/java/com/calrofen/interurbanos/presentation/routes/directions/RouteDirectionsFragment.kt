@@ -41,7 +41,7 @@ import preferences.AppPreferences
 import app.reporting.CrashReporter
 import app.route.LineRegistry
 import app.route.TransitNetwork
-import views.BindingRoot
+import androidx.viewbinding.ViewBinding as BindingRoot
 
 class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
 

@@ -37,7 +37,7 @@ import api.CallbackWrapper
 import analytics.AnalyticsLogger
 import analytics.Screen
 
-import viewbinding.BindingRoot
+import androidx.viewbinding.ViewBinding as BindingRoot
 
 import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.InterurbanosApplication

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.ui2.BaseFragment;
 import app.ui2.FavoriteMenu;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import images.RemoteImageLoader;
 
