@@ -7,8 +7,10 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$(pwd)
-rm -rf target/app-src
 out=target/android
+# ANDROID_GEN names another folder for the linked resources (R, resources.ap_, test config).
+gen=${ANDROID_GEN:-$out}
+[ -n "${ANDROID_GEN:-}" ] || rm -rf target/app-src
 framework=/usr/share/android-framework-res/framework-res.apk
 stamp=$(cat android-libs.txt | sha1sum | cut -c1-12)
 
@@ -54,14 +56,16 @@ for d in "$out"/aar/*/; do
     [ -n "$p" ] && pkgs+=("$p")
   fi
 done
-rm -rf "$out/r" && mkdir -p "$out/r"
+rm -rf "$gen/r" "$gen/assets" && mkdir -p "$gen/r" "$gen/assets"
+# Generated assets (the stops database) are built from their text sources.
+[ -f scripts/stops-db.py ] && python3 scripts/stops-db.py "$gen/assets/StopsDatabase.sqlite"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
-  $( [ -d src/main/assets ] && echo "-A src/main/assets" ) -I "$framework" -J "$out/r" -F "$out/resources.ap_" \
+  -A "$gen/assets" -I "$framework" -J "$gen/r" -F "$gen/resources.ap_" \
   --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)"
-mkdir -p "$out/test-config/com/android/tools"
-cat > "$out/test-config/com/android/tools/test_config.properties" <<PROPS
+mkdir -p "$gen/test-config/com/android/tools"
+cat > "$gen/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_resource_apk=$root/$out/resources.ap_
-android_merged_assets=$root/src/main/assets
+android_resource_apk=$(cd "$gen" && pwd)/resources.ap_
+android_merged_assets=$(cd "$gen" && pwd)/assets
 android_custom_package=com.calrofen.interurbanos
 PROPS
