@@ -31,7 +31,9 @@ if [ ! -f "$out/aar/.done-$stamp" ]; then
     name=$(basename "$f" .aar)
     mkdir -p "$out/aar/$name" && (cd "$out/aar/$name" && unzip -q -o "$root/$f")
     for j in "$out/aar/$name/classes.jar" "$out"/aar/"$name"/libs/*.jar; do
-      [ -f "$j" ] && (cd "$out/classes" && unzip -qq -o "$root/$j" -x 'META-INF/*' 2>/dev/null || true)
+      # Kotlin finds a jar's top-level functions through its META-INF/*.kotlin_module.
+      [ -f "$j" ] && (cd "$out/classes" && { unzip -qq -o "$root/$j" -x 'META-INF/*' 2>/dev/null
+        unzip -qq -o "$root/$j" 'META-INF/*.kotlin_module' 2>/dev/null; } || true)
     done
     if [ -d "$out/aar/$name/res" ]; then
       # Debian's aapt (v1) reads neither <id name=…/> in values, nor format= on android: attrs,
@@ -62,6 +64,20 @@ rm -rf "$gen/r" "$gen/assets" && mkdir -p "$gen/r" "$gen/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -A "$gen/assets" -I "$framework" -J "$gen/r" -F "$gen/resources.ap_" \
   --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)"
+# Debian's aapt (v1) has no navigation resource type: navigation graphs live in res/xml, and R gains
+# R.navigation with the same ids for each of them.
+python3 - "$gen/r/com/calrofen/interurbanos/R.java" src/main/res/xml <<'PY'
+import os, re, sys
+r, xml = sys.argv[1], sys.argv[2]
+graphs = [f[:-4] for f in sorted(os.listdir(xml)) if f.endswith('.xml') and '<navigation' in open(os.path.join(xml, f)).read()] if os.path.isdir(xml) else []
+src = open(r).read()
+block = re.search(r'public static final class xml \{(.*?)\n    \}', src, re.S).group(1) if graphs else ''
+ids = dict(re.findall(r'public static final int (\w+)=(0x[0-9a-f]+);', block))
+nav = ''.join('        public static final int %s=%s;\n' % (g, ids[g]) for g in graphs)
+if nav:
+    src = src.replace('public final class R {\n', 'public final class R {\n    public static final class navigation {\n' + nav + '    }\n', 1)
+    open(r, 'w').write(src)
+PY
 mkdir -p "$gen/test-config/com/android/tools"
 cat > "$gen/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml

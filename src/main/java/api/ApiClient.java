@@ -4,10 +4,6 @@ import android.content.Context;
 
 import config.ConfigSource;
 
-import app.favorites2.Analytics;
-
-import gj.b_2;
-
 import java.util.concurrent.TimeUnit;
 
 import com.google.gson.Gson;
@@ -21,7 +17,6 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import app.sessions.TransportHelper;
-import app.sessions.TransportScreenHelper;
 
 /**
  * Builds five services at construction. Only mainService uses the kind-0 converter.
@@ -32,6 +27,14 @@ public abstract class ApiClient {
     public final ApiService mediaService;
     public final ApiService extService;
     public final ApiService mainService;
+    public final ApiService scheduleApi;
+    public final ApiService timesApi;
+    public final ApiService newsService;
+    public final ApiService routeService;
+    public final ApiService cardService;
+    public final ApiService userCardsService;
+    public final ApiService service;
+    public final ApiService api;
     public final TransportHelper parser = new TransportHelper(11);
     public final String language;
     public final ConfigSources preferences;
@@ -46,9 +49,9 @@ public abstract class ApiClient {
         preferences = new ConfigSources(17);
 
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
-        okBuilder.s = b_2.b(TimeUnit.SECONDS);
-        okBuilder.t = b_2.b(TimeUnit.SECONDS);
-        okBuilder.u = b_2.b(TimeUnit.SECONDS);
+        okBuilder.connectTimeout(15, TimeUnit.SECONDS);
+        okBuilder.readTimeout(30, TimeUnit.SECONDS);
+        okBuilder.writeTimeout(30, TimeUnit.SECONDS);
         OkHttpClient client = new OkHttpClient(okBuilder);
 
         RetrofitBuilder mainBuilder = new RetrofitBuilder(3);
@@ -61,12 +64,12 @@ public abstract class ApiClient {
         // A fresh builder, so the cached client gets only the cache and none of the settings
         // applied to client above.
         okBuilder = new OkHttpClient.Builder();
-        okBuilder.cache = cache;
+        okBuilder.cache(cache);
         OkHttpClient cachedClient = new OkHttpClient(okBuilder);
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Z expects a numeric offset such as +0100, so a literal trailing Z does not match.
-        gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ssZ";
+        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
         Gson gson = gsonBuilder.create();
 
         // Built with the cached client, but not kept.
@@ -105,20 +108,26 @@ public abstract class ApiClient {
         adapter.baseUrl("https://ext.transit.example/");
         adapter.addConverterFactory(ConverterFactory.create(new Gson()));
         extService = (ApiService) adapter.build().b();
+
+        scheduleApi = routeService = service = userCardsService = dataService;
+        timesApi = timesService;
+        newsService = mediaService;
+        cardService = mainService;
+        api = extService;
     }
 
     public String getEndpoint(int typeId) {
         ConfigSource source = switch (typeId) {
             // 0 and 4 both read screenHelper. 2, negatives and anything above 7 fall to
             // secondHelper.
-            case 0 -> (TransportScreenHelper) preferences.screenHelper;
-            case 1 -> (TransportScreenHelper) preferences.secondScreenHelper;
-            case 3 -> (Analytics) preferences.analytics;
-            case 4 -> (TransportScreenHelper) preferences.screenHelper;
-            case 5 -> (TransportHelper) preferences.helper;
-            case 6 -> (Analytics) preferences.secondAnalytics;
-            case 7 -> (TransportScreenHelper) preferences.thirdScreenHelper;
-            default -> (TransportHelper) preferences.secondHelper;
+            case 0 -> preferences.screenHelper;
+            case 1 -> preferences.secondScreenHelper;
+            case 3 -> preferences.analytics;
+            case 4 -> preferences.screenHelper;
+            case 5 -> preferences.helper;
+            case 6 -> preferences.secondAnalytics;
+            case 7 -> preferences.thirdScreenHelper;
+            default -> preferences.secondHelper;
         };
         return source.getValue();
     }

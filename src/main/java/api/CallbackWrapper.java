@@ -25,16 +25,16 @@ public final class CallbackWrapper implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        if (response.rawResponse.isSuccessful()) {
+        if (response.raw().isSuccessful()) {
             if (callback != null) {
-                Object body = response.body;
+                Object body = response.body();
                 callback.onSuccess(body);
             }
         } else {
             try {
                 // Unlike ResponseHandler kind 0, the error body is parsed without decryption. Any
                 // exception while parsing becomes onFailure.
-                ErrorResponse error = ErrorResponse.getErrorResponse(response.errorBody);
+                ErrorResponse error = ErrorResponse.getErrorResponse(response.errorBody());
                 if (callback != null) {
                     callback.onError(error);
                 }

@@ -1,10 +1,8 @@
 package api;
 
-import bikes.BikesMapDependencies;
-
 import com.google.gson.reflect.TypeToken;
 
-import gsonconverter.GsonRequestBodyConverter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -15,11 +13,9 @@ import com.google.gson.TypeAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import shared.ResponseBodyConverter;
-
 /**
- * Kind 0 pairs BikesMapDependencies for responses with RequestBodyConverter for requests. Every
- * other kind uses ResponseBodyConverter and GsonRequestBodyConverter.
+ * Responses go through converter-gson. Kind 0 writes requests with RequestBodyConverter; every
+ * other kind writes them with converter-gson too.
  */
 public final class ConverterFactory extends Converter.Factory {
     public final Gson gson;
@@ -41,21 +37,19 @@ public final class ConverterFactory extends Converter.Factory {
     public Converter responseBodyConverter(Type type,
                                                       Annotation[] annotations,
                                                       Retrofit retrofit) {
-        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
-        switch (kind) {
-            case 0: return new BikesMapDependencies(gson, adapter);
-            default: return new ResponseBodyConverter(gson, adapter, 0);
-        }
+        return GsonConverterFactory.create(gson).responseBodyConverter(type, annotations, retrofit);
     }
 
 
     @Override
-    public Converter a(Type type) {
+    public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                          Annotation[] methodAnnotations, Retrofit retrofit) {
         switch (kind) {
             case 0:
                 TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
                 return new RequestBodyConverter(gson, adapter);
-            default: return new GsonRequestBodyConverter(gson, gson.getAdapter(TypeToken.get(type)));
+            default: return GsonConverterFactory.create(gson)
+                    .requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
         }
     }
 }

@@ -1,6 +1,5 @@
 package api;
 
-import androidx.datastore.preferences.protobuf.r1_2;
 import androidx.emoji2.text.m_2;
 
 import com.calrofen.interurbanos.data.network.pojo.ErrorResponse;
@@ -11,6 +10,7 @@ import java.util.concurrent.CompletableFuture;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import app.sessions.TransportHelper;
@@ -64,10 +64,10 @@ public final class ResponseHandler implements Callback {
             // Kind 0 decrypts the error body before parsing it. A missing body, an unparseable
             // body or any exception while reading it ends in onFailure instead of onError.
             case 0:
-                if (response.rawResponse.isSuccessful()) {
-                    ((ApiCallback) target).onSuccess(response.body);
+                if (response.raw().isSuccessful()) {
+                    ((ApiCallback) target).onSuccess(response.body());
                 } else {
-                    var errorBody = response.errorBody;
+                    var errorBody = response.errorBody();
 
                     if (errorBody != null) {
                         try {
@@ -91,12 +91,12 @@ public final class ResponseHandler implements Callback {
                 return;
             case 1:
                 // Kind 1 gives the body only for a successful status. An HTTP error fails the
-                // future with an r1_2 built from the response.
-                if (response.rawResponse.isSuccessful()) {
-                    ((CompletableFuture) target).complete(response.body);
+                // future with an HttpException built from the response.
+                if (response.raw().isSuccessful()) {
+                    ((CompletableFuture) target).complete(response.body());
                 } else {
                     ((CompletableFuture) target)
-                        .completeExceptionally(new r1_2(response));
+                        .completeExceptionally(new HttpException(response));
                 }
                 return;
             // Kind 2 completes with the whole Response even for HTTP errors, so the caller must

@@ -2,8 +2,6 @@ package paywall;
 
 import billing.BoundaryReflection;
 
-import app.bridge.SharedHolder;
-
 import com.calrofen.interurbanos.R;
 import com.revenuecat.purchases.EntitlementInfo;
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResult;
@@ -19,9 +17,9 @@ import app.ui2.AdsActivity;
  * alert.
  */
 public final class PaywallResultCallback implements PaywallResultHandler {
-    public final SharedHolder host;
+    public final PaywallHost host;
 
-    public PaywallResultCallback(SharedHolder sharedHolder) {
+    public PaywallResultCallback(PaywallHost sharedHolder) {
         this.host = sharedHolder;
     }
 
@@ -30,7 +28,7 @@ public final class PaywallResultCallback implements PaywallResultHandler {
         PaywallResult paywallResult = (PaywallResult) obj;
         Intrinsics.checkNotNullParameter(paywallResult, "result");
         boolean z = paywallResult instanceof PaywallResult.Cancelled;
-        SharedHolder sharedHolder = this.host;
+        PaywallHost sharedHolder = this.host;
         if (!z) {
             if (!(paywallResult instanceof PaywallResult.Restored)) {
                 if (!(paywallResult instanceof PaywallResult.Purchased)) {

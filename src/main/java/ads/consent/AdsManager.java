@@ -24,6 +24,8 @@ import adsinternal.SettingsService;
 
 import app.cards.CardsCache;
 
+import services.AdService;
+
 import callbacks.Initializer;
 
 import com.google.android.gms.internal.ads.bh_2;
@@ -43,12 +45,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Starts the ads SDK once and builds banners sized to the current screen.
  */
-public final class AdsManager implements Initializer {
+public final class AdsManager implements Initializer, AdService {
     public GdprConsentManager consentManager;
     public CardsCache bannerCallback;
     public AppOpenAdManager appOpenManager;
     public AtomicBoolean initialized;
     public static final String[] TEST_DEVICE_IDS = new String[]{"B117FD9947DE927108220657C74DAA9B", "2E28ABBC0777B44B8C788C6C1C7CEE3E", "EA619A0163AF27FEFF81C4E7ABF6DB17"};
+
+    public AdsManager(Context context) {
+        this.consentManager = new GdprConsentManager(context);
+        this.bannerCallback = new CardsCache(context);
+        this.initialized = new AtomicBoolean(false);
+    }
 
     public static void loadBanner(Activity activity, FrameLayout frameLayout) {
         Context context = frameLayout.getContext();

@@ -26,7 +26,7 @@ public final class AppOpenLoadCallback extends LoadCallback {
     public final void n0(AdLoadFailure error) {
         // The failure path clears the loading flag, so a later loadAd call can try again.
         owner.isLoading = false;
-        com.bumptech.glide.d_2 listener = delegate;
+        LoadCallback listener = delegate;
         if (listener != null) {
             listener.n0(error);
         }
@@ -40,7 +40,7 @@ public final class AppOpenLoadCallback extends LoadCallback {
         // Stamps the success time, which starts the window during which this ad is reused instead
         // of reloaded.
         owner.loadTime = new Date().getTime();
-        com.bumptech.glide.d_2 listener = delegate;
+        LoadCallback listener = delegate;
         if (listener != null) {
             listener.o0(ad);
         }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import billing.ConsentError;
 
 import callbacks.ConsentCallback;
-import callbacks.ResultCallback;
+import services.ResultCallback;
 
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.presentation.privacy.PrivacyFragment;
@@ -44,18 +44,18 @@ public final class ConsentResultCallback implements ConsentErrorListener {
                     // An error with a null message fails this check before the failure callback is
                     // reached.
                     NullSafety.checkValue(message, "error.message");
-                    ((ActionCallback) resultCallback).onFailure(message);
+                    ((ActionCallback) resultCallback).onResult(message);
                 } else {
                     ActionCallback actionCallback = (ActionCallback) resultCallback;
                     int action = actionCallback.kind;
                     Object actionTarget = actionCallback.target;
-                    // Action 0 refreshes and then updates the paywall controller; every other
+                    // Action 0 closes the loading dialog and reloads the ads; every other
                     // action shows a saved-settings toast.
                     switch (action) {
                         case 0: {
                             PaywallClickHandler handler = (PaywallClickHandler) actionTarget;
-                            handler.controller.refresh();
-                            handler.controller.update();
+                            handler.getHost().dismissLoadingDialog();
+                            handler.getHost().loadAds();
                             break;
                         }
                         default:

@@ -3,7 +3,7 @@ package ads.consent;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.reporting.CrashReporter;
 
@@ -57,7 +57,7 @@ public final class GdprConsentManager {
      * Loads the consent form; both the loaded and the failure path report to the same action
      * callback.
      */
-    public final void requestConsentUpdate(a0_2 activity, ActionCallback actionCallback) {
+    public final void requestConsentUpdate(FragmentActivity activity, ActionCallback actionCallback) {
         NullSafety.checkParameter(activity, "activity");
         androidx.fragment.app.f_2 onLoaded = new androidx.fragment.app.f_2(activity, 9, actionCallback);
         CallbackRelay onFailure = new CallbackRelay(20, actionCallback);

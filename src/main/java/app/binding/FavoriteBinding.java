@@ -51,7 +51,7 @@ public final class FavoriteBinding implements ViewBinding {
    * Inflates item_favorite detached from parent; the root must be a RelativeLayout. Eight required
    * IDs are checked in order, and it throws on the first one missing.
    */
-  public static FavoriteBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+  public static FavoriteBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent) {
     View root = inflater.inflate(R.layout.item_favorite, parent, false);
     int id;
     missingId: {
@@ -118,6 +118,11 @@ public final class FavoriteBinding implements ViewBinding {
 
   @Override
   public View getRoot() {
+    return rootView;
+  }
+
+  /** The row's root layout, as the row binders name it. */
+  public RelativeLayout getRootLayout() {
     return rootView;
   }
 }

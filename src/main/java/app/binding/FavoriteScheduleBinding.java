@@ -63,7 +63,7 @@ public final class FavoriteScheduleBinding implements ViewBinding {
    * Inflates item_favorite_schedule detached from parent; the root must be a RelativeLayout. Nine
    * required IDs are checked in order, and this path always builds variant 0.
    */
-  public static FavoriteScheduleBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+  public static FavoriteScheduleBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent) {
     View root = inflater.inflate(R.layout.item_favorite_schedule, parent, false);
     int id;
     missingId: {
@@ -135,6 +135,11 @@ public final class FavoriteScheduleBinding implements ViewBinding {
 
   @Override
   public View getRoot() {
+    return rootView;
+  }
+
+  /** The row's root layout, as the row binders name it. */
+  public RelativeLayout getRootLayout() {
     return rootView;
   }
 

@@ -89,7 +89,7 @@ public final class FavoriteScheduledJourneyHolder implements ViewBinding {
      * RecyclerView attaches rows itself. It then requires all fifteen child ids in this order. The
      * result is always variant 0.
      */
-    public static FavoriteScheduledJourneyHolder inflate(LayoutInflater inflater, RecyclerView parent) {
+    public static FavoriteScheduledJourneyHolder inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_favorite_scheduled_journey, parent, false);
         int id;
         // Each step writes its id before the lookup, so after a break id still holds the one that

@@ -172,6 +172,11 @@ public final class ScheduledJourneyTransferBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The row's root layout, as the row binders name it. */
+  public RelativeLayout getRootLayout() {
+    return rootView;
+  }
+
   /**
    * Variant 0. Its parameter order differs from the variant 1 constructor. Several parameters also
    * carry types unlike their field names: transferDepartureTime is a ProgressBar,

@@ -4,7 +4,8 @@ import analytics.AnalyticsLogger
 import app.analytics.events.AnalyticsEvent
 import app.autocomplete.ui.AutocompleteServiceAdapter
 import app.autocomplete.AutocompleteViewHolder
-import app.binding.PolicyBinding
+import common.BindingClickListener
+import databinding.ActivityMainBinding
 import app.binding.RouteInputBinding
 import app.binding.StopItemBinding
 import app.card.ui.DialogClickListener
@@ -82,24 +83,8 @@ class ClickHandler(
                 listener.onClick(v)
                 bar.dismissWithReason(1)
             }
-            MODE_PRIVACY_ACCEPT -> {
-                val binding = owner as PolicyBinding
-                val activity = argument as MainActivity
-                // The consent event is logged only when the box is checked. Otherwise a short
-                // toast asks the user to check it.
-                if (binding.consentCheckBox.isChecked) {
-                    val dataSource = activity.dataSource
-                    if (dataSource != null) {
-                        throw RuntimeException("Souldn't be called")
-                    }
-                    if (dataSource != null) {
-                        throw RuntimeException("Souldn't be called")
-                    }
-                    AnalyticsLogger.send(AnalyticsEvent(17))
-                } else {
-                    Toast.makeText(activity, R.string.message_policy_checkbox, Toast.LENGTH_SHORT).show()
-                }
-            }
+            MODE_PRIVACY_ACCEPT ->
+                BindingClickListener(owner as ActivityMainBinding, mode, argument as MainActivity).onClick(v)
             MODE_TAB_ITEM -> {
                 val adapter = owner as TimelineCursorAdapter
                 val holder = argument as ServiceViewHolder

@@ -38,7 +38,7 @@ class CardsCache {
             // right after remove avoids ConcurrentModificationException.
             for (arrayCard in cards) {
 
-                if (arrayCard.getCode() == card.getCode()) {
+                if (arrayCard.code == card.code) {
                     cards.remove(arrayCard)
                     break
                 }
@@ -92,7 +92,7 @@ class CardsCache {
         } else {
 
             // A null argument clears the stored date. commit writes synchronously.
-            preferences.context.getSharedPreferences(preferences.preferencesName, 0).edit()
+            preferences.context.getSharedPreferences(preferences.prefsName, 0).edit()
                     .remove("PREFERENCES_KEY_NOTIFICATION_EXPIRATION_DATE")
                     .commit()
         }

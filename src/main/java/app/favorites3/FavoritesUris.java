@@ -6,5 +6,5 @@ public abstract class FavoritesUris {
     /**
      * Favorites URI: the shared authority URI plus one "favorites" path segment.
      */
-    public static final Uri favoritesUri = ContentUris2.authorityUri.buildUpon().appendPath("favorites").build();
+    public static final Uri CONTENT_URI = ContentUris2.authorityUri.buildUpon().appendPath("favorites").build();
 }

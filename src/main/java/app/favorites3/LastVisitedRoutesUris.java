@@ -7,5 +7,5 @@ public abstract class LastVisitedRoutesUris {
      * Authority URI plus one "last_visited_routes" segment; depends on ContentUris2 being
      * initialised.
      */
-    public static final Uri lastVisitedRoutesUri = ContentUris2.authorityUri.buildUpon().appendPath("last_visited_routes").build();
+    public static final Uri CONTENT_URI = ContentUris2.authorityUri.buildUpon().appendPath("last_visited_routes").build();
 }

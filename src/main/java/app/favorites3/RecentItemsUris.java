@@ -6,5 +6,5 @@ public abstract class RecentItemsUris {
     /**
      * Recent items URI: the authority URI plus one "recent_items" path segment.
      */
-    public static final Uri recentItemsUri = ContentUris2.authorityUri.buildUpon().appendPath("recent_items").build();
+    public static final Uri CONTENT_URI = ContentUris2.authorityUri.buildUpon().appendPath("recent_items").build();
 }

@@ -8,28 +8,24 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
+import androidx.navigation.NavController;
+
 import com.calrofen.interurbanos.R;
-import com.calrofen.interurbanos.presentation.map.MapFragment;
-import com.calrofen.interurbanos.presentation.routes.input.RouteDirectionsInputFragment;
-import com.calrofen.interurbanos.presentation.searchbyline.SearchServiceAutocompleteFragment;
-import com.calrofen.interurbanos.presentation.servicemap.servicemaplist.ServiceMapListFragment;
-import com.calrofen.interurbanos.presentation.timetable.dynamic.input.ScheduledJourneysInputFragment;
-import com.calrofen.interurbanos.presentation.timetable.statics.StaticTimetableSearchFragment;
 
 import java.util.ArrayList;
 
 import actions.ActionTask;
 import analytics.AnalyticsLogger;
 import analytics.Screen;
-import events.AnalyticsEvent;
+import app.analytics.events.AnalyticsEvent;
 import menu.MenuAction;
-import navigation.MainNavigator;
 import app.route.MainTabFactory;
+import app.route.NetworkNavigation;
 import app.route.NetworkMapItem;
 import app.route.NetworkServiceItem;
 import app.route.RouteTabFactory;
 import app.route.TransitNetwork;
-import util.NavigationHelper;
+import navigation.NavigationHelper;
 
 /**
  * Routes one click to a screen or action chosen by kind. The types of payload and target depend on
@@ -111,7 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles[i] = (int)(Integer) networkMapItem.network.getServiceIds().get(i);
                 }
-                ServiceMapListFragment.Companion.open((MainNavigator) target, styles);
+                NetworkNavigation.openServiceMapList((NavController) target, styles);
                 return;
             }
             case 4: {
@@ -122,8 +118,7 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles[i] = (int)(Integer) networkMapItem.network.getServiceIds().get(i);
                 }
-                int defaultMode = ScheduledJourneysInputFragment.DEFAULT_MODE;
-                MainNavigator navigator = (MainNavigator) target;
+                NavController navigator = (NavController) target;
                 // With a null navigator the click is silently ignored. Cases 3, 5 and 6 instead
                 // pass target straight to open.
                 if (navigator != null) {
@@ -141,7 +136,7 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles[i] = (int)(Integer) networkMapItem.network.getServiceIds().get(i);
                 }
-                MapFragment.COMPANION.open((MainNavigator) target, styles);
+                NetworkNavigation.openMap((NavController) target, styles);
                 return;
             }
             case 6: {
@@ -152,20 +147,18 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles[i] = (int)(Integer) networkServiceItem.network.getServiceIds().get(i);
                 }
-                ServiceMapListFragment.Companion.open((MainNavigator) target, styles);
+                NetworkNavigation.openServiceMapList((NavController) target, styles);
                 return;
             }
             case 7: {
-                final MainNavigator navigator = (MainNavigator) target;
+                final NavController navigator = (NavController) target;
                 final NetworkServiceItem serviceItem = (NetworkServiceItem) actionTask;
-                final StaticTimetableSearchFragment.Companion timetableSearchFragment = StaticTimetableSearchFragment.Companion;
                 // Kinds 7 and 10 pass the id list itself, not an int array.
-                timetableSearchFragment.open(navigator, serviceItem.network.getServiceIds());
+                NetworkNavigation.openStaticTimetableSearch(navigator, serviceItem.network.getServiceIds());
                 return;
             }
             case 8: {
-                int defaultValue = SearchServiceAutocompleteFragment.DEFAULT_VALUE;
-                MainNavigator navigator = (MainNavigator) target;
+                NavController navigator = (NavController) target;
                 ArrayList<Integer> serviceIds = ((NetworkServiceItem) actionTask).network.getServiceIds();
                 final Bundle bundle = new Bundle();
                 // Kind 11 uses this same key, so the search screen reads the ids the same way from
@@ -183,19 +176,17 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles[i] = (int)(Integer) networkServiceItem.network.getServiceIds().get(i);
                 }
-                MapFragment.COMPANION.open((MainNavigator) target, styles);
+                NetworkNavigation.openMap((NavController) target, styles);
                 return;
             }
             case 10: {
-                final MainNavigator navigator = (MainNavigator) target;
+                final NavController navigator = (NavController) target;
                 final MainTabFactory mainTabFactory = (MainTabFactory) actionTask;
-                final StaticTimetableSearchFragment.Companion timetableSearchFragment = StaticTimetableSearchFragment.Companion;
-                timetableSearchFragment.open(navigator, mainTabFactory.owner.getServiceIds());
+                NetworkNavigation.openStaticTimetableSearch(navigator, mainTabFactory.owner.getServiceIds());
                 return;
             }
             case 11: {
-                int defaultValue = SearchServiceAutocompleteFragment.DEFAULT_VALUE;
-                MainNavigator navigator = (MainNavigator) target;
+                NavController navigator = (NavController) target;
                 ArrayList<Integer> serviceIds = ((MainTabFactory) actionTask).owner.getServiceIds();
                 final Bundle anotherBundle = new Bundle();
                 anotherBundle.putIntegerArrayList("KEY_ARGUMENT_SERVICE_IDS", serviceIds);
@@ -212,7 +203,7 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles[i] = (int)(Integer) mainTabFactory.owner.getServiceIds().get(i);
                 }
-                MapFragment.COMPANION.open((MainNavigator) target, styles);
+                NetworkNavigation.openMap((NavController) target, styles);
                 return;
             }
             case 13: {
@@ -223,7 +214,7 @@ public final class ClickHandler implements View.OnClickListener {
                     styles2[i] = (int)(Integer) routeTabFactory.owner.getServiceIds().get(i);
                 }
                 TransitNetwork owner = routeTabFactory.owner;
-                RouteDirectionsInputFragment.Companion.open((MainNavigator) target, styles2);
+                NetworkNavigation.openRouteDirectionsInput((NavController) target, styles2);
                 // The analytics event is sent after open has been called, labelled with the
                 // owner's label.
                 AnalyticsLogger.send(new AnalyticsEvent(Screen.time_list, owner.getLabel(), 21));
@@ -236,7 +227,7 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles2[i] = (int)(Integer) routeTabFactory.owner.getServiceIds().get(i);
                 }
-                ServiceMapListFragment.Companion.open((MainNavigator) target, styles2);
+                NetworkNavigation.openServiceMapList((NavController) target, styles2);
                 return;
             }
             // Every kind outside 0 to 14 lands here, so an unexpected kind fails the
@@ -248,7 +239,7 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles2[i] = (int)(Integer) routeTabFactory2.owner.getServiceIds().get(i);
                 }
-                MapFragment.COMPANION.open((MainNavigator) target, styles2);
+                NetworkNavigation.openMap((NavController) target, styles2);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.route;
 
-import navigation.MainNavigator;
+import androidx.navigation.NavController;
 
 import app.listeners.ClickHandler;
 
@@ -16,11 +16,11 @@ public final class MainTabFactory implements MenuItem2 {
 
     // Selects which tab this item stands for: 0 time tables, 1 query by service, otherwise map.
     public final int kind;
-    public final TransitNetwork network;
+    public final TransitNetwork owner;
 
     public MainTabFactory(TransitNetwork transitNetwork, int i) {
         this.kind = i;
-        this.network = transitNetwork;
+        this.owner = transitNetwork;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class MainTabFactory implements MenuItem2 {
      * title defaults.
      */
     @Override
-    public final ClickHandler createClickHandler(MainNavigator mainNavigator) {
+    public final ClickHandler createClickListener(NavController mainNavigator) {
         switch (this.kind) {
             case 0:
                 return new ClickHandler(this, 10, mainNavigator);

@@ -2,7 +2,7 @@ package app.route;
 
 import app.listeners.ClickHandler;
 
-import navigation.MainNavigator;
+import androidx.navigation.NavController;
 
 import com.calrofen.interurbanos.R;
 
@@ -22,7 +22,7 @@ public final class NetworkMapItem implements MenuItem2 {
     }
 
     @Override
-    public final ClickHandler createRoute(MainNavigator mainNavigator) {
+    public final ClickHandler createClickListener(NavController mainNavigator) {
         switch (this.kind) {
             case 0:
                 return new ClickHandler(this, 3, mainNavigator);

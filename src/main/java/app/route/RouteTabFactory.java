@@ -1,6 +1,6 @@
 package app.route;
 
-import navigation.MainNavigator;
+import androidx.navigation.NavController;
 
 import app.listeners.ClickHandler;
 
@@ -16,11 +16,11 @@ public final class RouteTabFactory implements MenuItem2 {
 
     // Selects which tab this item stands for: 0 route, 1 service maps, otherwise map.
     public final int kind;
-    public final TransitNetwork network;
+    public final TransitNetwork owner;
 
     public RouteTabFactory(TransitNetwork transitNetwork, int i) {
         this.kind = i;
-        this.network = transitNetwork;
+        this.owner = transitNetwork;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class RouteTabFactory implements MenuItem2 {
      * Kinds 0, 1 and anything else map to click actions 13, 14 and 15.
      */
     @Override
-    public final ClickHandler createClickHandler(MainNavigator mainNavigator) {
+    public final ClickHandler createClickListener(NavController mainNavigator) {
         switch (this.kind) {
             case 0:
                 return new ClickHandler(this, 13, mainNavigator);

@@ -23,7 +23,7 @@ public final class ActionCallback implements ResultCallback {
         Object obj = target;
         switch (i) {
             case 0:
-                ((PaywallClickHandler) obj).host.dismissLoadingDialog();
+                ((PaywallClickHandler) obj).getHost().dismissLoadingDialog();
                 return;
             default:
                 PrivacyFragment privacyFragment = (PrivacyFragment) obj;

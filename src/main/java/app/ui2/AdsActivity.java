@@ -8,6 +8,9 @@ import android.util.Base64;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBinding;
+
 import com.calrofen.interurbanos.R;
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher;
 
@@ -15,10 +18,10 @@ import java.io.UnsupportedEncodingException;
 
 import ads.consent.AdsManager;
 import ads.consent.GdprConsentManager;
-import app.bridge.SharedHolder;
-import app.state.TaggedHolder;
+import app.state.ConsentDialog;
 import app.favorites2.Analytics;
 import app.reporting.CrashReporter;
+import paywall.PaywallHost;
 import paywall.PaywallResultCallback;
 import services.AdService;
 import widgets.LoadingDialog;
@@ -28,16 +31,14 @@ import widgets.LoadingDialog;
  * launcher in onCreate. Most of these are null until then.
  */
 public abstract class AdsActivity extends g.n_2 {
-    public c5.a_2 binding;
+    public ViewBinding binding;
     public LoadingDialog progressDialog;
     public AdService adManagerProvider;
     public GdprConsentManager consentManager;
-    public g.k_2 paywallLauncher;
+    public AlertDialog consentDialog;
     public PaywallActivityLauncher paywallActivityLauncher;
 
     public AdsActivity() {
-        getSavedStateRegistry().c("androidx:appcompat", new g.l_2(0, this));
-        addOnContextAvailableListener(new g.m_2(this));
         paywallActivityLauncher = null;
     }
 
@@ -59,11 +60,11 @@ public abstract class AdsActivity extends g.n_2 {
     public final void loadAds() {
         AdService adService = adManagerProvider;
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adContainerView);
-        TaggedHolder taggedHolder = new TaggedHolder(15, this);
+        ConsentDialog taggedHolder = new ConsentDialog(this);
         AdsManager adsManager = (AdsManager) adService;
         CrashReporter.logEvent("AdManager", "Loading Ads");
         // Base64 text of the time in millis until which the user has no ads
-        String adsFreeValue = adsManager.bannerCallback.preferences.read("gkNRuG873y");
+        String adsFreeValue = adsManager.bannerCallback.preferences.readString("gkNRuG873y");
         // With no stored value the user is not ads-free and the consent steps run.
         if (adsFreeValue != null) {
             long adsFreeUntil;
@@ -130,7 +131,7 @@ public abstract class AdsActivity extends g.n_2 {
         dialogBuilder.i().show();
     }
 
-    public abstract c5.a_2 createBinding();
+    public abstract ViewBinding createBinding();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -138,9 +139,8 @@ public abstract class AdsActivity extends g.n_2 {
         // The binding must exist before setContentView, and subclasses supply it through
         // createBinding.
         binding = createBinding();
-        setContentView(binding.b());
-        SharedHolder sharedHolder = new SharedHolder(this);
-        paywallActivityLauncher = new PaywallActivityLauncher(this, new PaywallResultCallback(sharedHolder));
+        setContentView(binding.getRoot());
+        paywallActivityLauncher = new PaywallActivityLauncher(this, new PaywallResultCallback(new PaywallHost(this)));
         adManagerProvider = Analytics.provideAdManager(this);
         consentManager = new GdprConsentManager(this);
         LoadingDialog loadingDialog = new LoadingDialog(this);

@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import androidx.datastore.preferences.protobuf.o_2;
 import androidx.fragment.app.x_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.internal.ads.cq0;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.presentation.MainActivity;
-import com.calrofen.interurbanos.presentation.bikes.BikesMapFragment;
 
 import analytics.AnalyticsLogger;
 
@@ -27,9 +27,9 @@ import analytics.AnalyticsLogger;
  * Base screen that creates its binding in G, clears it in I, and restyles the host's status bar
  * and toolbar in P.
  */
-public abstract class BaseFragment<T extends c5.a_2> extends x_2 {
-    public HostActivity activity;
-    public c5.a_2 binding = null;
+public abstract class BaseFragment<T extends ViewBinding> extends x_2 {
+    public HostActivity hostActivity;
+    public T binding = null;
 
     @Override
     public void T(View view, Bundle bundle) {
@@ -46,14 +46,14 @@ public abstract class BaseFragment<T extends c5.a_2> extends x_2 {
     public final void D(Context context) {
         super.D(context);
         // The host must be a HostActivity, or this cast throws.
-        this.activity = (HostActivity) m();
+        this.hostActivity = (HostActivity) m();
     }
 
     @Override
     public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        c5.a_2 bindingRoot = createBinding();
-        this.binding = bindingRoot;
-        return bindingRoot.b();
+        ViewBinding bindingRoot = createBinding();
+        this.binding = (T) bindingRoot;
+        return bindingRoot.getRoot();
     }
 
     @Override
@@ -63,11 +63,11 @@ public abstract class BaseFragment<T extends c5.a_2> extends x_2 {
         this.binding = null;
     }
 
-    public abstract c5.a_2 createBinding();
+    public abstract ViewBinding createBinding();
 
     public abstract int getToolbarColor();
 
-    public abstract String getTitle2();
+    public abstract String getScreenName();
 
     public abstract o_2 getTransportHeader();
 
@@ -76,7 +76,7 @@ public abstract class BaseFragment<T extends c5.a_2> extends x_2 {
     @Override
     public final void R() {
         this.f0 = true;
-        AnalyticsLogger.trackScreen(getTitle2());
+        AnalyticsLogger.trackScreen(getScreenName());
     }
 
     @Override
@@ -178,9 +178,9 @@ public abstract class BaseFragment<T extends c5.a_2> extends x_2 {
         if (!this.M && o() != null) {
             // The host must be a MainActivity for this check and an AdsActivity for the alert, or
             // the casts throw.
-            MainActivity mainActivity = (MainActivity) this.activity;
+            MainActivity mainActivity = (MainActivity) this.hostActivity;
             if (qd.n_2.h(this, mainActivity.findCurrentFragment())) {
-                ((AdsActivity) this.activity).showAlert(i2, onClickListener);
+                ((AdsActivity) this.hostActivity).showAlert(i2, onClickListener);
             }
         }
     }
@@ -196,7 +196,7 @@ public abstract class BaseFragment<T extends c5.a_2> extends x_2 {
     }
 
     public boolean showToolbar() {
-        // Only the bikes map hides the toolbar.
-        return !(this instanceof BikesMapFragment);
+        // Only the bikes map hides the toolbar, by overriding this.
+        return true;
     }
 }

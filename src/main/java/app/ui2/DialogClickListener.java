@@ -11,7 +11,6 @@ import com.calrofen.interurbanos.presentation.MainActivity;
 import com.calrofen.interurbanos.presentation.WebViewActivity;
 
 import analytics.AnalyticsLogger;
-import app.bridge.SharedHolder;
 import app.analytics.events.AnalyticsEvent;
 
 /**
@@ -33,7 +32,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         MainActivity mainActivity = this.activity;
         switch (i2) {
             case 0:
-                SharedHolder sharedHolder = new SharedHolder(mainActivity);
                 // Item 0 opens the complaints URL, 1 the contact mail and 2 the ttp mail, and 3
                 // opens the lost-items page. Other indices do nothing. Each logs type 14
                 // "contactOption_select" with its option key in slot 6.
@@ -41,7 +39,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (i != 1) {
                         if (i != 2) {
                             if (i == 3) {
-                                Context context = (MainActivity) sharedHolder.target;
+                                Context context = mainActivity;
                                 Bundle bundle = new Bundle();
                                 // The page to show is passed as a raw resource id under
                                 // "RESOURCE_ID".
@@ -53,17 +51,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             }
                             return;
                         }
-                        MainActivity mainActivity3 = (MainActivity) sharedHolder.target;
+                        MainActivity mainActivity3 = mainActivity;
                         qd.n_2.e0(mainActivity3, mainActivity3.getString(R.string.ttp_contact_mail));
                         AnalyticsLogger.send(new AnalyticsEvent("ttp", 14));
                         return;
                     }
-                    MainActivity mainActivity4 = (MainActivity) sharedHolder.target;
+                    MainActivity mainActivity4 = mainActivity;
                     qd.n_2.e0(mainActivity4, mainActivity4.getString(R.string.contact_mail));
                     AnalyticsLogger.send(new AnalyticsEvent("email", 14));
                     return;
                 }
-                Context context = (MainActivity) sharedHolder.target;
+                Context context = mainActivity;
                 qd.n_2.a0(context, context.getString(R.string.crtm_complains_url));
                 AnalyticsLogger.send(new AnalyticsEvent("crtm_complain", 14));
                 return;

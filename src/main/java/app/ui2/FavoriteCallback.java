@@ -15,7 +15,7 @@ public final class FavoriteCallback implements FavoriteAddListener, FavoriteAddL
     }
 
     @Override
-    public final void onFavoriteLoaded(Favorite favorite) {
+    public final void onFavoriteSet(Favorite favorite) {
         FavoriteMenu favoriteMenu = this.fragment;
         favoriteMenu.favorite = favorite;
         // A null favorite means the item is not a favorite, and the icon shows that.
@@ -23,7 +23,7 @@ public final class FavoriteCallback implements FavoriteAddListener, FavoriteAddL
     }
 
     @Override
-    public final void onFavoriteSet(Favorite favorite) {
+    public final void onFavoriteAdded(Favorite favorite) {
         int i = this.action;
         FavoriteMenu favoriteMenu = this.fragment;
         // Both actions store the favorite and call onFavoriteAdded, so action does not change

@@ -9,14 +9,15 @@ import android.widget.FrameLayout;
 
 import analytics.Screen;
 
-import app.bridge.SharedHolder;
+import favorites.DeleteFavoriteDialogListener;
+import favorites.FavoritesRepository;
 import app.reporting.CrashReporter;
 
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.data.model.favorites.Favorite;
 import com.calrofen.interurbanos.data.model.favorites.FavoriteData;
 
-import app.ui.dialog.g_2;
+import g.g_2;
 
 import qd.n_2;
 
@@ -34,13 +35,13 @@ public final class FavoriteMenu {
     public FavoriteData favoriteData;
     public MenuItem favoriteItem;
     public final Screen listener;
-    public final SharedHolder repository;
+    public final FavoritesRepository repository;
 
     /**
      * context and anchorView are read from the fragment only once, here. anchorView may be null,
      * and onFavoriteAdded then skips the snackbar.
      */
-    public FavoriteMenu(BaseFragment baseFragment, boolean addMode, Screen screen, SharedHolder sharedHolder) {
+    public FavoriteMenu(BaseFragment baseFragment, boolean addMode, Screen screen, FavoritesRepository sharedHolder) {
         n_2.x(baseFragment, "fragment");
         this.addMode = addMode;
         this.listener = screen;
@@ -55,9 +56,9 @@ public final class FavoriteMenu {
      */
     public final void updateFavoriteData(FavoriteData favoriteData) {
         this.favoriteData = favoriteData;
-        SharedHolder sharedHolder = this.repository;
+        FavoritesRepository sharedHolder = this.repository;
         if (sharedHolder != null) {
-            sharedHolder.deleteFavorite(favoriteData, new FavoriteCallback(this, 2));
+            sharedHolder.findFavorite(favoriteData, new FavoriteCallback(this, 2));
         }
     }
 
@@ -74,7 +75,7 @@ public final class FavoriteMenu {
      */
     public final void bindMenu(Menu menu) {
         n_2.x(menu, "menu");
-        this.favoriteItem = menu.findItem(R.id_2.action_favorite);
+        this.favoriteItem = menu.findItem(R.id.action_favorite);
     }
 
     /**
@@ -83,7 +84,7 @@ public final class FavoriteMenu {
      */
     public final boolean onFavoriteSelected(MenuItem menuItem) {
         n_2.x(menuItem, "item");
-        if (menuItem.getItemId() != R.id_2.action_favorite) {
+        if (menuItem.getItemId() != R.id.action_favorite) {
             return false;
         }
         MenuItem menuItem2 = this.favoriteItem;
@@ -105,7 +106,7 @@ public final class FavoriteMenu {
             n_2.s(favorite);
             // Falls back to a message without a name when the favorite has none.
             dialogBuilder.E(favorite.getFavoriteData().getName() != null ? context.getString(R.string.dialog_message_delete_favorite, this.favorite.getFavoriteData().getName()) : context.getString(R.string.dialog_message_delete_favorite_no_name));
-            dialogBuilder.G(android.R.string.ok, new DialogClickHandler(this, 0, deleteAction));
+            dialogBuilder.G(android.R.string.ok, new DeleteFavoriteDialogListener(this));
             dialogBuilder.F(android.R.string.cancel, null);
             dialogBuilder.r();
         } else {
@@ -145,7 +146,7 @@ public final class FavoriteMenu {
                 dialogBuilder2.F(android.R.string.cancel, new DialogClickHandler2(0));
                 dialogBuilder2.r();
             } else {
-                SharedHolder sharedHolder = this.repository;
+                FavoritesRepository sharedHolder = this.repository;
                 if (sharedHolder != null) {
                     sharedHolder.loadFavoriteData(this.favoriteData, new FavoriteCallback(this, 1));
                 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.calrofen.interurbanos.data.model.favorites.FavoriteData;
 
-import app.bridge.SharedHolder;
+import favorites.FavoritesRepository;
 import favorites.FavoriteAddListener;
 
 public final class FavoriteNameClickListener implements DialogInterface.OnClickListener {
@@ -32,7 +32,7 @@ public final class FavoriteNameClickListener implements DialogInterface.OnClickL
         if (name.length() > 0) {
             favoriteData2.setName(name);
         }
-        SharedHolder sharedHolder = favoriteMenu.repository;
+        FavoritesRepository sharedHolder = favoriteMenu.repository;
         // With no repository nothing is saved and the callback is never called.
         if (sharedHolder != null) {
             sharedHolder.loadFavoriteData(favoriteData2, favoriteAddListener);

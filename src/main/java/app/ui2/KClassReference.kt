@@ -1,8 +1,13 @@
 package app.ui2
 
+import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.internal.FunctionAdapter
 
-class KClassReference() : FunctionAdapter {
+class KClassReference() : FunctionAdapter, AppBarConfiguration.OnNavigateUpListener {
+
+    override fun onNavigateUp(): Boolean {
+        return AlwaysFalseLambda.invoke() as Boolean
+    }
 
     override fun getFunctionDelegate(): Function<*> {
         return AlwaysFalseLambda

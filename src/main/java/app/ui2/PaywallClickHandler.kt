@@ -11,15 +11,15 @@ class PaywallClickHandler(val host: AdsActivity, val mode: Int) :
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                host.analytics.logClick()
+                host.consentDialog.dismiss()
                 host.showLoadingDialog()
                 host.consentManager.requestConsentUpdate(host, ActionCallback(0, this))
             }
 
             else -> {
-                host.analytics.logClick()
+                host.consentDialog.dismiss()
                 host.showLoadingDialog()
-                val launcher = host.paywallLauncher
+                val launcher = host.paywallActivityLauncher
                 launcher.launchIfNeeded("Premium")
             }
         }

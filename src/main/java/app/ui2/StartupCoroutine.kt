@@ -8,7 +8,7 @@ import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment
 import com.calrofen.interurbanos.presentation.permission.NotificationPermissionActivity
-import config.BoundaryReflection
+import billing.BoundaryReflection
 
 suspend fun StartupCoroutine(activity: MainActivity) {
     var firstRun: Boolean
@@ -67,7 +67,7 @@ suspend fun StartupCoroutine(activity: MainActivity) {
             }
         }
         // Ads load only while the adsDisabled flag is unset.
-        if (!BoundaryReflection.adsDisabled) {
+        if (!BoundaryReflection.premium) {
             activity.loadAds()
         }
     }

@@ -1,13 +1,12 @@
 package app.analytics.events;
 
-import analytics.AccessOrigin;
-import analytics.BaseEvent;
+import analytics.Screen;
 
 /**
  * Event whose name comes from the type id chosen by each constructor. Parameters go into small
  * integer slots through putParam, and a slot's meaning depends on the constructor.
  */
-public final class AnalyticsEvent extends BaseEvent {
+public final class AnalyticsEvent extends analytics.AnalyticsEvent {
 
     public final int id;
     public final String eventName;
@@ -109,7 +108,7 @@ public final class AnalyticsEvent extends BaseEvent {
      * Type 21 stores just the value, in slot 2. Types 23 and 26 store it in slots 2 and 1, and any
      * other type becomes "news_open" with the value in slot 5.
      */
-    public AnalyticsEvent(AccessOrigin origin, String value, int type) {
+    public AnalyticsEvent(Screen origin, String value, int type) {
         id = type;
         if (type != 21) {
             if (type != 23) {
@@ -133,7 +132,7 @@ public final class AnalyticsEvent extends BaseEvent {
         putParam(2, value);
     }
 
-    public AnalyticsEvent(AccessOrigin origin, String provider, String name) {
+    public AnalyticsEvent(Screen origin, String provider, String name) {
         // Fixed type 25. origin must be non-null.
         id = 25;
         eventName = "serviceMap_open";
@@ -142,7 +141,7 @@ public final class AnalyticsEvent extends BaseEvent {
         putParam(7, name);
     }
 
-    public AnalyticsEvent(AccessOrigin origin, String provider, String serviceName, String scheduleCode, int count) {
+    public AnalyticsEvent(Screen origin, String provider, String serviceName, String scheduleCode, int count) {
         // Fixed type 22. origin must be non-null, and count goes into slot 15.
         id = 22;
         eventName = "scheduled__access";
@@ -207,7 +206,7 @@ public final class AnalyticsEvent extends BaseEvent {
         putParam(2, provider);
     }
 
-    public AnalyticsEvent(String title, String provider, AccessOrigin origin, int type) {
+    public AnalyticsEvent(String title, String provider, Screen origin, int type) {
         id = type;
         // Both branches give the same name and slots, so type changes only id. origin must be
         // non-null.

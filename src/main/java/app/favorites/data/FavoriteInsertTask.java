@@ -6,24 +6,25 @@ import android.os.Message;
 
 import app.favorites3.RecentItemsUris;
 import app.reporting.CrashReporter;
-import app.shared.VariantHolder;
 import app.ui.dialog.ResultHandler;
 
 import com.calrofen.interurbanos.data.model.favorites.Favorite;
 import com.calrofen.interurbanos.data.model.favorites.FavoriteData;
 import com.calrofen.interurbanos.presentation.favorites.error.InsertFavoriteError;
 
+import storage.VisitDatabase;
+
 /**
  * Runs one favorites operation chosen by mode and reports to the handler with what = 0. Only modes
  * 1 and 2 accept a null handler.
  */
 public final class FavoriteInsertTask implements Runnable {
-    public final VariantHolder resolver;
+    public final VisitDatabase resolver;
     public final FavoriteData favoriteData;
     public final Handler handler;
     public final int mode;
 
-    public FavoriteInsertTask(VariantHolder variantHolder, FavoriteData favoriteData, ResultHandler handler, int mode) {
+    public FavoriteInsertTask(VisitDatabase variantHolder, FavoriteData favoriteData, ResultHandler handler, int mode) {
         this.mode = mode;
         this.resolver = variantHolder;
         this.favoriteData = favoriteData;
@@ -35,7 +36,7 @@ public final class FavoriteInsertTask implements Runnable {
     public final void run() {
         final Handler handler = this.handler;
         final FavoriteData favoriteData = this.favoriteData;
-        final VariantHolder variantHolder = this.resolver;
+        final VisitDatabase variantHolder = this.resolver;
         // Stays 0 when the insert throws, so no Favorite is attached.
         long rowId = 0L;
         // 0: insert, 1: save if absent, 2: delete by key, otherwise: look up
@@ -88,7 +89,7 @@ public final class FavoriteInsertTask implements Runnable {
                 // The delete is not wrapped in try, so a resolver exception leaves run() and no
                 // message is sent.
                 Message message3 = new Message();
-                ((ContentResolver) variantHolder.contentResolver).delete(RecentItemsUris.recentItemsUri, "key=?", new String[]{favoriteData.getKey()});
+                ((ContentResolver) variantHolder.contentResolver).delete(RecentItemsUris.CONTENT_URI, "key=?", new String[]{favoriteData.getKey()});
                 message3.what = 0;
                 if (handler != null) {
                     if (!Thread.currentThread().isInterrupted()) {

@@ -3,8 +3,8 @@ package app.favorites.ui;
 import com.calrofen.interurbanos.data.model.favorites.Favorite;
 
 import app.functions.VoidAction;
-import app.listeners.FavoriteAddListener;
-import app.listeners.FavoriteDeleteListener;
+import favorites.FavoriteAddListener;
+import favorites.FavoriteDeleteListener;
 
 /**
  * Routes both the add and delete callbacks to one VoidAction. The Favorite argument is ignored,
@@ -18,7 +18,7 @@ public final class CallbackAdapter implements FavoriteAddListener, FavoriteDelet
     }
 
     @Override
-    public final void onDone() {
+    public final void onFavoriteDeleted() {
         VoidAction voidAction = this.callback;
         if (voidAction != null) {
             voidAction.invoke();
@@ -26,7 +26,7 @@ public final class CallbackAdapter implements FavoriteAddListener, FavoriteDelet
     }
 
     @Override
-    public final void onFavorite(Favorite favorite) {
+    public final void onFavoriteAdded(Favorite favorite) {
         VoidAction voidAction = this.callback;
         if (voidAction != null) {
             voidAction.invoke();

@@ -6,9 +6,9 @@ import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment;
 
 import app.favorites.ui2.FavoriteListItem;
 import app.favorites.ui2.FavoritesAdapter;
-import app.net.adapter.ApiCall;
-import app.net.adapter.ApiCallback;
-import app.net.adapter.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Iterator;
 
@@ -18,7 +18,7 @@ import qd.n_2;
  * Handles the API reply for one favorite. On success it clears the item's removed flag and stores
  * the body; any failure calls markRemoved.
  */
-public final class DeleteFavoriteCallback implements ApiCallback {
+public final class DeleteFavoriteCallback implements Callback<BikeStation> {
     public final FavoriteRemover remover;
     public final Favorite favorite;
 
@@ -29,7 +29,7 @@ public final class DeleteFavoriteCallback implements ApiCallback {
 
 
     @Override
-    public final void onFailure(ApiCall call, Throwable th) {
+    public final void onFailure(Call call, Throwable th) {
         n_2.x(call, "call");
         n_2.x(th, "t");
         FavoriteRemover favoriteRemover = this.remover;
@@ -39,11 +39,11 @@ public final class DeleteFavoriteCallback implements ApiCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         n_2.x(call, "call");
         n_2.x(response, "response");
         // A response that is not successful is treated the same as onFailure.
-        if (response.raw.isSuccessful()) {
+        if (response.raw().isSuccessful()) {
             FavoriteRemover favoriteRemover = this.remover;
             if (favoriteRemover != null) {
                 final long id = this.favorite.getId();
@@ -64,7 +64,7 @@ public final class DeleteFavoriteCallback implements ApiCallback {
                 if (favoriteListItem != null) {
                     favoriteListItem.removed = false;
                     // The body is cast to BikeStation, so this call must return that type.
-                    favoriteListItem.bikeStation = (BikeStation) response.body;
+                    favoriteListItem.bikeStation = (BikeStation) response.body();
                     adapter.refresh();
                 }
             }

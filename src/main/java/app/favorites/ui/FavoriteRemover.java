@@ -8,11 +8,13 @@ import app.favorites.ui2.FavoritesAdapter;
 
 import java.util.Iterator;
 
+import favorites.FavoritesView;
+
 public final class FavoriteRemover {
-    public final CardFragmentBinding owner;
+    public final FavoritesView owner;
     public final Favorite favorite;
 
-    public FavoriteRemover(CardFragmentBinding owner, Favorite favorite) {
+    public FavoriteRemover(FavoritesView owner, Favorite favorite) {
         this.owner = owner;
         this.favorite = favorite;
     }

@@ -1,6 +1,9 @@
 package app.favorites.ui;
 
+import android.view.Menu;
 import android.view.MenuItem;
+
+import androidx.appcompat.view.ActionMode;
 
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.data.model.favorites.Favorite;
@@ -9,10 +12,6 @@ import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment;
 import app.alerts.DialogBuilder;
 import app.binding.BindingHolder;
 import app.favorites.ui2.FavoritesAdapter;
-import app.menus.MenuModel;
-import app.modes.ModeCallback;
-import app.modes.ModeSession;
-import app.ui2.DialogClickHandler;
 
 import qd.n_2;
 
@@ -20,7 +19,7 @@ import qd.n_2;
  * Drives the edit mode for favorites. Each step below depends on the fragment's concatAdapter and
  * its favoritesAdapter.
  */
-public final class FavoritesActionModeCallback implements ModeCallback {
+public final class FavoritesActionModeCallback implements ActionMode.Callback {
     public final FavoritesFragment fragment;
 
     public FavoritesActionModeCallback(FavoritesFragment fragment) {
@@ -28,9 +27,9 @@ public final class FavoritesActionModeCallback implements ModeCallback {
     }
 
     @Override
-    public final boolean onCreate(ModeSession mode, MenuModel menu) {
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
         n_2.x(menu, "menu");
-        mode.menuInflater().inflate(R.menu.menu_edit_favorites, menu);
+        mode.getMenuInflater().inflate(R.menu.menu_edit_favorites, menu);
         FavoritesFragment fragment = this.fragment;
         // Shows the edit header only while the mode lives; onDestroy removes it with
         // setHeader(null).
@@ -39,7 +38,7 @@ public final class FavoritesActionModeCallback implements ModeCallback {
     }
 
     @Override
-    public final boolean onPrepare(ModeSession mode, MenuModel menu) {
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         n_2.x(mode, "mode");
         n_2.x(menu, "menu");
         // Sets the title again on every prepare call.
@@ -48,7 +47,7 @@ public final class FavoritesActionModeCallback implements ModeCallback {
     }
 
     @Override
-    public final boolean onItemClicked(ModeSession mode, MenuItem menuItem) {
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
         n_2.x(mode, "mode");
         n_2.x(menuItem, "item");
         // Only action_done_editing is consumed. Every other item returns false.
@@ -60,7 +59,7 @@ public final class FavoritesActionModeCallback implements ModeCallback {
     }
 
     @Override
-    public final void onDestroy(ModeSession mode) {
+    public final void onDestroyActionMode(ActionMode mode) {
         n_2.x(mode, "mode");
         FavoritesFragment fragment = this.fragment;
         fragment.concatAdapter.setHeader(null);
@@ -86,7 +85,7 @@ public final class FavoritesActionModeCallback implements ModeCallback {
         dialogBuilder.setTitleText(host.t(R.string.dialog_title_delete_favorite));
         dialogBuilder.setMessageText(host.s().getString(R.string.dialog_message_delete_favorite, new Object[]{favorite.getFavoriteData().getLabel()}));
 
-        dialogBuilder.setPositive(android.R.string.ok, new DialogClickHandler(host, 2, favorite));
+        dialogBuilder.setPositive(android.R.string.ok, new DeleteFavoriteClickListener(host, favorite));
         dialogBuilder.setNegative(android.R.string.cancel, null);
         dialogBuilder.show();
     }

@@ -6,26 +6,24 @@ import com.calrofen.interurbanos.data.model.favorites.RecentItem;
 
 import api.DefaultApiClient;
 
-import app.bridge.SharedHolder;
 import app.favorites.data.FavoriteInsertTask;
 import app.favorites.FavoriteStyleFilter;
-import app.mappers.StopCursorMapper;
-import app.query.ConcurrentQueryCache;
-import app.shared.VariantHolder;
+import config.ConcurrentQueryCache;
+import stops.StopCursorMapper;
 
 import qd.n_2;
 
 public final class FavoritesRepository {
-    public final SharedHolder localStore;
+    public final favorites.FavoritesRepository localStore;
     public final FavoriteStyleFilter syncSource;
     public final ConcurrentQueryCache sessionStore;
     public final StopCursorMapper recentStore;
 
     public FavoritesRepository(ContentResolver contentResolver, DefaultApiClient defaultApiClient) {
-        localStore = new SharedHolder(contentResolver);
-        // The API client is set through the api field, not a constructor.
+        localStore = new favorites.FavoritesRepository(contentResolver);
+        // The API client is set through the dataSource property, not a constructor.
         FavoriteStyleFilter styleFilter = new FavoriteStyleFilter();
-        styleFilter.api = defaultApiClient;
+        styleFilter.setDataSource(defaultApiClient);
         this.syncSource = styleFilter;
         sessionStore = new ConcurrentQueryCache();
         recentStore = new StopCursorMapper(contentResolver);
@@ -34,8 +32,8 @@ public final class FavoritesRepository {
     public final void removeRecent(RecentItem recentItem) {
         n_2.x(recentItem, "recentItem");
         // Mode 2 deletes the recent row by key. A null handler is accepted because mode 2 checks
-        // it before sending. localStore.target must be a VariantHolder.
-        FavoriteInsertTask favoriteInsertTask = new FavoriteInsertTask((VariantHolder) localStore.target, recentItem.getFavoriteData(), null, 2);
+        // it before sending.
+        FavoriteInsertTask favoriteInsertTask = new FavoriteInsertTask(localStore.store, recentItem.getFavoriteData(), null, 2);
         // run() executes the delete on the calling thread
         new Thread(favoriteInsertTask).run();
     }

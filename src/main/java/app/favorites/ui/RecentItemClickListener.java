@@ -73,8 +73,8 @@ public final class RecentItemClickListener implements View.OnClickListener {
                         FavoriteData favoriteData = recentItem.getFavoriteData();
                         RecentItemAction recentItemAction = new RecentItemAction(fragment, 13, recentItem);
                         n_2.x(favoriteData, "favoriteData");
-                        // CallbackAdapter runs the action whether the store reports through onDone
-                        // or onFavorite.
+                        // CallbackAdapter runs the action whether the store reports through onFavoriteDeleted
+                        // or onFavoriteAdded.
                         favoritesRepository2.localStore.loadFavoriteData(favoriteData, new CallbackAdapter(recentItemAction));
                     }
                 }

@@ -14,7 +14,7 @@ import app.route.LineRegistry
 import app.route.TransitNetwork
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.favorites.StopFavoriteData
-import app.preferences.AppPreferences
+import prefs.AppPreferences
 
 /**
  * Row for bike-station favorites. favoriteData must be StopFavoriteData or bind throws
@@ -25,9 +25,9 @@ class BikeFavoriteViewHolder(private val binding: ScheduledJourneyTransferBindin
     private val styleResolver = LineRegistry()
 
     init {
-        binding.transferDepartureTime.indeterminateTintList = ColorStateList.valueOf(itemView.context.resources.getColor(theme.baseColor))
+        (binding.transferDepartureTime as android.widget.ProgressBar).indeterminateTintList = ColorStateList.valueOf(itemView.context.resources.getColor(theme.baseColor))
 
-        binding.originServiceTextView.imageTintList = ColorStateList.valueOf(itemView.context.getColor(theme.baseColor))
+        (binding.originServiceTextView as ImageView).imageTintList = ColorStateList.valueOf(itemView.context.getColor(theme.baseColor))
     }
 
     override fun bind(model: FavoriteListItem, isEditing: Boolean) {
@@ -41,7 +41,7 @@ class BikeFavoriteViewHolder(private val binding: ScheduledJourneyTransferBindin
             binding.transferServiceTextView?.background?.setColorFilter(
                     backgroundCard.context.resources.getColor(style.tintColor), PorterDuff.Mode.DST_OVER)
         }
-        binding.transferArrivalTime.setImageResource(style.lineIcon)
+        (binding.transferArrivalTime as ImageView).setImageResource(style.lineIcon)
         binding.nonStopTextView.setTextColor(binding.nonStopTextView.context.resources.getColor(style.baseColor))
         if (style.isHidden) {
             binding.nonStopTextView.visibility = View.VISIBLE

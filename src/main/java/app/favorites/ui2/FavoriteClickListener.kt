@@ -4,6 +4,7 @@ import android.view.View
 import analytics.AnalyticsLogger
 import analytics.Screen
 import app.analytics.events.AnalyticsEvent
+import app.favorites.FavoriteStyleFilter
 import com.calrofen.interurbanos.data.model.favorites.Favorite
 import com.calrofen.interurbanos.data.model.favorites.StopFavoriteData
 
@@ -36,8 +37,7 @@ class FavoriteClickListener(
                     if (favorite.favoriteData is StopFavoriteData) {
                         val data = favorite.favoriteData as StopFavoriteData
                         // Bike favorites open no screen: a tap refreshes just this station.
-                        // viewModel is force-unwrapped, so a null view model throws here.
-                        if (fragment.viewModel!!.styleFilter.isBikeFavorite(favorite)) {
+                        if (FavoriteStyleFilter.isStopMobybist(favorite)) {
                             val list = ArrayList<Favorite>()
                             list.add(favorite)
                             // Reset the row so it shows the progress indicator while refreshing
@@ -53,8 +53,8 @@ class FavoriteClickListener(
                                     }
                                 }
                             }
-                            fragment.refreshBikeStations(list)
-                            AnalyticsLogger.logEvent(AnalyticsEvent(data.code, 4))
+                            fragment.fetchFavoritesInfo(list)
+                            AnalyticsLogger.send(AnalyticsEvent(data.code, 4))
                         } else {
                             fragment.openFavorite(favoriteList, data)
                         }

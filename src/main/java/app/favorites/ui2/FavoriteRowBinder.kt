@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.FavoriteBinding
 import app.binding.FavoriteScheduleBinding
 import app.binding.FavoriteScheduledJourneyHolder
-import app.preferences.AppPreferences
+import prefs.AppPreferences
 import app.route.LineRegistry
 import com.bumptech.glide.Glide
 import com.calrofen.interurbanos.R
@@ -52,7 +52,7 @@ internal class FavoriteRowBinder private constructor(
                 // Several views here are cast to a type other than the one their field name
                 // suggests. Each cast throws if the layout holds a view of another class.
                 val data = (item.favorite.favoriteData as ScheduledJourneyFavoriteData)
-                val brand = styleResolver.getStyle(data.serviceId)
+                val brand = styleResolver.getLine(data.serviceId)
                 ((binding as FavoriteScheduledJourneyHolder).itemDivider as ImageView).setImageResource(brand.lineIcon)
                 with(binding.destinationStopNameTextView as ImageView) {
                     setImageResource(R.drawable.ic_schedule_white)
@@ -124,7 +124,7 @@ internal class FavoriteRowBinder private constructor(
 
             Variant.Schedule -> {
                 val data = (item.favorite.favoriteData as ServiceMapFavoriteData)
-                val brand = styleResolver.getStyle(data.serviceId)
+                val brand = styleResolver.getLine(data.serviceId)
                 ((binding as FavoriteScheduleBinding).serviceIconBackground as TextView).text = data.name ?: data.title
                 binding.rootLayout.context.let { context ->
                     if (AppPreferences.isDarkMode(context)) {
@@ -171,7 +171,7 @@ internal class FavoriteRowBinder private constructor(
 
             Variant.Stop -> {
                 val data = (item.favorite.favoriteData as StopFavoriteData)
-                val brand = styleResolver.getStyle(data.style)
+                val brand = styleResolver.getLine(data.style)
                 (binding as FavoriteBinding).favoriteNameTextView.text = data.name
                 // The display code goes to favoriteCodeTextView in the brand base color, and its
                 // visibility follows brand.isHidden.

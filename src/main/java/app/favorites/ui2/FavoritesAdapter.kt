@@ -176,7 +176,7 @@ class FavoritesAdapter : TimeListMenu() {
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.favoriteNameTextView))
                 val imageWarning = f_2.u(view, R.id.imageWarning) as ImageView?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imageWarning))
-                val itemDivider = f_2.u(view, R.id.itemDivider)
+                val itemDivider = f_2.u<View>(view, R.id.itemDivider)
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemDivider))
                 val loadingProgress = f_2.u(view, R.id.loadingProgress) as ProgressBar?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.loadingProgress))
@@ -220,7 +220,7 @@ class FavoritesAdapter : TimeListMenu() {
                                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.favoriteContainer))
                         val favoriteNameTextView = f_2.u(view, R.id.favoriteNameTextView) as TextView?
                                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.favoriteNameTextView))
-                        val itemDivider = f_2.u(view, R.id.itemDivider)
+                        val itemDivider = f_2.u<View>(view, R.id.itemDivider)
                                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemDivider))
                         val serviceIconBackground = f_2.u(view, R.id.serviceIconBackground) as CardView?
                                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.serviceIconBackground))

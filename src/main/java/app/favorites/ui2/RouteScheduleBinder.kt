@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import app.binding.FavoriteScheduleBinding
-import app.preferences.AppPreferences
+import prefs.AppPreferences
 import app.route.LineRegistry
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.favorites.RouteFavoriteData
@@ -34,7 +34,7 @@ internal class RouteScheduleBinder(
                 // Variant 0 requires RouteFavoriteData. The style comes from the origin stop
                 // style, not from a service id.
                 val data = (item.favorite.favoriteData as RouteFavoriteData)
-                val brand = styleResolver.getStyle(data.originStopStyle)
+                val brand = styleResolver.getLine(data.originStopStyle)
                 binding.serviceIconImageView.setImageResource(brand.lineIcon)
                 with(binding.favoriteIconImageView) {
                     setImageResource(R.drawable.ic_route)
@@ -107,7 +107,7 @@ internal class RouteScheduleBinder(
             else -> {
                 val data = (item.favorite.favoriteData as ScheduleFavoriteData)
                 // Schedule favorites look up the style by service id.
-                val brand = styleResolver.getStyle(data.serviceId)
+                val brand = styleResolver.getLine(data.serviceId)
                 binding.serviceIconImageView.setImageResource(brand.lineIcon)
                 with(binding.favoriteIconImageView) {
                     setImageResource(R.drawable.ic_schedule_white)

@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 
 import app.listeners.e4_2;
 
-import listeners.AppOpenAdListener;
+import app.ui.ActivityActionListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,13 +68,13 @@ import pd.j_2;
 
 import qd.n_2;
 
-import reflection.BoundaryReflection;
+import billing.BoundaryReflection;
 
 import app.reporting.CrashReporter;
 
 import s5.g_2;
 
-import trackers.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 import wb.h_2;
 
@@ -87,9 +87,9 @@ public class InterurbanosApplication extends Application implements Application.
     public static final int DEFAULT_MODE = 0;
     public String lastDeepLinkUrl = null;
 
-    public final ConcurrentQueryCache featureFlags = new ConcurrentQueryCache();
+    public final ConcurrentQueryCache appContainer = new ConcurrentQueryCache();
 
-    public DefaultApiClient startupHelper;
+    public DefaultApiClient networkClient;
 
 
     @Override
@@ -179,11 +179,6 @@ public class InterurbanosApplication extends Application implements Application.
             CrashReporter.logEvent("PurchaseManager", "Purchases disables, skipping initializing");
         }
 
-        SharedPreferences.Editor editor = getSharedPreferences("userSettings", Context.MODE_PRIVATE).edit();
-        // Overwritten on every launch, so the stored value is 161 once onCreate passes this point.
-        editor.putInt("LAST_VERSION_RUN", 161);
-        editor.commit();
-
         // Runs once on upgraded installs. A missing firstRun key counts as a first run and skips
         // the cleanup, and bugFix stops it from repeating.
         if (!getSharedPreferences("userSettings", Context.MODE_PRIVATE).getBoolean("firstRun", true) && !getSharedPreferences("userSettings", Context.MODE_PRIVATE).getBoolean("bugFix", false)) {
@@ -199,7 +194,7 @@ public class InterurbanosApplication extends Application implements Application.
             }
         }
 
-        startupHelper = new DefaultApiClient(this);
+        networkClient = new DefaultApiClient(this);
     }
 
     /**
@@ -359,7 +354,7 @@ public class InterurbanosApplication extends Application implements Application.
     @Override
     public void onActivityStarted(Activity activity) {
 
-        if (!BoundaryReflection.isShowingAd) {
+        if (!BoundaryReflection.premium) {
             FeatureFlagManager featureFlagManager = ConcurrentQueryCache.featureFlagManager;
             // Requires a feature flag manager, the notification_app_open_ads_enabled flag and a
             // MainActivity start.
@@ -385,7 +380,7 @@ public class InterurbanosApplication extends Application implements Application.
                                 ((MainActivity) activity).prepareForAppOpenAd();
 
 
-                                AppOpenAdListener listener = new AppOpenAdListener(activity, 0);
+                                ActivityActionListener listener = new ActivityActionListener(activity, 0);
                                 // The provider must be an AdsManager. With no app-open manager
                                 // nothing is shown, but the link is still recorded below.
                                 AppOpenAdManager appOpenAdManager = ((AdsManager) adsManager).appOpenManager;
@@ -420,7 +415,7 @@ public class InterurbanosApplication extends Application implements Application.
 
                                 ((MainActivity) activity).prepareForAppOpenAd();
 
-                                AppOpenAdListener listener = new AppOpenAdListener(activity, 1);
+                                ActivityActionListener listener = new ActivityActionListener(activity, 1);
                                 AppOpenAdManager appOpenAdManager = ((AdsManager) adsManager).appOpenManager;
                                 if (appOpenAdManager != null) {
                                     // Reload when there is no ad or the loaded one is at least 4 hours old

@@ -1,7 +1,7 @@
 package com.calrofen.interurbanos.presentation
 
-import ads.BannerAdsManager
-import ads.ConsentManager
+import ads.consent.AdsManager as BannerAdsManager
+import ads.consent.GdprConsentManager as ConsentManager
 import analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
@@ -25,47 +25,60 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
-import c4.a0_2
-import c4.c0_2
-import c4.e0_2
-import c4.f0_2
-import c4.w_2
-import c4.z_2
+import androidx.appcompat.view.ActionMode
+import androidx.navigation.NavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
+import androidx.viewbinding.ViewBinding
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import app.cards.PreferencesCache
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.R
 import common.BindingClickListener
-import common.ContactHelper
+import app.ui2.ActivityHolder as ContactHelper
 import databinding.ActivityMainBinding
-import events.AnalyticsEvent
-import g4.s_2
-import g4.t_2
+import app.analytics.events.AnalyticsEvent
+import androidx.preference.PreferenceFragmentCompat.OnPreferenceStartFragmentCallback as s_2
+import androidx.preference.PreferenceFragmentCompat as t_2
 import initialization.Initializer
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.HashSet
-import logging.Logger
+import app.reporting.CrashReporter
+import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment
 import app.card.ui.NfcTagListener
 import runner.TaskListRunnable
 import app.sessions.TransportScreenHelper
 import startup.StartupTask
+import app.bridge.ConsumeTouchListener
 import app.ui2.AdsActivity
-import ui.ContactOptionClickListener
-import ui.ContentPreDrawListener
+import app.ui2.DialogClickListener as ContactOptionClickListener
+import app.ui2.PreDrawListener as ContentPreDrawListener
 import app.ui2.HostActivity
 import ui.InitializationListener
-import ui.NavigateUpFallback
-import ui.PrivacyClickListener
-import upgrade.LegacyDataMigrationTask
-import upgrade.VersionTask
-import app.collections.l_2
-import app.collections.o_2
+import app.ui2.KClassReference as NavigateUpFallback
+import app.ui2.ClickListener as PrivacyClickListener
+import app.init.steps.UpdateStopsDatabaseStep as LegacyDataMigrationTask
+import app.init.steps.StopsDatabaseStep as VersionTask
+import prefs.AppPreferences
 
 class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback {
-    var navController: e0_2? = null
+    @JvmField
+    var navController: NavController? = null
+
+    val navigator: NavController
+        get() = navController!!
+
+    /**
+     * Whether the favourites screen loads its recent items as its view is created: set once the
+     * startup tasks have run (the startup run loads them for a screen created before), and cleared
+     * while an app-open ad covers the activity.
+     */
+    var shouldLoadFavorites: Boolean = false
 
     /**
      * Object in charge of initialize critical app stuff.
@@ -75,6 +88,7 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
     /**
      * Enables badge refresh and NFC reader mode on resume.
      */
+    @JvmField
     var nfcReaderEnabled: Boolean = false
 
     /**
@@ -89,7 +103,7 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
      * lookup returns null, id still names that view, so the exception reports the first missing
      * one. Some views are only checked for presence and are not passed to the binding.
      */
-    override fun createBinding(): c5.a_2 {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         var id = R.id.adContainerView
         val adContainerView = com.bumptech.glide.f_2.u(view, R.id.adContainerView) as FrameLayout?
@@ -169,7 +183,7 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
     override fun onCreate(savedInstanceState: Bundle?) {
         // The pre-draw listener is registered before super.onCreate, so it is in place before the
         // first frame is drawn.
-        val content: View = findViewById(android.R.id.content)
+        val content: View = findViewById(android.R.id.content)!!
         content.viewTreeObserver.addOnPreDrawListener(
             ContentPreDrawListener(this, content)
         )
@@ -179,13 +193,13 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
             (binding as ActivityMainBinding).toolbar
         )
         val navHostFragment =
-            B.K().B(R.id.navHostContainer) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
         // If the host has no controller yet, this throws IllegalStateException with this message.
-        val navigation = checkNotNull(navHostFragment.y0) {
+        val navigation = checkNotNull(navHostFragment.navController) {
             "NavController is not available before onCreate()"
         }
-        navigation.s(
-            (navigation.B.value as f0_2).b(R.navigation.app_navigation),
+        navigation.setGraph(
+            navigation.navInflater.inflate(R.xml.app_navigation),
             null
         )
         val bottomNavigationView = (binding as ActivityMainBinding).bottomNavigationView
@@ -199,26 +213,20 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
                 R.id.newsListScreen,
                 R.id.settingsScreen
             )
-            val configuration: f4.b_2 = run {
+            val configuration: AppBarConfiguration = run {
                 val topLevelDestinations: MutableSet<Int> = HashSet<Int>()
                 topLevelDestinations.addAll(topLevelDestinationInfos)
                 val fallbackListener = NavigateUpFallback()
-                f4.b_2(topLevelDestinations, fallbackListener)
+                AppBarConfiguration.Builder(topLevelDestinations).setFallbackOnNavigateUpListener(fallbackListener).build()
             }
             configuration
         }
         // Selection and reselection both go to the same controller-backed listener type.
-        bottomNavigationView.setOnItemSelectedListener(
-            f4.c_2(navigation)
-        )
-        // The controller's listener reaches the bottom bar only through a weak reference, so it
-        // does not keep the view alive after the activity's views are gone.
-        val reference = WeakReference(bottomNavigationView)
-        navigation.b(f4.d_2(reference, navigation))
+        NavigationUI.setupWithNavController(bottomNavigationView, navigation)
         bottomNavigationView.setOnItemReselectedListener(
-            f4.c_2(navigation)
+            { NavigationUI.onNavDestinationSelected(it, navigation) }
         )
-        navigation.b(f4.a_2(this, configuration))
+        NavigationUI.setupActionBarWithNavController(this, navigation, configuration)
 
         navController = navigation
         // Create only one Initializer
@@ -228,7 +236,7 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
             val listener = InitializationListener(this)
             val newInitializer = Initializer(this, settings, listener)
             initializer = newInitializer
-            Logger.log("Initializer", "starting initializer")
+            CrashReporter.logEvent("Initializer", "starting initializer")
             // StartupTask always runs first, followed by exactly one more task. A missing firstRun
             // flag counts as a first run and adds VersionTask mode 0. Otherwise a stored
             // LAST_VERSION_RUN of 161 or more adds VersionTask mode 1, and anything lower runs the
@@ -275,10 +283,14 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
             buttonAcceptPrivacy.setOnClickListener(
                 BindingClickListener(this, 1, this@MainActivity)
             )
+            if (!AppPreferences.isPrivacyAccepted(this@MainActivity)) {
+                privacyView.visibility = View.VISIBLE
+                privacyView.setOnTouchListener(ConsumeTouchListener())
+            }
         }
     }
 
-    override fun a(mode: j.c_2) {
+    override fun onSupportActionModeFinished(mode: ActionMode) {
         // The status bar colour and the frame background are reset together.
         window.statusBarColor = resources.getColor(R.color.top_bar)
         (binding as ActivityMainBinding).roundedFrame.setBackgroundResource(R.drawable.bg_main_frame)
@@ -301,13 +313,13 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
 
             val itemId = menuItem.itemId
             val badgeValue: Int?
-            if (itemId == R.id.nav_card) {
+            if (itemId == R.id.cardScreen) {
                 val cardPreferences = PreferencesCache(this, "com.calrofen.interurbanos.madrid.USER_CARDS")
                 var expirationDate: Date? = null
                 try {
                     // A missing value or one not in yyyy-MM-dd form is swallowed here and leaves
                     // the date null, so the card item gets no badge.
-                    val value = cardPreferences.read("PREFERENCES_KEY_NOTIFICATION_EXPIRATION_DATE") as String
+                    val value = cardPreferences.readString("PREFERENCES_KEY_NOTIFICATION_EXPIRATION_DATE") as String
                     expirationDate = SimpleDateFormat("yyyy-MM-dd").parse(value)
                 } catch (e: Exception) {
                 }
@@ -322,7 +334,7 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
                 } else {
                     null
                 }
-            } else if (itemId == R.id.nav_news) {
+            } else if (itemId == R.id.newsListScreen) {
                 val unreadNews = getSharedPreferences("userSettings", 0).getInt("unread_news", 0)
                 // Zero or negative unread counts mean no badge.
                 badgeValue = if (unreadNews > 0) unreadNews else null
@@ -335,54 +347,18 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
             if (badgeValue != null) {
                 // A count is written only when it is positive. The card item, with value 0,
                 // therefore gets colour and offsets but no number.
+                val badge = (binding as ActivityMainBinding).bottomNavigationView
+                    .getOrCreateBadge(menuItem.itemId)
                 if (badgeValue > 0) {
-                    val badgeDrawable: ja.a_2 = (binding as ActivityMainBinding).bottomNavigationView
-                        .a(menuItem.itemId)
-                    val number = Math.max(0, badgeValue)
-                    val badgeState: ja.c_2 = badgeDrawable.F
-                    val currentState: ja.b_2 = badgeState.b
-                    // Both state copies are updated together, and the badge redraws only when the
-                    // count actually changes.
-                    if (currentState.L != number) {
-                        badgeState.a.L = number
-                        currentState.L = number
-                        if (!badgeState.a()) {
-                            badgeDrawable.D.e = true
-                            badgeDrawable.g()
-                            badgeDrawable.i()
-                            badgeDrawable.invalidateSelf()
-                        }
-                    }
+                    badge.number = Math.max(0, badgeValue)
                 }
 
-                val orange = u2.i_2.a(
+                badge.backgroundColor = u2.i_2.a(
                     resources, R.color.colorPrimary, null
                 )
-                val colorBadge: ja.a_2 = (binding as ActivityMainBinding).bottomNavigationView
-                    .a(menuItem.itemId)
-                val colorState: ja.c_2 = colorBadge.F
-                colorState.a.C = orange
-                colorState.b.C = orange
-                val colorList = ColorStateList.valueOf(colorState.b.C)
-                val background: ab.g_2 = colorBadge.C
-                // The background is replaced and redrawn only when the colour differs, so repeated
-                // refreshes do not invalidate needlessly.
-                if (background.B.c != colorList) {
-                    background.l(colorList)
-                    colorBadge.invalidateSelf()
-                }
-
-                val offsetBadge: ja.a_2 = (binding as ActivityMainBinding).bottomNavigationView
-                    .a(menuItem.itemId)
-                val offsetState: ja.c_2 = offsetBadge.F
-                // Horizontal and vertical offsets of 10 are set on both state copies, and the
-                // position is recomputed after each pair.
-                offsetState.a.Y = 10
-                offsetState.b.Y = 10
-                offsetBadge.i()
-                offsetState.a.a0 = 10
-                offsetState.b.a0 = 10
-                offsetBadge.i()
+                // Horizontal and vertical offsets of 10.
+                badge.horizontalOffset = 10
+                badge.verticalOffset = 10
             }
         }
     }
@@ -417,99 +393,7 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
 
     override fun j(): Boolean {
         val controller = navController ?: return false
-        if (controller.h() == 1) {
-            val activity = controller.b
-            val extras: Bundle? = activity?.intent?.extras
-            // If the launching intent carries no deep-link ids, the back stack is rebuilt in a new
-            // task and this activity finishes.
-            if (extras?.getIntArray("android-support-nav:controller:deepLinkIds") == null) {
-                var destination: a0_2 = controller.g()!!
-                var parent: c0_2
-                // The loop climbs parents while a parent's M equals the id of the child just left.
-                // It returns false if a destination has no parent.
-                do {
-                    val destinationId = destination.I
-                    parent = destination.C ?: return false
-                    destination = parent
-                } while (parent.M == destinationId)
-                val args = Bundle()
-                // Only a launching intent with data is attached as the deep-link intent, along
-                // with any arguments matched from it.
-                if (controller.b != null && controller.b!!.intent != null) {
-                    if (controller.b!!.intent.data != null) {
-                        args.putParcelable("android-support-nav:controller:deepLinkIntent", controller.b!!.intent)
-                        val match: z_2? = controller.c!!.y(g.c_2(controller.b!!.intent))
-                        if (match != null) {
-                            args.putAll(match.B.f(match.C))
-                        }
-                    }
-                }
-                val builder = p.g_2(controller)
-                p.g_2.k(builder, destination.I)
-                builder.e = args
-                (builder.b as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
-                builder.f().f()
-                controller.b?.finish()
-            } else {
-                // Without f set, a deep-linked launch cannot navigate up.
-                if (!controller.f) {
-                    return false
-                }
-                val intent = controller.b!!.intent
-                val deepLinkExtras = intent.extras!!
-                val deepLinkIds = l_2.j0(deepLinkExtras.getIntArray("android-support-nav:controller:deepLinkIds")!!)
-                val deepLinkArgs =
-                    deepLinkExtras.getParcelableArrayList<Bundle>("android-support-nav:controller:deepLinkArgs")
-                var leafDestinationId = (o_2.o0(deepLinkIds) as Number).toInt()
-                if (deepLinkArgs != null) {
-                    o_2.o0(deepLinkArgs) as Bundle
-                }
-                if (deepLinkIds.isEmpty()) {
-                    return false
-                }
-                val leafDestination = e0_2.e(controller.i(), leafDestinationId)
-                if (leafDestination is c0_2) {
-                    leafDestinationId = ab.e_2.G(leafDestination).I
-                }
-                val current = controller.g()
-                // The rebuilt stack is used only when the deep link's leaf is still the current
-                // destination; otherwise up is refused.
-                if (current == null || leafDestinationId != current.I) {
-                    return false
-                }
-                val builder = p.g_2(controller)
-                val args = com.bumptech.glide.d_2.K(uh.i_2("android-support-nav:controller:deepLinkIntent", intent))
-                val linkExtras = deepLinkExtras.getBundle("android-support-nav:controller:deepLinkExtras")
-                if (linkExtras != null) {
-                    args.putAll(linkExtras)
-                }
-                builder.e = args
-                (builder.b as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
-                // Arguments are paired with ids by index, so deepLinkArgs must be at least as long
-                // as deepLinkIds.
-                deepLinkIds.forEachIndexed { index, destinationId ->
-                    val destinationArgs = if (deepLinkArgs != null) deepLinkArgs[index] as Bundle else null
-                    @Suppress("UNCHECKED_CAST")
-                    (builder.d as MutableList<Any?>).add(w_2((destinationId as Number).toInt(), destinationArgs))
-                    if ((builder.c as c0_2?) != null) {
-                        builder.m()
-                    }
-                }
-                builder.f().f()
-                controller.b?.finish()
-            }
-        } else {
-            // An empty g means there is nothing to leave. If either call below fails, up reports
-            // failure.
-            if (controller.g.isEmpty()) {
-                return false
-            }
-            val current = controller.g()!!
-            if (!controller.n(current.I, true, false) || !controller.c()) {
-                return false
-            }
-        }
-        return true
+        return controller.navigateUp()
     }
 
     public override fun onResume() {
@@ -536,7 +420,7 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
         val currentFragment = findCurrentFragment()
 
         if (currentFragment is NfcTagListener) {
-            currentFragment.onTagRead(tag)
+            currentFragment.onTagDiscovered(tag)
         }
     }
 
@@ -548,7 +432,7 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
      * @return Current {@link Fragment} active.
      */
     fun findCurrentFragment(): Fragment? {
-        val fragments = B.K().c.i()
+        val fragments = supportFragmentManager.fragments
 
         var hostFragment: NavHostFragment? = null
 
@@ -562,9 +446,9 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
 
         var fragment: Fragment? = null
         if (hostFragment != null) {
-            val childFragmentManager = hostFragment.n()
+            val childFragmentManager = hostFragment.childFragmentManager
             if (childFragmentManager != null) {
-                val childFragments = childFragmentManager.c.i()
+                val childFragments = childFragmentManager.fragments
 
                 if (childFragments != null) {
                     // The first child of the nav host is taken as the displayed fragment.
@@ -585,9 +469,9 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
      */
     fun handlePreferenceClick(fragment: t_2?, preference: Preference) {
         // Preferences without a key are ignored, as are keys not listed below.
-        preference.M ?: return
+        preference.key ?: return
 
-        when (preference.M) {
+        when (preference.key) {
             "contact" -> {
                 // With more than one contact option, a chooser with an empty title is shown. With
                 // one or none, mail is opened directly and the event is logged.
@@ -611,7 +495,7 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
                         activity,
                         activity.getString(R.string.contact_mail)
                     )
-                    AnalyticsLogger.logEvent(
+                    AnalyticsLogger.send(
                         AnalyticsEvent(
                             "email",
                             14
@@ -623,42 +507,25 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
             "about_us" -> {
                 // Navigation is skipped when the controller has not been set by onCreate.
                 if (navController != null) {
-                    navController!!.l(R.id.actionToAboutUs, null, null)
+                    navController!!.navigate(R.id.actionToAboutUs, null, null)
                 }
             }
 
             "privacy_settings" -> {
                 if (navController != null) {
-                    navController!!.l(R.id.actionToPrivacy, null, null)
+                    navController!!.navigate(R.id.actionToPrivacy, null, null)
                 }
             }
         }
     }
 
     fun clearBadge(itemId: Int) {
-        val menuView: va.e_2 = (binding as ActivityMainBinding).bottomNavigationView.C
-        va.e_2.e(itemId)
-        va.e_2.e(itemId)
-        var itemView: va.c_2? = null
-        val itemViews = menuView.G
-        if (itemViews != null) {
-            for (view in itemViews) {
-                if (view.id == itemId) {
-                    itemView = view
-                    break
-                }
-            }
-        }
-        if (itemView != null) {
-            itemView.i(itemView.O)
-        }
-        // Storing null for the item removes its saved badge, after the item view is reset.
-        menuView.T.put(itemId, null)
+        (binding as ActivityMainBinding).bottomNavigationView.removeBadge(itemId)
     }
 
     fun showAdBanner() {
         val adContainerView: View = (binding as ActivityMainBinding).adContainerView
-        adsManager as BannerAdsManager
+        adManagerProvider as BannerAdsManager
         val adView = adContainerView
             .findViewWithTag<f8.j_2>("BannerAd")
 
@@ -687,14 +554,43 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
 
     fun showFavoriteHint(message: String?) {
         val toolbar: View = (binding as ActivityMainBinding).toolbar
-        val target = n7.i_2(
+        val target = TapTarget.forView(
             toolbar.findViewById<View>(R.id.action_favorite), message
         )
 
-        val decorView = window.decorView as ViewGroup
-        // -1 is MATCH_PARENT, so the hint overlay covers the whole decor view, above the content.
-        val params = ViewGroup.LayoutParams(-1, -1)
-        val contentView = decorView.findViewById<ViewGroup>(android.R.id.content)
-        decorView.addView(n7.h_2(this, decorView, contentView, target), params)
+        // The hint overlay covers the whole decor view, above the content.
+        TapTargetView.showFor(this, target)
+    }
+
+    fun selectNavigationItem(itemId: Int) {
+        (binding as ActivityMainBinding).bottomNavigationView.selectedItemId = itemId
+    }
+
+    /**
+     * Called before an app-open ad covers the activity: the banner is hidden and screens wait
+     * with their loading until handleAction runs.
+     */
+    fun prepareForAppOpenAd() {
+        shouldLoadFavorites = false
+        (binding as ActivityMainBinding).adContainerView.visibility = View.GONE
+    }
+
+    /**
+     * Called when the app-open ad is closed: the banner shows again and the favourites screen
+     * loads what it put off.
+     */
+    fun handleAction() {
+        shouldLoadFavorites = true
+        (binding as ActivityMainBinding).adContainerView.visibility = View.VISIBLE
+        showAdBanner()
+        val currentFragment = findCurrentFragment()
+        if (currentFragment is FavoritesFragment) {
+            currentFragment.loadRecentItems()
+        }
+    }
+
+    override fun onPreferenceStartFragment(caller: t_2, pref: Preference): Boolean {
+        handlePreferenceClick(caller, pref)
+        return true
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.f_2;
 import com.google.android.gms.internal.ads.ix;
@@ -47,7 +47,7 @@ public final class WebViewActivity extends AdsActivity {
     public String resourceUrl;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated with no parent, so the root RelativeLayout becomes the binding root.
         View view = getLayoutInflater().inflate(R.layout.activity_webview, null, false);
         // Tracks the view being looked up so a missing one can be reported
@@ -92,7 +92,7 @@ public final class WebViewActivity extends AdsActivity {
         }
         getWindow().setStatusBarColor(s2.d_2.a(this, R.color.top_bar));
         setSupportActionBar(((WebViewBinding) this.binding).toolbar);
-        com.bumptech.glide.d_2 supportActionBar = getSupportActionBar();
+        com.bumptech.glide.d_2 supportActionBar = h();
         n_2.s(supportActionBar);
         supportActionBar.A0(true);
         Drawable navigationIcon = ((WebViewBinding) this.binding).toolbar.getNavigationIcon();
@@ -127,7 +127,7 @@ public final class WebViewActivity extends AdsActivity {
             byte[] bArr = new byte[openRawResource.available()];
             openRawResource.read(bArr);
             openRawResource.close();
-            String str2 = new String(bArr, ni.a_2.a);
+            String str2 = new String(bArr, java.nio.charset.StandardCharsets.UTF_8);
             ((WebViewBinding) this.binding).webView.loadData(str2, "text/html", "UTF-8");
         } catch (IOException e) {
             // On a read error the WebView is left without content.

@@ -1,12 +1,12 @@
 package com.calrofen.interurbanos.data.model
 
-import json.CardUpdateTask
+import com.google.gson.JsonObject
 
 /**
- * name is a CardUpdateTask, so equality relies on that type's equals.
+ * name is a JsonObject (language to name), so equality relies on that type's equals.
  */
 data class ServiceMap(
-    val name: CardUpdateTask,
+    val name: JsonObject,
     val thumbUrl: String,
     val imgUrl: String,
     val iconUrl: String

@@ -43,6 +43,8 @@ import app.shared.MultiTypeHolder;
 
 import json.o_2;
 
+import com.google.gson.Gson;
+
 import yc.p_2;
 
 import java.util.concurrent.TimeUnit;
@@ -157,14 +159,14 @@ public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingServi
         h0_2 clientBuilder = new h0_2();
         TimeUnit unit = TimeUnit.SECONDS;
         n_2.x(unit, "unit");
-        clientBuilder.s = gj.b_2.b(unit);
-        clientBuilder.t = gj.b_2.b(unit);
-        clientBuilder.u = gj.b_2.b(unit);
+        clientBuilder.s = (int) unit.toMillis(15);
+        clientBuilder.t = (int) unit.toMillis(30);
+        clientBuilder.u = (int) unit.toMillis(30);
         i0_2 client = new i0_2(clientBuilder);
         // Set up the API clients; only the main API service is used below
         o8.l_2 apiRetrofitBuilder = new o8.l_2(3);
         apiRetrofitBuilder.b("https://api.busapp.example/");
-        xd.n_2 gson = new xd.n_2();
+        Gson gson = new Gson();
         apiRetrofitBuilder.a(new ConverterFactory(gson, 0));
         apiRetrofitBuilder.C = client;
         ApiService apiService = (ApiService) apiRetrofitBuilder.c().b();
@@ -175,7 +177,7 @@ public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingServi
         o_2 gsonBuilder = new o_2();
         // Z matches offsets such as +0100, written without a colon.
         gsonBuilder.g = "yyyy-MM-dd'T'HH:mm:ssZ";
-        xd.n_2 dateGson = gsonBuilder.a();
+        Gson dateGson = gsonBuilder.a();
         o8.l_2 cachedRetrofitBuilder = new o8.l_2(3);
         cachedRetrofitBuilder.b("https://api.busapp.example/");
         cachedRetrofitBuilder.C = cachedClient;
@@ -193,11 +195,11 @@ public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingServi
         ApiService timesService = (ApiService) timesRetrofitBuilder.c().b();
         o8.l_2 mediaRetrofitBuilder = new o8.l_2(3);
         mediaRetrofitBuilder.b("https://media.busapp.example/");
-        mediaRetrofitBuilder.a(ConverterFactory.create(new xd.n_2()));
+        mediaRetrofitBuilder.a(ConverterFactory.create(new Gson()));
         ApiService mediaService = (ApiService) mediaRetrofitBuilder.c().b();
         o8.l_2 extRetrofitBuilder = new o8.l_2(3);
         extRetrofitBuilder.b("https://ext.busapp.example/");
-        extRetrofitBuilder.a(ConverterFactory.create(new xd.n_2()));
+        extRetrofitBuilder.a(ConverterFactory.create(new Gson()));
         ApiService extService = (ApiService) extRetrofitBuilder.c().b();
         // Register the token only when it differs from the stored one
         String savedToken = deviceIdentity.getGcmToken();
@@ -207,7 +209,7 @@ public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingServi
             ((FragmentNavigationKt) notificationHelper.secondary).getClass();
             PushTokenCallback callback = new PushTokenCallback(deviceIdentity, s);
             // Region and platform are sent as fixed strings.
-            apiService.registerUser(deviceId, s, "madrid", "Android").H(callback);
+            apiService.registerUser(deviceId, s, "madrid", "Android").enqueue(callback);
         }
     }
 }

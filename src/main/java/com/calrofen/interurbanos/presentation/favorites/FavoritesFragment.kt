@@ -44,7 +44,7 @@ import com.calrofen.interurbanos.data.model.favorites.ScheduledJourneyFavoriteDa
 import com.calrofen.interurbanos.data.model.favorites.ServiceMapFavoriteData
 import com.calrofen.interurbanos.data.model.favorites.StopFavoriteData
 import com.calrofen.interurbanos.presentation.MainActivity
-import events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import app.favorites.ui2.FavoritesAdapter
 import app.favorites.ui.DeleteFavoriteCallback
 import app.favorites.ui.FavoriteListState
@@ -62,10 +62,10 @@ import logging.AppLog
 import navcontrol.NavControllerUtil
 import navutil.NavUtil
 import prefs.AppPreferences
-import remoteconfig.ConcurrentQueryCache
+import config.ConcurrentQueryCache
+import databinding.ActivityMainBinding
 import app.favorites2.Analytics
 import setup.ViewSetup
-import app.shared.VariantHolder
 import tasks.LoadTask
 import app.sessions.TransportHelper
 import androidx.viewbinding.ViewBinding as BindingRoot
@@ -76,10 +76,10 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
     FavoritesView {
 
     val remoteConfig = ConcurrentQueryCache()
-    var presenter: FavoritesRepository? = null
+    @JvmField var presenter: FavoritesRepository? = null
     val recentItemsBinder = RecentItemViewHolder()
-    var favoritesAdapter: FavoritesAdapter? = null
-    var concatAdapter: AdapterHolder
+    @JvmField var favoritesAdapter: FavoritesAdapter? = null
+    @JvmField var concatAdapter: AdapterHolder
     var editMenuItem: MenuItem? = null
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -113,8 +113,8 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
                 // The status bar and main frame switch to action-mode colours before the callback
                 // is handed over.
                 act.window.statusBarColor = act.resources.getColor(R.color.colorActionMode)
-                act.binding.mainFrame.setBackgroundResource(R.drawable.bg_main_frame_action_mode)
-                act.g().m(callback)
+                (act.binding as ActivityMainBinding).roundedFrame.setBackgroundResource(R.drawable.bg_main_frame_action_mode)
+                act.startSupportActionMode(callback)
                 // editMode is set before refresh so that rows redraw in edit mode. Nothing happens
                 // if the adapter does not exist yet.
                 favoritesAdapter?.let {
@@ -169,9 +169,9 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
                         // The request is queued with the callback rather than awaited, so the loop
                         // moves on before any reply arrives.
                         p.syncSource
-                            .dataSource
+                            .dataSource!!
                             .api
-                            .getStopInfo("madrid", madridCode)
+                            .getBikeStation("madrid", madridCode)
                             .enqueue(deleteCallback)
                     }
                     else -> {
@@ -273,7 +273,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
             val loadCallback = FunctionConsumer(FavoritesLoadCallback(this, 0))
             val localStore = it.localStore
             val holder = ConsumerHolder(8, loadCallback)
-            Thread(LoadTask(localStore.target as VariantHolder, 28, holder)).run()
+            Thread(LoadTask(localStore.store, 28, holder)).run()
         }
     }
 
@@ -351,7 +351,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
                 AnalyticsLogger.send(
                     AnalyticsEvent(
                         prev,
-                        LineRegistry().getLine(favoriteData.originStopStyle).transportSegmentationName,
+                        LineRegistry().getLine(favoriteData.originStopStyle).label,
                         21
                     )
                 )
@@ -378,9 +378,9 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
             if (!emulateNfcEnabled) {
                 // With no shared config, readFlag stays at DEFAULT_FLAG (0) and the recent items
                 // are hidden.
-                if (ConcurrentQueryCache.sharedConfig != null) {
+                if (ConcurrentQueryCache.featureFlagManager != null) {
                     // Comparing with == true turns a null or non-boolean value into "disabled".
-                    readFlag = if ((ConcurrentQueryCache.sharedConfig as ConcurrentQueryCache)
+                    readFlag = if ((ConcurrentQueryCache.featureFlagManager as ConcurrentQueryCache)
                             .getValue("recent_items_enabled") == true
                     ) {
                         // The user setting counts as enabled when it has never been saved.
@@ -399,7 +399,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
             // Before onViewCreated creates the presenter, the list is null and updateItems hides
             // the section.
             val recentItems = if (fragment.presenter != null) {
-                (fragment.presenter!!.localStore.target as VariantHolder).allRecentItems
+                fragment.presenter!!.localStore.store.allRecentItems
             } else {
                 null
             }
@@ -448,7 +448,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
                         recentCodeTextView.text = (item.favoriteData as StopFavoriteData).displayCode
                         // The colour filter is applied in night mode only. DST_OVER draws the tint
                         // behind the existing background.
-                        if (AppPreferences.isNightMode(recentItemView.context)) {
+                        if (AppPreferences.isDarkMode(recentItemView.context)) {
                             val color = service.tintColor
                             recentItemView.findViewById<CardView>(R.id.serviceIconBackground)
                                 .background?.setColorFilter(
@@ -489,7 +489,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
                         recentItemView.findViewById<TextView>(R.id.recentNameTextView).text =
                             item.favoriteData!!.label
                         // Night mode background tint
-                        if (AppPreferences.isNightMode(recentItemView.context)) {
+                        if (AppPreferences.isDarkMode(recentItemView.context)) {
                             val color = service.tintColor
                             recentItemView.findViewById<CardView>(R.id.serviceIconBackground)
                                 .background?.setColorFilter(
@@ -558,7 +558,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
                         // -0x1 is 0xFFFFFFFF, opaque white. It is used in night mode; otherwise
                         // the line's base colour is used.
                         imageView.imageTintList = if ((recentItemView.context != null)) ColorStateList.valueOf(
-                            if (AppPreferences.isNightMode(recentItemView.context)) -0x1 else recentItemView.context.resources.getColor(
+                            if (AppPreferences.isDarkMode(recentItemView.context)) -0x1 else recentItemView.context.resources.getColor(
                                 service.baseColor
                             )
                         ) else ColorStateList.valueOf(
@@ -585,7 +585,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
                         // Night mode uses tintColor and day mode uses strongTintColor.
                         recentItemView.findViewById<CardView>(R.id.serviceIconBackground)
                             .setCardBackgroundColor(
-                                if ((recentItemView.context != null) && AppPreferences.isNightMode(
+                                if ((recentItemView.context != null) && AppPreferences.isDarkMode(
                                         recentItemView.context
                                     )
                                 ) recentItemView.context.resources.getColor(service.tintColor) else recentItemView.context.resources.getColor(

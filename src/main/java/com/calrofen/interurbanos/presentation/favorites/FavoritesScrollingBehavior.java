@@ -20,7 +20,7 @@ public final class FavoritesScrollingBehavior extends AppBarLayout.Behavior {
     public final boolean scrollingEnabled;
 
     @Override
-    public final boolean p(CoordinatorLayout coordinatorLayout,
+    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout,
                            AppBarLayout child,
                            View directTargetChild,
                            View target,
@@ -40,7 +40,7 @@ public final class FavoritesScrollingBehavior extends AppBarLayout.Behavior {
                 }
             } else {
                 // Any other kind of target falls back to the default behavior of AppBarLayout.
-                return super.p(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
+                return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
             }
         }
     }

@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c5.a_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.viewbinding.ViewBinding;
 
 import app.binding.ButtonBarToolbarBinding;
 import app.ui2.AdsActivity;
@@ -44,7 +45,7 @@ public final class NotificationPermissionActivity extends AdsActivity {
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Required views are looked up in order. i holds the ID last tried, so the exception names
         // the first one that is missing.
         View inflate = getLayoutInflater().inflate(R.layout.activity_notification_permission, null, false);
@@ -93,7 +94,7 @@ public final class NotificationPermissionActivity extends AdsActivity {
         }
         // The result launcher has to be registered during onCreate. The Activity Result API
         // rejects registration once the activity has started.
-        androidx.activity.result.d_2 registerForActivityResult = registerForActivityResult(new e.d_2(0), new RefreshListener(2, this));
+        ActivityResultLauncher<String> registerForActivityResult = registerForActivityResult(new e.d_2(0), new RefreshListener(2, this));
         n_2.w(registerForActivityResult, "registerForActivityResul\u2026       finish()\n        }");
         // Each button is null-checked before use. The first button launches the permission
         // request, and the second is handled with this activity.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ads.consent.GdprConsentManager;
 
@@ -48,7 +48,7 @@ public final class PrivacyActivity extends AdsActivity {
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_privacy, null, false);
         int i = R.id.toolbar;
         Toolbar toolbar = (Toolbar) f_2.u(inflate, R.id.toolbar);
@@ -90,14 +90,14 @@ public final class PrivacyActivity extends AdsActivity {
         AdConsentBinding adConsentBinding = this.viewBinding;
         // viewBinding is checked before each use because it is only assigned inside createBinding.
         if (adConsentBinding != null) {
-            View saveConsentButton = adConsentBinding.saveConsentButton;
+            View saveConsentButton = adConsentBinding.buttonSaveConsentSettings;
             if (saveConsentButton != null) {
                 saveConsentButton.setOnClickListener(new PrivacyActivityClickListener(this, 0));
             }
         }
         AdConsentBinding adConsentBinding2 = this.viewBinding;
         if (adConsentBinding2 != null) {
-            View openPrivacyPolicyButton = adConsentBinding2.openPrivacyPolicyButton;
+            View openPrivacyPolicyButton = adConsentBinding2.buttonOpenPrivacyPolicy;
             if (openPrivacyPolicyButton != null) {
                 openPrivacyPolicyButton.setOnClickListener(new PrivacyActivityClickListener(this, 1));
             }

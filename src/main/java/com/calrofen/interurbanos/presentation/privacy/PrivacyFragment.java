@@ -16,7 +16,7 @@ import app.ui2.BaseFragment;
 
 import b9.e_2;
 
-import c5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.calrofen.interurbanos.R;
 
@@ -48,7 +48,7 @@ public final class PrivacyFragment extends BaseFragment<AdConsentBinding> {
     }
 
     @Override
-    public final String getTitle2() {
+    public final String getScreenName() {
         return "privacy";
     }
 
@@ -75,19 +75,19 @@ public final class PrivacyFragment extends BaseFragment<AdConsentBinding> {
         // consent opens through openConsentButton. Otherwise that button is hidden and the manual
         // controls stay.
         if (playServicesAvailable) {
-            ((AdConsentBinding) this.binding).adConsentSwitch.setVisibility(View.GONE);
-            ((AdConsentBinding) this.binding).saveConsentButton.setVisibility(View.GONE);
-            ((AdConsentBinding) this.binding).openConsentButton.setOnClickListener(new PrivacyFragmentClickListener(this, 1));
+            ((AdConsentBinding) this.binding).switchAdConsent.setVisibility(View.GONE);
+            ((AdConsentBinding) this.binding).buttonSaveConsentSettings.setVisibility(View.GONE);
+            ((AdConsentBinding) this.binding).buttonOpenConsent.setOnClickListener(new PrivacyFragmentClickListener(this, 1));
         } else {
-            ((AdConsentBinding) this.binding).openConsentButton.setVisibility(View.GONE);
+            ((AdConsentBinding) this.binding).buttonOpenConsent.setVisibility(View.GONE);
             ((AdConsentBinding) this.binding).titleTextView.setText(R.string.title_gdrp);
             GdprConsentManager gdprConsentManager = this.preferenceHelper;
             if (gdprConsentManager != null) {
                 throw new RuntimeException("Souldn't be called");
             }
-            ((AdConsentBinding) this.binding).saveConsentButton.setOnClickListener(new PrivacyFragmentClickListener(this, 2));
+            ((AdConsentBinding) this.binding).buttonSaveConsentSettings.setOnClickListener(new PrivacyFragmentClickListener(this, 2));
         }
-        TextView textView = ((AdConsentBinding) this.binding).userIdTextView;
+        TextView textView = ((AdConsentBinding) this.binding).userId;
         Context deviceIdContext = Y();
         PreferencesCache preferencesCache = new PreferencesCache(deviceIdContext, "com.calrofen.interurbanos.madrid.USER_PREFERENCES_FILE");
         Settings.Secure.getString(deviceIdContext.getContentResolver(), "android_id");
@@ -99,11 +99,11 @@ public final class PrivacyFragment extends BaseFragment<AdConsentBinding> {
             preferencesCache.writeValue(readString, "PREFERENCES_KEY_DEVICE_ID");
         }
         textView.setText(readString);
-        ((AdConsentBinding) this.binding).openPrivacyPolicyButton.setOnClickListener(new PrivacyFragmentClickListener(this, 0));
+        ((AdConsentBinding) this.binding).buttonOpenPrivacyPolicy.setOnClickListener(new PrivacyFragmentClickListener(this, 0));
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // The layout is inflated with no parent, so it is not attached here.
         return AdConsentBinding.bind(p().inflate(R.layout.fragment_privacy, null, false));
     }

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 
 import listeners.TableQuery;
 
-import favorites.Favorites;
-import favorites.LastVisitedRoutes;
-import favorites.LastVisitedScheduledJourneys;
-import favorites.RecentItems;
+import app.favorites3.FavoritesUris;
+import app.favorites3.LastVisitedRoutesUris;
+import app.favorites3.LastVisitedScheduledJourneysUris;
+import app.favorites3.RecentItemsUris;
 
 /**
  * Read-write provider over four tables. Each URI path maps to one table through a match code
@@ -96,16 +96,16 @@ public class FavoritesProvider extends ContentProvider {
     final String path = String.valueOf(result);
 
     // The result is the table's base URI plus the new row id. For example, row 42 in favorites
-    // gives favoritesUri/42.
+    // gives CONTENT_URI/42.
     switch (tableQuery.match) {
       case 0:
-        return Favorites.favoritesUri.buildUpon().appendPath(path).build();
+        return FavoritesUris.CONTENT_URI.buildUpon().appendPath(path).build();
       case 100:
-        return RecentItems.recentItemsUri.buildUpon().appendPath(path).build();
+        return RecentItemsUris.CONTENT_URI.buildUpon().appendPath(path).build();
       case 200:
-        return LastVisitedRoutes.lastVisitedRoutesUri.buildUpon().appendPath(path).build();
+        return LastVisitedRoutesUris.CONTENT_URI.buildUpon().appendPath(path).build();
       case 300:
-        return LastVisitedScheduledJourneys.lastVisitedJourneysUri
+        return LastVisitedScheduledJourneysUris.CONTENT_URI
             .buildUpon()
             .appendPath(path)
             .build();

@@ -4,14 +4,15 @@ import java.lang.reflect.Type;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.state.GsonContextImpl;
+import app.favorites3.FavoriteDataMapper;
 
 import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
-public final class FavoriteDataDeserializer {
+public final class FavoriteDataDeserializer implements JsonDeserializer<FavoriteData> {
     public FavoriteData deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
@@ -22,12 +23,10 @@ public final class FavoriteDataDeserializer {
             // The object must carry a numeric "type" member.
             int asInt = ((JsonObject) json).get("type").getAsInt();
             try {
-                FavoriteData data = (FavoriteData) (asInt == 0
-                        ? ((GsonContextImpl) context).d(json)
-                        : ((GsonContextImpl) context).d(json));
+                FavoriteData data = new FavoriteDataMapper().createFavoriteData(asInt, json.toString());
                 Intrinsics.checkNotNullExpressionValue(data, "{\n            when (type\u2026}\n            }\n        }");
                 return data;
-            } catch (ClassNotFoundException e) {
+            } catch (RuntimeException e) {
                 throw new JsonParseException(e);
             }
         } else {

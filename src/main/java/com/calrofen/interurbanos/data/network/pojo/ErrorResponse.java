@@ -1,7 +1,5 @@
 package com.calrofen.interurbanos.data.network.pojo;
 
-import ae.StringUtils;
-
 import app.reporting.CrashReporter;
 import app.reporting.ReportException;
 
@@ -34,7 +32,7 @@ public class ErrorResponse {
     public static ErrorResponse getErrorResponse(String str) {
         Gson gson = new Gson();
         try {
-            return (ErrorResponse) gson.c(ErrorResponse.class, str);
+            return (ErrorResponse) gson.fromJson(str, ErrorResponse.class);
         } catch (Exception e) {
             CrashReporter.logEvent(LOGTAG, "Error deserializing response: " + e.getMessage());
             CrashReporter.logEvent(LOGTAG, "Response was: " + str);
@@ -52,7 +50,7 @@ public class ErrorResponse {
         try {
             String string = responseBody.string();
             try {
-                return (ErrorResponse) gson.c(ErrorResponse.class, string);
+                return (ErrorResponse) gson.fromJson(string, ErrorResponse.class);
             } catch (Exception e) {
                 CrashReporter.logEvent(LOGTAG, "Error deserializing response: " + e.getMessage());
                 CrashReporter.logEvent(LOGTAG, "Response was: " + string);
@@ -79,6 +77,6 @@ public class ErrorResponse {
         StringBuilder stringBuilder = new StringBuilder("ErrorResponse{errorCode=");
         stringBuilder.append(errorCode);
         stringBuilder.append(", description='");
-        return StringUtils.concatWith(stringBuilder, description, "'}");
+        return stringBuilder.append(description).append("'}").toString();
     }
 }

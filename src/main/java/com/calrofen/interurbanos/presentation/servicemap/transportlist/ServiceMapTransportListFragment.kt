@@ -21,7 +21,7 @@ class ServiceMapTransportListFragment : BaseFragment<FrameRecyclerBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val networkClient = (requireActivity().application as InterurbanosApplication).startupHelper
+        val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
         // Created here, before onViewCreated, which dereferences the presenter with !! when the
         // view is built.
         transportListPresenter = TransportListPresenter(

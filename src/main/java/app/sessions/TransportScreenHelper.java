@@ -1,0 +1,52 @@
+package app.sessions;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.calrofen.interurbanos.data.model.BusTime;
+import com.calrofen.interurbanos.presentation.WebViewActivity;
+
+import timelist.FavoriteStore;
+
+/**
+ * Opens the app's web pages, and renders a line's next arrivals in the time list (kind 28, the
+ * plain rendering that the transport networks' formatters refine).
+ */
+public class TransportScreenHelper {
+    public final int kind;
+
+    public TransportScreenHelper() {
+        this(0);
+    }
+
+    public TransportScreenHelper(int kind) {
+        this.kind = kind;
+    }
+
+    /** Shows a web page in the app's WebViewActivity. */
+    public static void openWebView(Context context, String url) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("RESOURCE_URL", url);
+        context.startActivity(intent);
+    }
+
+    /** The arrival time as shown in a row. */
+    public String getFormattedTime(BusTime busTime) {
+        return busTime.getTime();
+    }
+
+    /** The destination a line's row is titled with. */
+    public String getDestination2(FavoriteStore route) {
+        return route.name;
+    }
+
+    /** The platform shown beside an arrival. */
+    public String getPlatform2(BusTime busTime) {
+        return busTime.getPlatform();
+    }
+
+    /** The key that groups arrivals into one row: same line, same destination. */
+    public String buildRouteKey(BusTime busTime) {
+        return busTime.getLine() + busTime.getDestination();
+    }
+}

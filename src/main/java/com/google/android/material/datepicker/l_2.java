@@ -1,0 +1,45 @@
+package com.google.android.material.datepicker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment;
+
+/**
+ * Click handlers of several screens, chosen by kind. Kind 5: the favourites screen's "hide" button
+ * turns the recent items off (the setting recent_items_enabled) and hides them. Kind 6: the
+ * notification-permission screen's button asks for the permission; kind 7: its skip button closes it.
+ */
+public final class l_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public l_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 5: {
+                FavoritesFragment fragment = (FavoritesFragment) target;
+                fragment.requireContext().getSharedPreferences("userSettings", Context.MODE_PRIVATE).edit()
+                        .putBoolean("recent_items_enabled", false).apply();
+                FavoritesFragment.updateRecentItems(fragment, false);
+                break;
+            }
+            case 6:
+                ((ActivityResultLauncher<String>) target).launch("android.permission.POST_NOTIFICATIONS");
+                break;
+            case 7:
+                ((Activity) target).finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package config;
+
+/**
+ * One value read from the app's configuration.
+ */
+public interface ConfigSource {
+    String getValue();
+}

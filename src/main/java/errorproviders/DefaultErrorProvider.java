@@ -1,0 +1,9 @@
+package errorproviders;
+
+import app.reporters.Listener;
+
+/**
+ * The Crashlytics backend of CrashReporter.
+ */
+public final class DefaultErrorProvider implements Listener {
+}

@@ -1,0 +1,8 @@
+package favorites;
+
+/**
+ * Told when a favourite has been deleted.
+ */
+public interface FavoriteDeleteListener {
+    void onFavoriteDeleted();
+}

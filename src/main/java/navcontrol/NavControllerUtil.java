@@ -1,0 +1,17 @@
+package navcontrol;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+
+/**
+ * Follows a navigation action with its arguments.
+ */
+public final class NavControllerUtil {
+    private NavControllerUtil() {
+    }
+
+    public static void navigate(NavController navController, int actionId, Bundle arguments) {
+        navController.navigate(actionId, arguments);
+    }
+}
