@@ -11,10 +11,6 @@ public final class EntitlementInfo {
         this.active = active;
     }
 
-    public String getIdentifier() {
-        return identifier;
-    }
-
     public boolean isActive() {
         return active;
     }

@@ -2,6 +2,7 @@ package com.calrofen.interurbanos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -131,13 +132,42 @@ public class ApplicationTest {
         assertTrue(zoomTables.exists());
     }
 
-    /** Consent is given, so the first screen starts the ads; that is where the app-open ad manager comes from. */
-    private AppOpenAdManager startWithAdsConsent() {
+    private MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private void giveAdsConsent() {
         app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
                 .putString("IABTCF_PurposeLegitimateInterests", "01000011111").commit();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Consent is given, so the first screen starts the ads; that is where the app-open ad manager comes from. */
+    private AppOpenAdManager startWithAdsConsent() {
+        giveAdsConsent();
+        start();
         return ((AdsManager) Analytics.getAdsProvider(app)).appOpenManager;
+    }
+
+    @Test
+    public void buyingProWithNoStoreEndsUnpaidAndStopsWaiting() {
+        MainActivity activity = start();
+
+        activity.consentDialog.findViewById(R.id.buttonBuyPro).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.progressDialog.isShowing());
+        assertFalse(BoundaryReflection.premium);
+    }
+
+    @Test
+    public void theBannerLoadsOnceAdsConsentIsGiven() {
+        assertNull(start().findViewById(R.id.adContainerView).findViewWithTag("BannerAd"));
+
+        giveAdsConsent();
+
+        assertNotNull(start().findViewById(R.id.adContainerView).findViewWithTag("BannerAd"));
     }
 
     private void openNewsPush(String url) {

@@ -2,7 +2,6 @@
 package com.revenuecat.purchases.ui.revenuecatui.activity;
 
 import com.revenuecat.purchases.CustomerInfo;
-import com.revenuecat.purchases.PurchasesError;
 
 /** How a paywall ended. */
 public abstract class PaywallResult {
@@ -19,14 +18,7 @@ public abstract class PaywallResult {
 
     /** A purchase went through. */
     public static final class Purchased extends PaywallResult {
-        private final CustomerInfo customerInfo;
-
-        public Purchased(CustomerInfo customerInfo) {
-            this.customerInfo = customerInfo;
-        }
-
-        public CustomerInfo getCustomerInfo() {
-            return customerInfo;
+        public Purchased() {
         }
     }
 
@@ -45,14 +37,7 @@ public abstract class PaywallResult {
 
     /** The paywall failed. */
     public static final class Error extends PaywallResult {
-        private final PurchasesError error;
-
-        public Error(PurchasesError error) {
-            this.error = error;
-        }
-
-        public PurchasesError getError() {
-            return error;
+        public Error() {
         }
     }
 }
