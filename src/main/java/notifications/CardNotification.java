@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import graph.GraphInflater;
+import androidx.navigation.NavInflater;
 import graph.NavigatorRegistry;
 
 import com.calrofen.interurbanos.R;
@@ -20,7 +20,6 @@ import compat.ChannelApi;
 import s.f_2;
 
 import analytics.AnalyticsEvent;
-import events.AppEvent;
 
 /**
  * Notification that opens the card screen through a navigation deep link, always enabled.
@@ -32,7 +31,7 @@ public final class CardNotification extends NotificationSpec {
 
     @Override
     public AnalyticsEvent getAnalyticsEvent() {
-        return new AppEvent(6);
+        return new app.analytics.events.AnalyticsEvent(6);
     }
 
     @Override
@@ -72,7 +71,7 @@ public final class CardNotification extends NotificationSpec {
         int destId = R.id.cardScreen;
         // The app_navigation graph is inflated before the intent is updated and the destination is
         // set against it.
-        builder.graph = new GraphInflater((Context) builder.context, new NavigatorRegistry()).inflate(R.navigation.app_navigation);
+        builder.graph = new NavInflater((Context) builder.context, new NavigatorRegistry()).inflate(R.navigation.app_navigation);
         builder.updateIntent();
         CardFragmentBinding.setDestination(builder, destId);
         // The same arguments are also attached to the intent as the navigation deep-link extras.

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
-import graph.GraphInflater;
+import androidx.navigation.NavInflater;
 import graph.NavigatorRegistry;
 
 import com.calrofen.interurbanos.R;
@@ -22,7 +22,6 @@ import compat.ChannelApi;
 import s.f_2;
 
 import analytics.AnalyticsEvent;
-import events.AppEvent;
 
 /**
  * Notification for a news item. url feeds both the analytics event and the detail screen opened on
@@ -41,7 +40,7 @@ public final class NewsNotification extends NotificationSpec {
             // Only the last path segment goes into the event, e.g. ".../news/123" gives "123".
             path = Uri.parse(path).getLastPathSegment();
 
-            AppEvent event = new AppEvent(path, 11);
+            app.analytics.events.AnalyticsEvent event = new app.analytics.events.AnalyticsEvent(path, 11);
 
             return event;
 
@@ -85,7 +84,7 @@ public final class NewsNotification extends NotificationSpec {
         args.putBoolean("FROM_DEEPLINK_NEWS", true);
         CardFragmentBinding builder = new CardFragmentBinding(context);
         int destId = R.id.newsDetailScreen;
-        builder.graph = new GraphInflater((Context) builder.context, new NavigatorRegistry()).inflate(R.navigation.app_navigation);
+        builder.graph = new NavInflater((Context) builder.context, new NavigatorRegistry()).inflate(R.navigation.app_navigation);
         builder.updateIntent();
         CardFragmentBinding.setDestination(builder, destId);
         builder.args = args;

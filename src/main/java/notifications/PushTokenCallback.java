@@ -1,15 +1,18 @@
 package notifications;
 
 import app.cards.DeviceIdentity;
-import app.net.adapter.ApiCall;
-import app.net.adapter.ApiCallback;
-import app.net.adapter.ApiResponse;
+
+import com.calrofen.interurbanos.data.model.User;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Caches the push token only after the server accepts it. A failed call leaves the cache
  * unchanged.
  */
-public final class PushTokenCallback implements ApiCallback {
+public final class PushTokenCallback implements Callback<User> {
     public final DeviceIdentity store;
     public final String token;
 
@@ -19,14 +22,14 @@ public final class PushTokenCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(ApiCall call, ApiResponse response) {
+    public void onResponse(Call<User> call, Response<User> response) {
         // A response with a non-2xx status is not cached either.
-        if (response.raw.isSuccessful()) {
-            this.store.cache.putString(this.token, "PREFERENCES_KEY_GCM_TOKEN");
+        if (response.raw().isSuccessful()) {
+            this.store.cache.writeValue(this.token, "PREFERENCES_KEY_GCM_TOKEN");
         }
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable throwable) {
+    public void onFailure(Call<User> call, Throwable throwable) {
     }
 }

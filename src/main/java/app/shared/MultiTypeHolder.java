@@ -72,6 +72,7 @@ import billing.l0_2;
 
 import notifications.CardNotification;
 import notifications.NewsNotification;
+import notifications.NotificationHelper;
 import notifications.NotificationSpec;
 import notifications.UnsupportedNotification;
 
@@ -301,62 +302,7 @@ public final class MultiTypeHolder implements a3.d_2, q6.g_2, t6.j_2, ou,
      * BitmapDrawable.
      */
     public final Notification buildNotification(NotificationSpec notificationSpec) {
-        PendingIntent pendingIntent = notificationSpec.createPendingIntent((Context)this.primary);
-        x_2 builder = new x_2((Context)this.primary, notificationSpec.getType());
-        String title = notificationSpec.channelId;
-        builder.e = x_2.b(title);
-        String text = notificationSpec.channelName;
-        builder.f = x_2.b(text);
-        w_2 bigTextStyle = new w_2();
-        bigTextStyle.c = x_2.b(text);
-        builder.e(bigTextStyle);
-        builder.s.icon = R.drawable.ic_notification;
-        builder.o = ((Context)this.primary).getResources().getColor(R.color.colorPrimary);
-        builder.c(true);
-        Uri defaultSoundUri = RingtoneManager.getDefaultUri(2);
-        Notification notification = builder.s;
-        notification.sound = defaultSoundUri;
-        notification.audioStreamType = -1;
-        notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
-        builder.j = 1;
-        if (notificationSpec.importance != 0) {
-            builder.d(((BitmapDrawable) notificationSpec.context.getResources().getDrawable(notificationSpec.importance)).getBitmap());
-        }
-
-        // The download blocks the calling thread. Any exception, including a malformed URL, is
-        // reported and becomes a null bitmap, and the notification is still built.
-        if (notificationSpec.label != null) {
-            IconCompat largeIcon = null;
-            Bitmap bitmap;
-            try {
-                URLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(
-                        new URL(notificationSpec.label).openConnection());
-                connection.setDoInput(true);
-                connection.connect();
-                bitmap = BitmapFactory.decodeStream(connection.getInputStream());
-            } catch (Exception e) {
-                CrashReporter.recordNonFatal(new NotificationImageLoadError(e, notificationSpec.label));
-                CrashReporter.logEvent("Notification",
-                        String.format("Error loading the image: %s",
-                                notificationSpec.label));
-                bitmap = null;
-            }
-
-            // The big-picture style is added even when the download failed, with a null picture
-            // and the title as summary. It replaces the big-text style set earlier.
-            v_2 bigPictureStyle = new v_2();
-            if (bitmap != null) {
-                largeIcon = new IconCompat(1);
-                largeIcon.b = bitmap;
-            }
-
-            bigPictureStyle.c = largeIcon;
-            bigPictureStyle.b = x_2.b(title);
-            builder.e(bigPictureStyle);
-        }
-
-        builder.g = pendingIntent;
-        return builder.a();
+        return new NotificationHelper((Context) this.primary).buildNotification(notificationSpec);
     }
 
     @Override
@@ -590,72 +536,7 @@ public final class MultiTypeHolder implements a3.d_2, q6.g_2, t6.j_2, ou,
     }
 
     public final NotificationSpec createNotificationBuilder(s.f_2 payload) {
-        // The notification_type entry must be a decimal index into u.j_2.f(2). If it is missing or
-        // not a number, Integer.valueOf throws. An index out of range throws
-        // ArrayIndexOutOfBoundsException.
-        int flag = Integer.valueOf((String)payload.getOrDefault("notification_type", null)).intValue();
-        int notificationType = u.j_2.f(2)[flag];
-        Context context = (Context)this.primary;
-        String message = (String)payload.getOrDefault("message", null);
-        NotificationSpec notification;
-
-        switch (u.j_2.d(notificationType)) {
-            case 0: {
-                String title = context.getString(R.string.notification_title_card);
-                CardNotification cardNotification = new CardNotification(context, title, message, payload);
-                notification = cardNotification;
-                notification.importance = R.drawable.card_notification_large_image;
-                String expirationDate = (String) payload.getOrDefault("expired_date", null);
-                String cardIdString = (String) payload.getOrDefault("card_id", null);
-                // card_id is required. If it is missing or not an integer, parseInt throws.
-                cardNotification.importance2 = Integer.parseInt(cardIdString);
-                // Every cached card with this id gets the new expiration and is saved again. The
-                // notification expiration is written once per matching card.
-                if (expirationDate != null) {
-                    CardsCache cardsCache = new CardsCache(context);
-                    ArrayList<Card> cards = cardsCache.getCards();
-                    if (cards != null) {
-                        for (Card card : cards) {
-                            if (card.getId().longValue() == cardNotification.importance2) {
-                                card.setExpirationDate(expirationDate);
-                                cardsCache.addCard(card);
-                                cardsCache.setNotificationExpiration(expirationDate);
-                            }
-                        }
-                    }
-                }
-                break;
-            }
-            case 1: {
-                String title = (String) payload.getOrDefault("title", null);
-                NewsNotification newsNotification = new NewsNotification(context, title, message, payload);
-                notification = newsNotification;
-
-                // The id is the time in whole seconds, so two news notifications in the same
-                // second share it.
-                long currentTimeMs = System.currentTimeMillis();
-                long timestampSec = currentTimeMs / 1000L;
-                int id = (int) timestampSec % Integer.MAX_VALUE;
-                newsNotification.importance3 = id;
-
-                String url = (String) payload.getOrDefault("url", null);
-                newsNotification.url = url;
-
-                // label is set only when url_image is present. buildNotification skips the image
-                // when label is null.
-                if (payload.containsKey("url_image")) {
-                    String imageUrl = (String) payload.getOrDefault("url_image", null);
-                    notification.label = imageUrl;
-                }
-                break;
-            }
-            default: {
-                qd.n_2.x(context, "context");
-                notification = new UnsupportedNotification(context, "", "", null);
-            }
-        }
-
-        return notification;
+        return new NotificationHelper((Context) this.primary).createNotificationBuilder(payload);
     }
 
     /**

@@ -27,8 +27,7 @@ import app.listeners.e4_2;
 
 import mapping.NotificationTypeMapper;
 
-import navigation.FragmentNavigationKt;
-
+import notifications.NotificationHelper;
 import notifications.NotificationSpec;
 import notifications.PushTokenCallback;
 
@@ -38,8 +37,6 @@ import app.reporting.CrashReporter;
 import app.reporting.ReportException;
 
 import s.f_2;
-
-import app.shared.MultiTypeHolder;
 
 import json.o_2;
 
@@ -55,11 +52,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingService {
 
-    public final MultiTypeHolder notificationHelper;
+    public final NotificationHelper notificationHelper;
 
     public InterUrbanosFirebaseMessagingService() {
         // Every Context used below is notificationHelper.primary, not this service directly.
-        notificationHelper = new MultiTypeHolder(this, 27);
+        notificationHelper = new NotificationHelper(this);
     }
 
     @Override
@@ -206,7 +203,6 @@ public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingServi
         // A null stored token counts as different, so a first token is always sent.
         if (savedToken == null || !savedToken.equals(s)) {
             String deviceId = deviceIdentity.getDeviceId();
-            ((FragmentNavigationKt) notificationHelper.secondary).getClass();
             PushTokenCallback callback = new PushTokenCallback(deviceIdentity, s);
             // Region and platform are sent as fixed strings.
             apiService.registerUser(deviceId, s, "madrid", "Android").enqueue(callback);

@@ -1,0 +1,177 @@
+package notifications;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import app.cards.CardsCache;
+import app.reporting.CrashReporter;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.calrofen.interurbanos.R;
+import com.calrofen.interurbanos.data.model.Card;
+import com.calrofen.interurbanos.notification.error.NotificationImageLoadError;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+
+import mapping.NotificationTypeMapper;
+
+import r2.v_2;
+import r2.w_2;
+import r2.x_2;
+
+/**
+ * Turns a push message's data into the {@link NotificationSpec} of its kind and builds the
+ * notification that shows it (the push part of app.shared.MultiTypeHolder, kind 27). Every Context
+ * used is primary.
+ */
+public final class NotificationHelper {
+    public final Context primary;
+
+    public NotificationHelper(Context context) {
+        this.primary = context;
+    }
+
+    /**
+     * channelId becomes the title and channelName the body and big text. A nonzero importance is
+     * used as a drawable resource for the large icon, and the cast requires it to be a
+     * BitmapDrawable.
+     */
+    public final Notification buildNotification(NotificationSpec notificationSpec) {
+        PendingIntent pendingIntent = notificationSpec.createPendingIntent((Context)this.primary);
+        x_2 builder = new x_2((Context)this.primary, notificationSpec.getType());
+        String title = notificationSpec.channelId;
+        builder.e = x_2.b(title);
+        String text = notificationSpec.channelName;
+        builder.f = x_2.b(text);
+        w_2 bigTextStyle = new w_2();
+        bigTextStyle.c = x_2.b(text);
+        builder.e(bigTextStyle);
+        builder.s.icon = R.drawable.ic_notification;
+        builder.o = ((Context)this.primary).getResources().getColor(R.color.colorPrimary);
+        builder.c(true);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(2);
+        Notification notification = builder.s;
+        notification.sound = defaultSoundUri;
+        notification.audioStreamType = -1;
+        notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
+        builder.j = 1;
+        if (notificationSpec.importance != 0) {
+            builder.d(((BitmapDrawable) notificationSpec.context.getResources().getDrawable(notificationSpec.importance)).getBitmap());
+        }
+
+        // The download blocks the calling thread. Any exception, including a malformed URL, is
+        // reported and becomes a null bitmap, and the notification is still built.
+        if (notificationSpec.label != null) {
+            IconCompat largeIcon = null;
+            Bitmap bitmap;
+            try {
+                URLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(
+                        new URL(notificationSpec.label).openConnection());
+                connection.setDoInput(true);
+                connection.connect();
+                bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+            } catch (Exception e) {
+                CrashReporter.recordNonFatal(new NotificationImageLoadError(e, notificationSpec.label));
+                CrashReporter.logEvent("Notification",
+                        String.format("Error loading the image: %s",
+                                notificationSpec.label));
+                bitmap = null;
+            }
+
+            // The big-picture style is added even when the download failed, with a null picture
+            // and the title as summary. It replaces the big-text style set earlier.
+            v_2 bigPictureStyle = new v_2();
+            if (bitmap != null) {
+                largeIcon = IconCompat.createWithBitmap(bitmap);
+            }
+
+            bigPictureStyle.c = largeIcon;
+            bigPictureStyle.b = x_2.b(title);
+            builder.e(bigPictureStyle);
+        }
+
+        builder.g = pendingIntent;
+        return builder.a();
+    }
+
+    public final NotificationSpec createNotificationBuilder(s.f_2 payload) {
+        // The notification_type entry must be a decimal index into NotificationTypeMapper.kinds(2).
+        // If it is missing or not a number, Integer.valueOf throws. An index out of range throws
+        // ArrayIndexOutOfBoundsException.
+        int flag = Integer.valueOf((String)payload.getOrDefault("notification_type", null)).intValue();
+        int notificationType = NotificationTypeMapper.kinds(2)[flag];
+        Context context = (Context)this.primary;
+        String message = (String)payload.getOrDefault("message", null);
+        NotificationSpec notification;
+
+        switch (NotificationTypeMapper.ordinal(notificationType)) {
+            case 0: {
+                String title = context.getString(R.string.notification_title_card);
+                CardNotification cardNotification = new CardNotification(context, title, message, payload);
+                notification = cardNotification;
+                notification.importance = R.drawable.card_notification_large_image;
+                String expirationDate = (String) payload.getOrDefault("expired_date", null);
+                String cardIdString = (String) payload.getOrDefault("card_id", null);
+                // card_id is required. If it is missing or not an integer, parseInt throws.
+                cardNotification.importance2 = Integer.parseInt(cardIdString);
+                // Every cached card with this id gets the new expiration and is saved again. The
+                // notification expiration is written once per matching card.
+                if (expirationDate != null) {
+                    CardsCache cardsCache = new CardsCache(context);
+                    ArrayList<Card> cards = cardsCache.getCards();
+                    if (cards != null) {
+                        for (Card card : cards) {
+                            if (card.getId().longValue() == cardNotification.importance2) {
+                                card.setExpirationDate(expirationDate);
+                                cardsCache.addCard(card);
+                                cardsCache.setNotificationExpiration(expirationDate);
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 1: {
+                String title = (String) payload.getOrDefault("title", null);
+                NewsNotification newsNotification = new NewsNotification(context, title, message, payload);
+                notification = newsNotification;
+
+                // The id is the time in whole seconds, so two news notifications in the same
+                // second share it.
+                long currentTimeMs = System.currentTimeMillis();
+                long timestampSec = currentTimeMs / 1000L;
+                int id = (int) timestampSec % Integer.MAX_VALUE;
+                newsNotification.importance3 = id;
+
+                String url = (String) payload.getOrDefault("url", null);
+                newsNotification.url = url;
+
+                // label is set only when url_image is present. buildNotification skips the image
+                // when label is null.
+                if (payload.containsKey("url_image")) {
+                    String imageUrl = (String) payload.getOrDefault("url_image", null);
+                    notification.label = imageUrl;
+                }
+                break;
+            }
+            default: {
+                qd.n_2.x(context, "context");
+                notification = new UnsupportedNotification(context, "", "", payload);
+            }
+        }
+
+        return notification;
+    }
+}
