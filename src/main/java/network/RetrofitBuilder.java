@@ -45,6 +45,7 @@ public final class RetrofitBuilder {
         if (client != null) {
             builder.client(client);
         }
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
         return new Service(builder.build());
     }
 

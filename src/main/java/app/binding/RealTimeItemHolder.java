@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.calrofen.interurbanos.R;
-import com.calrofen.interurbanos.gms.map.MapViewWrapper;
-import com.calrofen.interurbanos.view.ClearableEditText;
+import com.calrofen.interurbanos.ui.view.ClearableEditText;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -42,7 +41,7 @@ public final class RealTimeItemHolder implements ViewBinding {
      * also stored. The argument order is not the field order, and each field takes the argument of
      * the same name.
      */
-    public RealTimeItemHolder(final FrameLayout destinationContainer,final ImageView platformTextView1,final ProgressBar platformTextView3,final MaterialButton serviceTextView,final MapViewWrapper serviceTextViewGhost,final LinearLayout timeTextView1,final FrameLayout destinationTextView,final FrameLayout mainTime,final LinearLayout timeTextView2,final RelativeLayout root,final ClearableEditText timeTextView3,final ImageView platformTextView2,final RecyclerView timesContainer,final View itemDivider) {
+    public RealTimeItemHolder(final FrameLayout destinationContainer,final ImageView platformTextView1,final ProgressBar platformTextView3,final MaterialButton serviceTextView,final View serviceTextViewGhost,final LinearLayout timeTextView1,final FrameLayout destinationTextView,final FrameLayout mainTime,final LinearLayout timeTextView2,final RelativeLayout root,final ClearableEditText timeTextView3,final ImageView platformTextView2,final RecyclerView timesContainer,final View itemDivider) {
         variant = 0;
         this.destinationContainer = destinationContainer;
         this.platformTextView1 = platformTextView1;

@@ -101,4 +101,16 @@ public final class TimeListMessageBinding implements ViewBinding {
     this.mainView = mainView;
     this.textView = textView;
   }
+
+  public ProgressBar getProgressBar() {
+    return (ProgressBar) secondaryView;
+  }
+
+  public TextView getMessageTextView() {
+    return textView;
+  }
+
+  public FrameLayout getFrameLayout() {
+    return (FrameLayout) mainView;
+  }
 }

@@ -13,7 +13,7 @@ import app.cards.ItemViewModel
 import app.cards.ViewModelHolder
 import app.cursor.mapToStop
 import app.news.NewsAdapter
-import app.promo.PromoBannerContent
+import app.news.NewsItemClickListener
 import app.settings.CardUpdateWarningListener
 import app.settings.NotificationPermissionListener
 import app.settings.PromoBannerPolicy
@@ -51,6 +51,7 @@ import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.card.AddCardFragment
 import com.calrofen.interurbanos.presentation.permission.NotificationPermissionActivity
 import com.calrofen.interurbanos.presentation.promobanner.PromoBannerView
+import com.calrofen.interurbanos.presentation.promobanner.PromoBannerRemoveListener
 import com.calrofen.interurbanos.presentation.routes.input.RouteDirectionsInputFragment
 import kotlin.jvm.internal.Ref
 
@@ -154,27 +155,9 @@ class ClickHandler(
                 adapter.cursor.moveToPosition(start)
                 adapter.itemClickListener?.invoke(stop)
             }
-            MODE_NEWS_ITEM -> {
-                val adapter = owner as NewsAdapter
-                val item = argument as NewsItem
-                // With no listener set, the click does nothing; the card and service-maps branches
-                // behave the same way.
-                adapter.listener?.invoke(item)
-            }
-            MODE_PROMO_BANNER -> {
-                val banner = owner as PromoBannerContent
-                val view = argument as PromoBannerView
-                // The owner must be both PromoBannerContent and PromoBannerPolicy. Type 0 chooses
-                // the card update warning, and any other type chooses the notification permission.
-                val policy = banner as PromoBannerPolicy
-                val action: View.OnClickListener = when (policy.type) {
-                    0 -> CardUpdateWarningListener(policy, 0)
-                    else -> NotificationPermissionListener(policy, 1)
-                }
-                action.onClick(v)
-                // The banner is hidden after either action runs.
-                view.visibility = View.GONE
-            }
+            MODE_NEWS_ITEM -> NewsItemClickListener(owner as NewsAdapter, argument as NewsItem).onClick(v)
+            MODE_PROMO_BANNER ->
+                PromoBannerRemoveListener(owner as PromoBannerPolicy, argument as PromoBannerView).onClick(v)
             MODE_STOP_BADGE -> {
                 val holder = owner as ListEvent
                 val binding = argument as StopItemBinding

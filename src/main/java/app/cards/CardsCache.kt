@@ -59,6 +59,19 @@ class CardsCache {
                 "PREFERENCES_KEY_CARD_VERSION")
     }
 
+    /**
+     * Keeps the single card of the old storage (PREFERENCES_KEY_CARD); null removes it.
+     */
+    fun setCard(card: Card?) {
+        if (card == null) {
+            preferences.context.getSharedPreferences(preferences.prefsName, 0).edit()
+                    .remove("PREFERENCES_KEY_CARD")
+                    .commit()
+        } else {
+            preferences.writeValue(Gson().toJson(card), "PREFERENCES_KEY_CARD")
+        }
+    }
+
     fun setNotificationExpiration(expirationString: String?) {
 
         if (expirationString != null) {

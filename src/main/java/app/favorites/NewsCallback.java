@@ -4,18 +4,16 @@ import app.binding.NewsListBinding;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.lambdas.CaptureLambda;
-
-import app.net.adapter.ApiCall;
-import app.net.adapter.ApiCallback;
-import app.net.adapter.ApiResponse;
-
 import app.news.LoadingItem;
 import app.news.NewsAdapter;
+import app.news.NewsItemOpener;
 
 import app.reporting.CrashReporter;
 
 import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.calrofen.interurbanos.data.model.NewsItem;
 import com.calrofen.interurbanos.data.model.NewsList;
@@ -27,7 +25,7 @@ import java.util.List;
 /**
  * Handles one news page fetch; every path does nothing when holder is null.
  */
-public final class NewsCallback implements ApiCallback {
+public final class NewsCallback implements Callback<NewsList> {
 
     public final NewsListHolder holder;
 
@@ -39,21 +37,21 @@ public final class NewsCallback implements ApiCallback {
      * Clears isLoading and resets the swipe refresh views; currentPage is not advanced.
      */
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call<NewsList> call, Throwable t) {
         NewsListHolder holder = this.holder;
         if (holder != null) {
             CrashReporter.logEvent("NewsListFragment", "Error fetching news: " + t.getMessage());
             holder.fragment.hideLoading();
-            NewsListFragment.showLoading(holder.fragment);
+            NewsListFragment.Companion.showFailure(holder.fragment);
             holder.fragment.isLoading = false;
             NewsListBinding binding = (NewsListBinding) holder.fragment.binding;
             // The binding may be null, so each view access checks it first.
-            SwipeRefreshLayout swipeRefreshLayout = binding != null ? binding.swipeRefresh : null;
+            SwipeRefreshLayout swipeRefreshLayout = binding != null ? binding.swipeRefreshLayout : null;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
             }
             NewsListBinding binding2 = (NewsListBinding) holder.fragment.binding;
-            SwipeRefreshLayout swipeRefreshLayout2 = binding2 != null ? binding2.swipeRefresh : null;
+            SwipeRefreshLayout swipeRefreshLayout2 = binding2 != null ? binding2.swipeRefreshLayout : null;
             if (swipeRefreshLayout2 != null) {
                 swipeRefreshLayout2.setEnabled(true);
             }
@@ -61,10 +59,10 @@ public final class NewsCallback implements ApiCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
-        Response rawResponse = response.rawResponse;
+    public final void onResponse(Call<NewsList> call, retrofit2.Response<NewsList> response) {
+        Response rawResponse = response.raw();
         boolean isSuccessful = rawResponse.isSuccessful();
-        Object obj = response.body;
+        Object obj = response.body();
         NewsListHolder holder = this.holder;
         // A successful status with a null body takes the error path below.
         if (isSuccessful && obj != null) {
@@ -83,13 +81,10 @@ public final class NewsCallback implements ApiCallback {
                     list.addAll(newsItems);
                     list.add(new LoadingItem());
                     fragment2.adapter = newAdapter;
-                    newAdapter.listener = new CaptureLambda(7, fragment2);
+                    newAdapter.listener = new NewsItemOpener(fragment2);
                     fragment2.bindAdapter();
                 } else {
                     ArrayList items = adapter.items;
-                    // Read before the loader is removed: 10 news plus the loader gives 11, and a
-                    // new page of 10 then leaves 21 items.
-                    int postion = items.size();
                     // Drop the trailing loading item before appending the next page
                     if (items.size() != 0) {
                         items.remove(items.size() - 1);
@@ -99,18 +94,18 @@ public final class NewsCallback implements ApiCallback {
                     if (newsItems.size() == 10) {
                         items.add(new LoadingItem());
                     }
-                    adapter.base.notifyRange(postion, newsItems.size());
+                    adapter.notifyDataSetChanged();
                 }
                 // The page counter advances only on a successful response, never on failure.
                 fragment.currentPage++;
                 fragment.isLoading = false;
                 NewsListBinding binding = (NewsListBinding) fragment.binding;
-                SwipeRefreshLayout swipeRefreshLayout = binding != null ? binding.swipeRefresh : null;
+                SwipeRefreshLayout swipeRefreshLayout = binding != null ? binding.swipeRefreshLayout : null;
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 NewsListBinding binding2 = (NewsListBinding) fragment.binding;
-                SwipeRefreshLayout swipeRefreshLayout2 = binding2 != null ? binding2.swipeRefresh : null;
+                SwipeRefreshLayout swipeRefreshLayout2 = binding2 != null ? binding2.swipeRefreshLayout : null;
                 if (swipeRefreshLayout2 == null) {
                     return;
                 }
@@ -121,17 +116,17 @@ public final class NewsCallback implements ApiCallback {
         }
         if (holder != null) {
             // Same cleanup as onFailure, logging the raw response's error message instead.
-            CrashReporter.logEvent("NewsListFragment", "Error fetching news: " + rawResponse.errorMessage);
+            CrashReporter.logEvent("NewsListFragment", "Error fetching news: " + rawResponse.message());
             holder.fragment.hideLoading();
-            NewsListFragment.showLoading(holder.fragment);
+            NewsListFragment.Companion.showFailure(holder.fragment);
             holder.fragment.isLoading = false;
             NewsListBinding binding3 = (NewsListBinding) holder.fragment.binding;
-            SwipeRefreshLayout swipeRefreshLayout3 = binding3 != null ? binding3.swipeRefresh : null;
+            SwipeRefreshLayout swipeRefreshLayout3 = binding3 != null ? binding3.swipeRefreshLayout : null;
             if (swipeRefreshLayout3 != null) {
                 swipeRefreshLayout3.setRefreshing(false);
             }
             NewsListBinding binding4 = (NewsListBinding) holder.fragment.binding;
-            SwipeRefreshLayout swipeRefreshLayout4 = binding4 != null ? binding4.swipeRefresh : null;
+            SwipeRefreshLayout swipeRefreshLayout4 = binding4 != null ? binding4.swipeRefreshLayout : null;
             if (swipeRefreshLayout4 == null) {
                 return;
             }

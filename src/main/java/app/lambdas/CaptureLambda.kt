@@ -15,6 +15,7 @@ import com.calrofen.interurbanos.data.model.Stop
 import com.calrofen.interurbanos.data.model.Tract
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.map.MapFragment
+import com.calrofen.interurbanos.presentation.map.MapStopSelection
 import com.calrofen.interurbanos.presentation.newslist.NewsListFragment
 import com.calrofen.interurbanos.presentation.searchbyline.SearchServiceAutocompleteFragment
 import com.calrofen.interurbanos.presentation.servicemap.servicemaplist.ServiceMapListFragment
@@ -24,6 +25,7 @@ import com.calrofen.interurbanos.presentation.timetables.SearchTractAutocomplete
 import com.calrofen.interurbanos.presentation.transportdetail.StopListTransportDetailFragment
 import events.AnalyticsEventData
 import app.favorites2.Analytics
+import app.news.NewsItemOpener
 import navigation.NavigationHelper
 import app.lambdas.d_2
 import app.lambdas.r_2
@@ -79,19 +81,7 @@ class CaptureLambda(
 
     fun onStopSelected(stop: Stop) {
         when (kind) {
-            6 -> with(captured as MapFragment) {
-                resetSearch()
-                val latitude = stop.latitude.toDouble()
-                val longitude = stop.longitude.toDouble()
-                // Markers and loaded codes are cleared so stops around the new position load
-                // afresh. The chosen stop is marked pending before the camera moves to it at zoom
-                // 17.
-                googleMapController!!.clear()
-                loadedStopCodes.clear()
-                pendingStopCode = stop.code
-                hasPendingStop = true
-                moveCamera(latitude, longitude, 17f, false)
-            }
+            6 -> MapStopSelection(captured as MapFragment).invoke(stop)
             else -> with(captured as StopListTransportDetailFragment) {
                 showStop(stop)
             }
@@ -195,25 +185,7 @@ class CaptureLambda(
                 onStopSelected(p1 as Stop)
                 Unit
             }
-            7 -> {
-                val newsItem = p1 as NewsItem
-                // Logging failures, including a URL with no last path segment, are swallowed so
-                // the detail screen still opens.
-                try {
-                    val lastPathSegment = Uri.parse(newsItem.url).lastPathSegment
-                    AnalyticsLogger.logEvent(AnalyticsEventData(Screen.news_list, lastPathSegment!!))
-                } catch (_: Exception) {
-                }
-                val navController = ((captured as NewsListFragment).activity as MainActivity).navController
-                val url = newsItem.url
-                // Without a nav controller the tap only logs.
-                if (navController != null) {
-                    val bundle = Bundle()
-                    bundle.putString("RESOURCE_URL", url)
-                    NavigationHelper.navigate(navController, R.id.actionToNewsDetail, bundle)
-                }
-                Unit
-            }
+            7 -> NewsItemOpener(captured as NewsListFragment).invoke(p1 as NewsItem)
             8 -> {
                 (captured as SearchServiceAutocompleteFragment).showServiceDialog(p1 as Service)
                 Unit

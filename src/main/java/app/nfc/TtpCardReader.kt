@@ -5,11 +5,10 @@ import android.nfc.tech.IsoDep
 import android.util.Log
 
 import api.ApiClient
-import api.ReportCallback
+import api.CallbackWrapper
 
-import cache.UserCache
+import app.cards.DeviceIdentity
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.calrofen.interurbanos.data.card.TTPCardReadResponse
@@ -39,12 +38,12 @@ import app.reporting.CrashReporter
 import okhttp3.Headers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
-import app.crashlytics.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class TtpCardReader constructor (
     private val api: ApiClient,
-    private val userCache: UserCache
+    private val userCache: DeviceIdentity
 ) {
 
     private val gson: Gson = Gson()
@@ -131,7 +130,7 @@ class TtpCardReader constructor (
                 userCache.getDeviceId(),
                 responseStr
             )
-        ).enqueue(ReportCallback(null))
+        ).enqueue(CallbackWrapper(null) as retrofit2.Callback<Void>)
         CrashReporter.logEvent(TAG, "Parse response failed")
 
         return reportId
@@ -152,7 +151,7 @@ class TtpCardReader constructor (
                 ).headers(headers).build()
             try {
                 CrashReporter.logEvent(TAG, "Requesting session")
-                FirebasePerfOkHttpClient.execute(httpClient.newCall(initSession)).use { response ->
+                httpClient.newCall(initSession).execute().use { response ->
                     if (response.isSuccessful) {
                         val cookies = response.headers.values("Set-Cookie")
                         // joinCookies reads both values, so any other count fails the session
@@ -189,7 +188,7 @@ class TtpCardReader constructor (
                 ).headers(headers).addHeader("Cookie", cookie).build()
             try {
                 CrashReporter.logEvent(TAG, "Requesting Init commands")
-                FirebasePerfOkHttpClient.execute(httpClient.newCall(fetchCardCommands)).use { response ->
+                httpClient.newCall(fetchCardCommands).execute().use { response ->
                     val json = response.body?.charStream()!!.readText()
                     try {
                         val initCommands = gson.fromJson(json, TTPReadResponse::class.java)
@@ -240,7 +239,7 @@ class TtpCardReader constructor (
                     ).headers(headers).addHeader("Cookie", cookie).build()
                 try {
                     CrashReporter.logEvent(TAG, "Requesting cards next commands")
-                    FirebasePerfOkHttpClient.execute(httpClient.newCall(readCard)).use { response2 ->
+                    httpClient.newCall(readCard).execute().use { response2 ->
                         val json = response2.body?.charStream()!!.readText()
                         try {
                             val nextCommands = gson.fromJson(json, TTPReadResponse::class.java)
@@ -283,6 +282,9 @@ class TtpCardReader constructor (
 
         return response
     }
+
+    /** The tag's UID as lower-case hex, the name a newly read card is saved under. */
+    fun readUid(tag: Tag): String = toHex(tag.id)
 
     @Suppress("PropertyName")
     companion object {

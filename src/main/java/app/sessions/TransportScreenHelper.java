@@ -4,9 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calrofen.interurbanos.data.model.BusTime;
+import com.calrofen.interurbanos.data.model.TimeList;
 import com.calrofen.interurbanos.presentation.WebViewActivity;
 
+import app.timelist.ServiceTimes;
 import timelist.FavoriteStore;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Opens the app's web pages, and renders a line's next arrivals in the time list (kind 28, the
@@ -48,5 +55,23 @@ public class TransportScreenHelper {
     /** The key that groups arrivals into one row: same line, same destination. */
     public String buildRouteKey(BusTime busTime) {
         return busTime.getLine() + busTime.getDestination();
+    }
+
+    /**
+     * The time list's rows: the arrivals grouped by buildRouteKey, each group in the order of its
+     * first arrival, typed with the stop's network.
+     */
+    public ArrayList<Object> groupByService(TimeList timeList) {
+        Map<String, List<BusTime>> groups = new LinkedHashMap<>();
+        for (BusTime busTime : timeList.getTimes()) {
+            groups.computeIfAbsent(buildRouteKey(busTime), key -> new ArrayList<>()).add(busTime);
+        }
+        int type = timeList.getStop() != null ? timeList.getStop().getStyle() : -1;
+        ArrayList<Object> rows = new ArrayList<>();
+        for (List<BusTime> times : groups.values()) {
+            String line = times.get(0).getLine();
+            rows.add(new ServiceTimes(type, line != null ? line : "", times));
+        }
+        return rows;
     }
 }

@@ -18,7 +18,6 @@ import app.route.LineInfo
 import app.route.LineRegistry
 import app.route.TransitNetwork
 import app.settings2.SettingsItem
-import app.store.FavoriteStore
 import app.timelist.adapter.message.TimeListMessage
 import app.timelist.adapter.message.TimeListMessageViewHolder
 import app.timelist.adapter.model.TimeListFooter
@@ -30,7 +29,7 @@ import com.calrofen.interurbanos.data.model.BusTime
 import com.calrofen.interurbanos.data.model.TimeSchedule
 
 class TimeListAdapter(
-    settings: TransitNetwork, favoriteStore: FavoriteStore?
+    settings: TransitNetwork, favoriteStore: Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val settings: LineInfo
@@ -102,13 +101,13 @@ class TimeListAdapter(
                 // constructor only accepts a TransitNetwork.
                 titleView.backgroundTintList = ResourcesCompat.getColorStateList(
                     layout.resources,
-                    (settings as TransitNetwork).getHeaderColor(),
+                    (settings as TransitNetwork).getTintColor(),
                     null
                 )
                 TimeListHeaderViewHolder(headerBinding)
             }
-            SERVICE_TIMES_TYPE -> RealTimeViewHolder(RealTimeItemHolder.inflate(inflater, parent))
-            SCHEDULE_TYPE -> ScheduleViewHolder(TimeListItemBinding.inflate(inflater, parent))
+            SERVICE_TIMES_TYPE -> RealTimeViewHolder(RealTimeItemHolder.inflate(inflater, parent as RecyclerView))
+            SCHEDULE_TYPE -> ScheduleViewHolder(TimeListItemBinding.inflate(inflater, parent as RecyclerView))
             MESSAGE_TYPE -> {
                 val messageBinding = TimeListMessageBinding.bind(
                     inflater.inflate(R.layout.item_timelist_message, parent, false)
@@ -117,7 +116,7 @@ class TimeListAdapter(
                 // created, not on every bind.
                 val indeterminateDrawable = messageBinding.progressBar.indeterminateDrawable
                 val resources = messageBinding.frameLayout.resources
-                val color = (settings as TransitNetwork).getProgressColor()
+                val color = (settings as TransitNetwork).getBaseColor()
                 indeterminateDrawable.setColorFilter(
                     com.bumptech.glide.f_2.s(ResourcesCompat.getColor(resources, color, null))
                 )
@@ -130,7 +129,7 @@ class TimeListAdapter(
                 }
                 TransferViewHolder(view as FrameLayout)
             }
-            else -> RealTimeViewHolder(RealTimeItemHolder.inflate(inflater, parent))
+            else -> RealTimeViewHolder(RealTimeItemHolder.inflate(inflater, parent as RecyclerView))
         }
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -148,10 +147,10 @@ class TimeListAdapter(
             }
             SERVICE_TIMES_TYPE -> {
                 val realTimeItem = item as ServiceTimes
-                val style = styleProvider.getStyle(realTimeItem.type)
+                val style = styleProvider.getLine(realTimeItem.type)
                 val rtHolder = holder as RealTimeViewHolder
                 val binding = rtHolder.binding
-                val destinationText = binding.destinationTextView
+                val destinationText = binding.destinationTextView as TextView
 
                 //Hide all real times until we know which ones to show
                 binding.timeTextView1.visibility = View.GONE
@@ -162,11 +161,11 @@ class TimeListAdapter(
                 binding.platformTextView1.visibility = View.GONE
                 binding.platformTextView2.visibility = View.GONE
                 binding.platformTextView3.visibility = View.GONE
-                val destination = style.createRenderer().title(realTimeItem)
+                val destination = style.createRenderer().getDestination2(realTimeItem)
                 destinationText.text = destination
 
                 //Special cases
-                val isPremhora = style.isPremhora
+                val isPremhora = style.isVisible()
                 val realTimeContainer = binding.root
                 val labelServiceGhost = binding.serviceTextViewGhost
                 val labelService = binding.serviceTextView
@@ -224,27 +223,27 @@ class TimeListAdapter(
                     val timeText: TextView
                     val platformText: TextView
                     if (i == 0) {
-                        timeText = binding.timeTextView1
-                        platformText = binding.platformTextView1
+                        timeText = binding.timeTextView1 as TextView
+                        platformText = binding.platformTextView1 as TextView
                     } else if (i == 1) {
-                        timeText = binding.timeTextView2
-                        platformText = binding.platformTextView2
+                        timeText = binding.timeTextView2 as TextView
+                        platformText = binding.platformTextView2 as TextView
                     } else if (i == 2) {
                         timeText = binding.timeTextView3
-                        platformText = binding.platformTextView3
+                        platformText = binding.platformTextView3 as TextView
                     } else {
                         break
                     }
-                    timeText.text = style.createRenderer().time(busTime)
+                    timeText.text = style.createRenderer().getFormattedTime(busTime)
                     timeText.visibility = View.VISIBLE
                     // A platform shows only when the time has one and the renderer gives text for
                     // it; otherwise it stays GONE from the reset above.
                     val hasPlatform = busTime.platform != null &&
-                            style.createRenderer().platform(busTime) !=
+                            style.createRenderer().getPlatform2(busTime) !=
                             null
                     if (hasPlatform) {
                         platformText.visibility = View.VISIBLE
-                        platformText.text = style.createRenderer().platform(busTime)
+                        platformText.text = style.createRenderer().getPlatform2(busTime)
                     }
                     i++
                 }
@@ -278,7 +277,7 @@ class TimeListAdapter(
             }
             SCHEDULE_TYPE -> {
                 val scheduleItem = item as TimeSchedule?
-                val style = styleProvider.getStyle(scheduleItem!!.type)
+                val style = styleProvider.getLine(scheduleItem!!.type)
                 val scheduleHolder = holder as ScheduleViewHolder
                 scheduleHolder.bind(scheduleItem, style)
                 // Same rule for schedules: a row followed by another TimeSchedule keeps the
@@ -287,7 +286,7 @@ class TimeListAdapter(
                         items[position + 1] is TimeSchedule
                 val scheduleBinding: TimeListItemBinding = scheduleHolder.binding
                 if (nextItemIsSchedule) {
-                    scheduleBinding.indicatorView.visibility = View.VISIBLE
+                    scheduleBinding.itemDivider.visibility = View.VISIBLE
                     scheduleBinding.relativeRoot.setBackgroundColor(
                         ResourcesCompat.getColor(
                             context.resources,
@@ -297,7 +296,7 @@ class TimeListAdapter(
                     )
                 } else {
                     // INVISIBLE keeps the indicator's space in the layout.
-                    scheduleBinding.indicatorView.visibility = View.INVISIBLE
+                    scheduleBinding.itemDivider.visibility = View.INVISIBLE
                     scheduleBinding.relativeRoot.setBackground(
                         ResourcesCompat.getDrawable(context.resources,
                             R.drawable.bg_list_footer,

@@ -44,31 +44,7 @@ class DialogClickHandler(
                 }
             }
 
-            1 -> {
-                val card = payload as Card
-                val caller = target as CardFragment
-                // The event is logged and loading shown before the user check, so unregistered
-                // users are logged too.
-                CrashReporter.logEvent("CardFragment", "Deleting card " + card.code)
-                caller.showLoading()
-                val presenter = caller.presenter
-                if (presenter != null) {
-                    val callback = DeleteCardCallback(caller, card)
-                    // Only a registered user triggers the network delete. Otherwise the callback
-                    // reports not registered and no request is made.
-                    if (presenter.userCache.getUser() != null) {
-                        val call =
-                            presenter.api.dataService
-                                .deleteCard("madrid", card.id, card)
-                        val wrapper = CallbackWrapper(
-                            DeleteCardCallback2(presenter, card, callback)
-                        )
-                        call.enqueue(wrapper)
-                    } else {
-                        callback.notifyUserNotRegistered()
-                    }
-                }
-            }
+            1 -> app.card.ui.DeleteCardClickListener(target as CardFragment, payload as Card).onClick(dialog, which)
 
             2 -> {
                 val favorite = payload as Favorite

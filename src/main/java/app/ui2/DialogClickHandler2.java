@@ -2,10 +2,7 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import app.sessions.TransportHelper;
 
-import com.calrofen.interurbanos.presentation.card.AddCardFragment;
-import com.calrofen.interurbanos.presentation.card.CardFragment;
 
 import qd.n_2;
 
@@ -29,12 +26,11 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 return;
             case 1:
-                TransportHelper transportHelper = AddCardFragment.LAYOUT_SPEC;
                 n_2.x(dialog, "dialog");
                 dialog.dismiss();
                 return;
             case 2:
-                int cardState = CardFragment.DEFAULT_STATE;
+                int cardState = 0;
                 n_2.x(dialog, "dialog");
                 dialog.dismiss();
                 return;

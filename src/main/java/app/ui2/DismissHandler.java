@@ -35,10 +35,10 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             default:
                 MenuHostFragment hostFragment = (MenuHostFragment) this.target;
                 n_2.x(hostFragment, "this$0");
-                MenuItem menuItem1 = hostFragment.menuItem;
+                MenuItem menuItem1 = hostFragment.favoriteItem;
                 n_2.s(menuItem1);
                 menuItem1.setEnabled(true);
-                MenuItem menuItem2 = hostFragment.secondMenuItem;
+                MenuItem menuItem2 = hostFragment.mapItem;
                 n_2.s(menuItem2);
                 menuItem2.setEnabled(true);
                 return;

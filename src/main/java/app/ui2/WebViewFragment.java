@@ -3,6 +3,7 @@ package app.ui2;
 import app.binding.WebViewBinding2;
 
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.reporting.CrashReporter;
 
 import com.google.android.gms.internal.ads.ix;
@@ -19,15 +22,13 @@ import com.calrofen.interurbanos.R;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
-import l8.WebViewClientImpl;
-
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import web.WebViewClientImpl;
 
 import qd.n_2;
 
-import zd.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * Shows either a remote url or a raw HTML resource. When url is non-null it takes precedence over
@@ -38,8 +39,8 @@ public abstract class WebViewFragment extends BaseFragment<WebViewBinding2> {
     public String url;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void E(Bundle bundle) {
+        super.E(bundle);
         // Arguments are read only when G is non-null. Otherwise url stays null and resourceId
         // stays 0.
         if (this.G != null) {
@@ -53,16 +54,16 @@ public abstract class WebViewFragment extends BaseFragment<WebViewBinding2> {
      * the layout.
      */
     @Override // app.ui2.BaseFragment
-    public final c5.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View root = this.p().inflate(R.layout.fragment_webview, (ViewGroup) null, false);
-        int missingId = R.id_2.failureView;
-        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.f_2.u(root, R.id_2.failureView);
+        int missingId = R.id.failureView;
+        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.f_2.u(root, R.id.failureView);
         if (linearLayout != null) {
-            missingId = R.id_2.progressBar;
-            ProgressBar progressBar = (ProgressBar) com.bumptech.glide.f_2.u(root, R.id_2.progressBar);
+            missingId = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) com.bumptech.glide.f_2.u(root, R.id.progressBar);
             if (progressBar != null) {
-                missingId = R.id_2.webView;
-                WebView webView = (WebView) com.bumptech.glide.f_2.u(root, R.id_2.webView);
+                missingId = R.id.webView;
+                WebView webView = (WebView) com.bumptech.glide.f_2.u(root, R.id.webView);
                 if (webView != null) {
                     return new WebViewBinding2((RelativeLayout) root, linearLayout, progressBar, webView);
                 }
@@ -75,26 +76,11 @@ public abstract class WebViewFragment extends BaseFragment<WebViewBinding2> {
     public void onViewCreated(View view, Bundle bundle) {
         n_2.x(view, "view");
         super.onViewCreated(view, bundle);
-        // Forced dark applies only when the app's dark theme is on and FORCE_DARK is reported.
-        // Value 2 is FORCE_DARK_ON. If neither the framework nor the boundary path supports it,
-        // this throws.
-        if (AppPreferences.isDarkThemeEnabled(Y()) && s9.y_2.t("FORCE_DARK")) {
-            c5.a_2 binding = this.binding;
+        // Forced dark applies only when the app's dark theme is on and the framework has it.
+        if (AppPreferences.isDarkMode(Y()) && Build.VERSION.SDK_INT >= 29) {
+            WebViewBinding2 binding = (WebViewBinding2) this.binding;
             if (binding != null) {
-                WebView webView = ((WebViewBinding2) binding).webView;
-                if (webView != null) {
-                    n_2.s(webView);
-                    WebSettings settings = webView.getSettings();
-                    e5.b_2 webViewFeature = e5.m_2.b;
-                    if (webViewFeature.a()) {
-                        e5.f_2.d(settings, 2);
-                    } else {
-                        if (!webViewFeature.b()) {
-                            throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-                        }
-                        ((WebSettingsBoundaryInterface) uj.a_2.b(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) e5.n_2.a.C).convertSettings(settings))).setForceDark(2);
-                    }
-                }
+                binding.webView.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
             }
         }
         // These settings apply only to the url path. The raw resource loads with default settings.
@@ -135,7 +121,7 @@ public abstract class WebViewFragment extends BaseFragment<WebViewBinding2> {
             if (rawBinding != null) {
                 WebView webView3 = rawBinding.webView;
                 if (webView3 != null) {
-                    webView3.loadData(new String(bytes, ni.a_2.a), "text/html", "UTF-8");
+                    webView3.loadData(new String(bytes, StandardCharsets.UTF_8), "text/html", "UTF-8");
                 }
             }
         } catch (IOException e) {

@@ -1,14 +1,11 @@
 package fragment.listeners
 
-import app.util.o0_2
-import ae.x_2
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.Resources
 import android.location.Location
 import android.os.Bundle
 import android.os.Looper
-import android.os.RemoteException
 import android.os.StrictMode
 import android.util.Log
 import android.view.View
@@ -18,42 +15,37 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import androidx.fragment.app.v_2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.ui2.BaseFragment
 import app.search.views.SearchBarViews
 import camera.CameraIdleListener
-import com.google.android.gms.internal.ads.sc_2
-import com.google.android.gms.internal.ads.t51
-import com.google.android.gms.internal.measurement.s4_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.gms.map.MapViewWrapper
 import com.calrofen.interurbanos.presentation.MainActivity
-import com.calrofen.interurbanos.view.ClearableEditText
-import d9.b0_2
-import d9.d0_2
-import d9.h0_2
-import d9.l_2
-import d9.n_2
-import databinding.FragmentMapGmsBinding
+import com.calrofen.interurbanos.ui.view.ClearableEditText
+import app.binding.RealTimeItemHolder
+import com.google.android.gms.maps.model.MapStyleOptions
 import fa.o_2
-import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.lang.ref.WeakReference
 import app.functions.FunctionConsumer
 import app.functions.LocationHelper
-import logging.Logger
+import logging.AppLog
 import app.map.GoogleMapController
-import mapcallbacks.ItemClickListener
+import app.stop.info.ItemClickListener
 import app.stop.info.MapReadyCallback
 import app.stop.info.ResultListener
 import app.stop.info.StopViewAdapter
-import mapevents.CameraChangeEvent
-import mapevents.CameraTarget
+import map.CameraChangeEvent
 import results.RefreshListener
 import tasks.LastLocationHandler
 
@@ -62,20 +54,20 @@ import tasks.LastLocationHandler
  * Shows either a search bar or a back button and handles the location button
  * Initializes the Google Play location client and LocationHelper
  */
-abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, CameraIdleListener, ResultListener {
+abstract class BaseGmsMapFragment : BaseFragment<ViewBinding>(), MapReadyCallback, CameraIdleListener, ResultListener {
 
     /**
      * Created in onCreate; null before then.
      */
-    var mapState: GoogleMapController? = null
+    @JvmField var mapState: GoogleMapController? = null
 
     /**
      * These hold 0 until onViewCreated reads them from resources.
      */
-    var initialLatitude: Double = 0.0
-    var initialLongitude: Double = 0.0
-    var initialZoom: Float = 0.0f
-    var thresholdZoom: Float = 0.0f
+    @JvmField var initialLatitude: Double = 0.0
+    @JvmField var initialLongitude: Double = 0.0
+    @JvmField var initialZoom: Float = 0.0f
+    @JvmField var thresholdZoom: Float = 0.0f
 
 
     /**
@@ -83,40 +75,37 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
      */
     var lastRequestTime = 0L
 
+    @JvmField
+    val locationRequest: LocationRequest = LocationHelper.createLocationRequest()
+
+    val currentZoom: Float
+        get() = mapState?.googleMap?.cameraPosition?.zoom ?: thresholdZoom
+
 
     /**
      * Set in createBinding.
      */
-    var gmsBinding: SearchBarViews? = null
-    var locationHelper: LocationHelper? = null
+    @JvmField var gmsBinding: SearchBarViews? = null
+    @JvmField var locationHelper: LocationHelper? = null
 
     //launcher used to ask for the location settings to be changed
-    val settingsLauncher: androidx.activity.result.e_2 =
-        registerForActivityResult(e.f_2(), RefreshListener(0, this)) as androidx.activity.result.e_2
+    val settingsLauncher: ActivityResultLauncher<android.content.Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RefreshListener(0, this) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
 
     //launcher used to request permissions
-    val permissionsLauncher: androidx.activity.result.e_2 =
-        registerForActivityResult(e.c_2(), RefreshListener(1, this)) as androidx.activity.result.e_2
+    val permissionsLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), RefreshListener(1, this) as androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>)
 
     fun moveCamera(lat: Double, lon: Double, zoom: Float, animated: Boolean) {
 
         // The animated path needs a ready googleMap and does nothing before that; the non-animated
-        // path goes through the controller. RemoteException is rethrown unchecked.
+        // path goes through the controller.
         if (animated) {
             val googleMap = mapState?.googleMap
             if (googleMap != null) {
-                val update = t51.x(LatLng(lat, lon), zoom)
-                try {
-                    val sc: sc_2 = googleMap.B as y9.g_2
-                    val a1 = update.C as l9.a_2
-                    val parcel = sc.R1()
-                    u9.d_2.c(parcel, a1)
-                    sc.e4(parcel, 5)
-                } catch (exception: RemoteException) {
-                    throw v_2(exception)
-                }
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lon), zoom))
             }
-        } else mapState?.setCamera(
+        } else mapState?.moveCamera(
             lat,
             lon,
             zoom
@@ -129,12 +118,10 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
         val helper = locationHelper
         if (helper != null) {
             val callback = FragmentHolder(this)
-            Logger.log("LocationProvider", "Requesting location")
+            AppLog.log("LocationProvider", "Requesting location")
+            lastRequestTime = System.currentTimeMillis()
             val client = helper.locationClient
-            val builder = n_2()
-            builder.e = ab.e_2.C
-            builder.d = 2414
-            val task: o_2 = client.e(0, builder.a())
+            val task: o_2 = client.getCurrentLocation(100, null)
             val handler = LastLocationHandler(helper, 28, callback)
             val listener = FunctionConsumer(handler)
             task.d(fa.j_2.a, listener)
@@ -164,7 +151,7 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
                 }
             ) {
                 //Save to not show dialog twice
-                permissionsLauncher.a(
+                permissionsLauncher.launch(
                         arrayOf(
                             android.Manifest.permission.ACCESS_FINE_LOCATION,
                             android.Manifest.permission.ACCESS_COARSE_LOCATION
@@ -183,10 +170,10 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
 
             } else if (force) {
                 //Permission was permanently denied so the request dialog can't be shown again
-                showMessageWithAction(
+                showAlert(
                     getString(R.string.error_location_permission_permanently_denied),
                     getString(R.string.button_open_permissions),
-                    DialogClickListener(0, this)
+                    AppSettingsClickListener(this)
                 )
             }
         }
@@ -206,24 +193,19 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
         val activityReference = WeakReference<Activity>(fragmentActivity)
         helper.activityReference = activityReference
         val activity = activityReference.get()!!
-        w9.c_2.a
-        helper.locationClient = t9.b_2(activity, activity, t9.b_2.i, c9.b_2.a, c9.e_2.b)
+        helper.locationClient = LocationServices.getFusedLocationProviderClient(activity)
         locationHelper = helper
         requireContext()
         val controller = GoogleMapController()
         mapState = controller
         val mapContext = requireContext()
-        // Locked on the class object so concurrent initializations of x9.a_2 do not overlap.
-        synchronized(x9.a_2::class.java) {
-            x9.a_2.h(mapContext)
-        }
         controller.context = mapContext
     }
 
     fun showUnknownLocationButton() {
-        gmsBinding!!.locationButton().setIconResource(R.drawable.ic_location_unknown)
-        gmsBinding!!.locationButton().setIconTintResource(R.color.map_button_location_unkonwon)
-        gmsBinding!!.locationButton().setOnClickListener(ViewClickListener(this, 3))
+        gmsBinding!!.locationButton.setIconResource(R.drawable.ic_location_unknown)
+        gmsBinding!!.locationButton.setIconTintResource(R.color.map_button_location_unkonwon)
+        gmsBinding!!.locationButton.setOnClickListener(ViewClickListener(this, 3))
     }
 
     fun updateLocationButton() {
@@ -233,35 +215,31 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
         if (location != null) {
             //We have some location
             //Check if we are in our current location
-            val targetLat = (mapState?.googleMap?.d()?.B?.let {
-                CameraTarget(it)
-            })?.run {
-                latLng.latitude.toFloat()
+            val targetLat = mapState?.googleMap?.cameraPosition?.target?.run {
+                latitude.toFloat()
             }
             if (targetLat != null &&
                 targetLat == location.latitude.toFloat()
             ) {
-                val targetLng = (mapState?.googleMap?.d()?.B?.let {
-                    CameraTarget(it)
-                })?.run {
-                    latLng.longitude.toFloat()
+                val targetLng = mapState?.googleMap?.cameraPosition?.target?.run {
+                    longitude.toFloat()
                 }
                 if (targetLng != null &&
                     targetLng == location.longitude.toFloat()
                 ) {
                     //Same location
-                    gmsBinding!!.locationButton().setIconResource(R.drawable.ic_location_target)
-                    gmsBinding!!.locationButton().setIconTintResource(R.color.map_button_location_known)
-                    gmsBinding!!.locationButton().setOnClickListener(ViewClickListener(this, 1))
+                    gmsBinding!!.locationButton.setIconResource(R.drawable.ic_location_target)
+                    gmsBinding!!.locationButton.setIconTintResource(R.color.map_button_location_known)
+                    gmsBinding!!.locationButton.setOnClickListener(ViewClickListener(this, 1))
                     return
                 }
             }
             // Reached when a fix exists but the camera is not on it.
             if (locationHelper?.lastLocation != null) {
                 //Location different from current one so show current button
-                gmsBinding!!.locationButton().setIconResource(R.drawable.ic_location_available)
-                gmsBinding!!.locationButton().setIconTintResource(R.color.toolbar_icon)
-                gmsBinding!!.locationButton().setOnClickListener { moveToRecentLocation() }
+                gmsBinding!!.locationButton.setIconResource(R.drawable.ic_location_available)
+                gmsBinding!!.locationButton.setIconTintResource(R.color.toolbar_icon)
+                gmsBinding!!.locationButton.setOnClickListener { moveToRecentLocation() }
                 return
             }
         }
@@ -274,23 +252,7 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
      * The map view is torn down before super.onDestroy.
      */
     override fun onDestroy() {
-        val mapView = mapState?.mapView
-        if (mapView != null) {
-            val delegate = mapView.B
-            val createdDelegate = delegate.a
-            if (createdDelegate != null) {
-                try {
-                    val remote = createdDelegate.b
-                    remote.e4(remote.R1(), 5)
-                } catch (exception: RemoteException) {
-                    throw v_2(exception)
-                }
-            } else {
-                while (!delegate.c.isEmpty() && (delegate.c.last as l9.f_2).b() >= 1) {
-                    delegate.c.removeLast()
-                }
-            }
-        }
+        mapState?.mapView?.map?.onDestroy()
         super.onDestroy()
     }
 
@@ -299,34 +261,13 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
      */
     final override fun onPause() {
         super.onPause()
-        val mapView = mapState?.mapView
-        if (mapView != null) {
-            val delegate = mapView.B
-            val createdDelegate = delegate.a
-            if (createdDelegate != null) {
-                try {
-                    val remote = createdDelegate.b
-                    remote.e4(remote.R1(), 4)
-                } catch (exception: RemoteException) {
-                    throw v_2(exception)
-                }
-            } else {
-                while (!delegate.c.isEmpty() && (delegate.c.last as l9.f_2).b() >= 5) {
-                    delegate.c.removeLast()
-                }
-            }
-        }
+        mapState?.mapView?.map?.onPause()
         // Location updates stop on every pause; onResume re-registers them only if they were being
         // requested.
         val helper = locationHelper
         if (helper != null) {
             //Stop listening for location changes
-            val client = helper.locationClient
-            val simpleName = w9.b_2::class.java.simpleName
-            qd.n_2.p("Listener type must not be empty", simpleName)
-            // The listener key is the simple name of w9.b_2. onResume registers under the same
-            // name, and removal only finds a registration whose key matches.
-            client.c(d9.h_2(helper, simpleName), 2418).e(t9.d_2.B, qc.e_2.F)
+            helper.locationClient.removeLocationUpdates(helper)
         }
     }
 
@@ -338,11 +279,7 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
         // ORs the flag in, keeping any flags already set.
         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or 1024
 
-        val mapView = mapState?.mapView
-        if (mapView != null) {
-            val delegate = mapView.B
-            delegate.b(null, l9.e_2(delegate))
-        }
+        mapState?.mapView?.map?.onResume()
 
         val helper = locationHelper
         if (helper != null) {
@@ -352,55 +289,13 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
             if (helper.isRequestingUpdates()) {
                 val client = helper.locationClient
                 val request: LocationRequest = LocationHelper.createLocationRequest()
-                // The main looper is preferred; myLooper() is the fallback and is checked for
-                // null.
-                var looper: Looper? = Looper.getMainLooper()
-                if (looper == null) {
-                    looper = Looper.myLooper()
-                    qd.n_2.v(looper, "invalid null looper")
-                }
-                // Must match the name used for removal in onPause.
-                val simpleName = w9.b_2::class.java.simpleName
-                val listenerHolder = d9.j_2(looper, helper, simpleName)
-                val registerCall = o0_2(client, listenerHolder)
-                val register = s4_2(registerCall, 18, request)
-                val registrationBuilder = l_2()
-                registrationBuilder.a = register
-                registrationBuilder.b = registerCall
-                registrationBuilder.c = listenerHolder
-                registrationBuilder.d = 2436
-                val listenerKey = listenerHolder.c
-                qd.n_2.v(listenerKey, "Key must not be null")
-                val holder = registrationBuilder.c
-                val methodKey = registrationBuilder.d
-                val registerMethod = d0_2()
-                registerMethod.F = registrationBuilder
-                registerMethod.D = holder
-                registerMethod.E = null
-                registerMethod.B = true
-                registerMethod.C = methodKey
-                val unregisterMethod = r5.l_2(registrationBuilder, listenerKey)
-                val registration = g.c_2(registerMethod, unregisterMethod)
-                qd.n_2.v(((registration.C as d0_2).D as d9.j_2).c, "Listener has already been released.")
-                qd.n_2.v((registration.D as r5.l_2).C as d9.h_2, "Listener has already been released.")
-                val registeredMethod = registration.C as d0_2
-                val unregisteredMethod = registration.D as r5.l_2
-                val runnable = registration.E as Runnable?
-                val apiManager = client.h
-                val taskSource = fa.i_2()
-                apiManager.f(taskSource, registeredMethod.C, client)
-                val registrationData = b0_2(registeredMethod, unregisteredMethod, runnable)
-                val registrationTask = h0_2(registrationData, taskSource)
-                val sequence = apiManager.J.get()
-                val message = d9.a0_2(registrationTask, sequence, client)
-                val handler = apiManager.O
-                handler.sendMessage(handler.obtainMessage(8, message))
+                client.requestLocationUpdates(request, helper, Looper.getMainLooper())
             }
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun T(view: View, savedInstanceState: Bundle?) {
+        super.T(view, savedInstanceState)
 
         val mapView = view.findViewById<View>(R.id.mapView)
         // The cast throws if R.id.mapView is not a MapViewWrapper.
@@ -420,66 +315,50 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
             readInitialZoom()
 
         val controller = mapState
-        controller?.mapReadyCallback =
+        controller?.clusterHandler =
             this@BaseGmsMapFragment
 
-        controller?.cameraChangeListener =
+        controller?.cameraListener =
             this@BaseGmsMapFragment
 
-        controller?.cameraListener = cameraListener
+        controller?.listener = cameraListener
 
         val mapController = mapState
         if (mapController != null) {
             val wrapper = mapController.mapView
             if (wrapper != null) {
-                val delegate = wrapper.B
                 // StrictMode is relaxed only while the map view is created. The finally block
                 // restores the previous policy even if creation throws.
                 val threadPolicy = StrictMode.getThreadPolicy()
                 StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build())
                 try {
-                    delegate.b(savedInstanceState, l9.d_2(delegate, savedInstanceState))
-                    if (delegate.a == null) {
-                        x9.f_2.a(wrapper)
-                    }
+                    wrapper.map.onCreate(savedInstanceState)
                 } finally {
                     StrictMode.setThreadPolicy(threadPolicy)
                 }
             }
-            val asyncWrapper = mapController.mapView
-            if (asyncWrapper != null) {
-                // Must run on the main thread.
-                qd.n_2.n("getMapAsync() must be called on the main thread")
-                val delegate = asyncWrapper.B
-                val createdDelegate = delegate.a
-                // A created delegate gets the callback now; otherwise the callback is queued until
-                // the delegate exists.
-                if (createdDelegate != null) {
-                    createdDelegate.a(mapController)
-                } else {
-                    delegate.i.add(mapController)
-                }
-            }
+            // Must run on the main thread.
+            mapController.mapView?.map?.getMapAsync(mapController)
         }
         // The search bar and the back button are mutually exclusive.
         if (shouldShowSearchBar()) {
-            gmsBinding!!.mapBinding.searchBar.visibility = View.VISIBLE
-            gmsBinding!!.searchBackButton().visibility = View.GONE
+            gmsBinding!!.searchBar.visibility = View.VISIBLE
+            gmsBinding!!.backButton.visibility = View.GONE
         } else {
-            gmsBinding!!.mapBinding.searchBar.visibility = View.GONE
-            gmsBinding!!.searchBackButton().visibility = View.VISIBLE
-            gmsBinding!!.searchBackButton()
+            gmsBinding!!.searchBar.visibility = View.GONE
+            gmsBinding!!.backButton.visibility = View.VISIBLE
+            gmsBinding!!.backButton
                 .setOnClickListener(ViewClickListener(this, 0))
         }
         // The button starts in the unknown state until a camera change calls updateLocationButton.
         showUnknownLocationButton()
-        val locationButton = gmsBinding!!.locationButton()
+        val locationButton = gmsBinding!!.locationButton
         // Second call of initialize(), after onCreate's.
         initialize()
         locationButton.visibility = View.VISIBLE
         // The location button is always visible; this service maps button follows
         // isLocationButtonEnabled.
-        gmsBinding!!.serviceMapsButton().visibility = if (isLocationButtonEnabled) View.VISIBLE else View.GONE
+        gmsBinding!!.openServiceMapsButton.visibility = if (isLocationButtonEnabled) View.VISIBLE else View.GONE
 
     }
 
@@ -510,28 +389,15 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
                 if (googleMap != null) {
                     // The style is read whole into memory and decoded as UTF-8.
                     val stream: InputStream = mapContext.resources.openRawResource(R.raw.map_style)
-                    val style: z9.b_2
+                    val style: MapStyleOptions
                     try {
-                        val output = ByteArrayOutputStream()
-                        x_2.m(stream, output, true)
-                        val bytes = output.toByteArray()
-                        style = z9.b_2(String(bytes, Charsets.UTF_8))
+                        style = MapStyleOptions(String(stream.readBytes(), Charsets.UTF_8))
                     } catch (exception: IOException) {
                         // A read failure is rethrown as Resources.NotFoundException and is not
                         // recovered.
                         throw Resources.NotFoundException("Failed to read resource 2131951620: " + exception.toString())
                     }
-                    try {
-                        val sc: sc_2 = googleMap.B as y9.g_2
-                        val parcel = sc.R1()
-                        u9.d_2.b(parcel, style)
-                        val reply = sc.K1(parcel, 91)
-                        // The reply value is discarded, and the reply parcel is recycled.
-                        reply.readInt()
-                        reply.recycle()
-                    } catch (exception: RemoteException) {
-                        throw v_2(exception)
-                    }
+                    googleMap.setMapStyle(style)
                 }
             }
         }
@@ -545,16 +411,7 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
             val listener = infoWindowClickListener
             val googleMap = infoController.googleMap
             if (googleMap != null) {
-                val clickListener = RefreshListener(22, listener)
-                try {
-                    val sc: sc_2 = googleMap.B as y9.g_2
-                    val wrapped = x9.g_2(clickListener)
-                    val parcel = sc.R1()
-                    u9.d_2.c(parcel, wrapped)
-                    sc.e4(parcel, 32)
-                } catch (exception: RemoteException) {
-                    throw v_2(exception)
-                }
+                googleMap.setOnInfoWindowClickListener(RefreshListener(22, listener))
             }
         }
     }
@@ -605,7 +462,7 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
         var locationPermissionAsked = false
     }
 
-    final override fun createBinding(): c5.a_2 {
+    final override fun createBinding(): ViewBinding {
         val inflate = layoutInflater.inflate(R.layout.fragment_map_gms, null, false);
         // i always holds the ID of the view currently being looked up; only the throw at the end
         // reads it.
@@ -655,11 +512,11 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
                                                 if (findChildViewById11 != null) {
                                                     i = R.id.snackbarAnchor;
                                                     val findChildViewById12 =
-                                                        com.bumptech.glide.f_2.u(inflate, R.id.snackbarAnchor);
+                                                        com.bumptech.glide.f_2.u(inflate, R.id.snackbarAnchor) as View?;
                                                     if (findChildViewById12 != null) {
                                                         // Built only when all twelve child views were found.
                                                         // The root FrameLayout fills two constructor slots.
-                                                        val mapBinding = FragmentMapGmsBinding(
+                                                        val mapBinding = RealTimeItemHolder(
                                                             frameLayout,
                                                             findChildViewById,
                                                             findChildViewById2,
@@ -679,7 +536,7 @@ abstract class BaseGmsMapFragment : BaseFragment<c5.a_2>(), MapReadyCallback, Ca
                                                         // gmsBinding!! elsewhere relies on createBinding
                                                         // having run first.
                                                         gmsBinding = SearchBarViews(mapBinding)
-                                                        return gmsBinding!!.binding
+                                                        return gmsBinding!!.viewBinding
                                                     }
                                                 }
                                             }

@@ -35,14 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Fragment fragment = this.owner;
         switch (i2) {
             case 0: {
-                // Open this app's page in the system settings
-                Fragment mapFragment = (BaseGmsMapFragment) fragment;
-                Context context = mapFragment.o();
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
-                        Uri.fromParts("package", context.getPackageName(), null));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                intent.addFlags(268435456);
-                context.startActivity(intent);
+                new AppSettingsClickListener((BaseGmsMapFragment) fragment).onClick(dialogInterface, i);
                 return;
             }
             case 1: {

@@ -2,9 +2,7 @@ package fragment.listeners;
 
 import com.calrofen.interurbanos.presentation.map.MapFragment;
 
-import config.LoaderCallbacksConfig;
-
-import loader.LoaderManagerWrapper;
+import androidx.loader.app.LoaderManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MapArguments {
     public final int[] insets;
-    public final LoaderManagerWrapper layout;
+    public final LoaderManager loaderManager;
     public final MapFragment mapFragment;
 
-    public MapArguments(MapFragment mapFragment, int[] iArr, LoaderCallbacksConfig loaderCallbacksConfig) {
+    public MapArguments(MapFragment mapFragment, int[] iArr, LoaderManager loaderManager) {
         Intrinsics.checkNotNullParameter(mapFragment, "mapFragment");
         this.mapFragment = mapFragment;
         this.insets = iArr;
-        this.layout = loaderCallbacksConfig;
+        this.loaderManager = loaderManager;
     }
 }

@@ -6,14 +6,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.ComponentActivity;
 
-import bridge.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.presentation.map.MapFragment;
-import com.calrofen.interurbanos.presentation.servicemap.transportlist.ServiceMapTransportListFragment;
-import com.calrofen.interurbanos.view.ClearableEditText;
+import com.calrofen.interurbanos.ui.view.ClearableEditText;
 
-import nav.FragmentNavigationKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.search.views.SearchBarViews;
 
@@ -42,34 +41,34 @@ public final class MapClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                SearchBarViews searchBar = mapFragment.searchBar;
+                SearchBarViews searchBar = mapFragment.gmsBinding;
                 // A focused search field means search mode is already on, so the icon click acts
                 // as back.
                 if (searchBar.getSearchEditText().hasFocus()) {
-                    mapFragment.onBackButtonClicked();
+                    mapFragment.resetSearch();
                 } else {
                     // Enter search mode and bring up the keyboard
-                    mapFragment.searchBar.getSearchIcon().setImageResource(R.drawable.ic_arrow_back);
+                    searchBar.getSearchIcon().setImageResource(R.drawable.ic_arrow_back);
                     // 8 is View.GONE; toolbar actions and the content panel are hidden while
                     // searching.
-                    mapFragment.searchBar.getToolbarActions().setVisibility(8);
-                    mapFragment.searchBar.getContentPanel().setVisibility(8);
-                    SnackbarHelper snackbarHelper = mapFragment.snackbarHelper;
+                    searchBar.getOpenServiceMapsButton().setVisibility(8);
+                    searchBar.getBackButton().setVisibility(8);
+                    Snackbar snackbarHelper = mapFragment.zoomWarningSnackbar;
                     // The snackbar helper may be absent and is then skipped.
                     if (snackbarHelper != null) {
-                        snackbarHelper.setState(3);
+                        snackbarHelper.dismiss();
                     }
                     // Focus must come first, because showSoftInput targets this view. Flag 1 is
                     // InputMethodManager.SHOW_IMPLICIT.
-                    mapFragment.searchBar.getSearchEditText().requestFocus();
+                    searchBar.getSearchEditText().requestFocus();
                     Context context = mapFragment.o();
-                    ClearableEditText searchEditText = mapFragment.searchBar.getSearchEditText();
+                    ClearableEditText searchEditText = searchBar.getSearchEditText();
                     ((InputMethodManager) context.getSystemService("input_method")).showSoftInput(searchEditText, 1);
                 }
                 return;
             }
             default:
-                ServiceMapTransportListFragment.navigator.navigateToTransportList(FragmentNavigationKt.findNavController(mapFragment));
+                NavHostFragment.findNavController(mapFragment).navigate(R.id.actionToServiceMapTransportList);
                 return;
         }
     }

@@ -15,13 +15,12 @@ import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.data.model.Stop;
 import com.calrofen.interurbanos.view.ServicesFlowLayout;
 
-import compat.DrawableLoader;
-
-import graphics.DrawableTinter;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.lang.ref.WeakReference;
 
-import markers.InfoWindowHolder;
+import map.InfoWindowHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,7 +99,7 @@ public final class StopInfoWindowAdapter implements StopViewAdapter {
             JSONObject stopData = new JSONObject(holder.getData());
             // Get the data model, the style from the model and the style wrapper
             final Stop stop = new Stop(stopData);
-            String styleId = stop.getStyle();
+            int styleId = stop.getStyle();
             TransitNetwork style = styleResolver.getLine(styleId);
 
             // Only weakly held, so the fragment may have been collected since construction.
@@ -121,7 +120,7 @@ public final class StopInfoWindowAdapter implements StopViewAdapter {
 
             view.iconImageView.setImageResource(style.getLineIcon());
             // Prepare icon
-            Drawable iconDrawable = DrawableLoader.getDrawable(
+            Drawable iconDrawable = ResourcesCompat.getDrawable(
                     view.getRootLayout().getResources(),
                     R.drawable.bg_timelist_infoblock_icon,
                     null
@@ -130,14 +129,14 @@ public final class StopInfoWindowAdapter implements StopViewAdapter {
             // When the drawable cannot be loaded, the icon keeps whatever background it already
             // had.
             if (iconDrawable != null) {
-                DrawableTinter.setTint(iconDrawable,
+                DrawableCompat.setTint(iconDrawable,
                         view.getRootLayout().getResources().getColor(style.getTintColor())
                 );
                 iconImageView.setBackground(iconDrawable);
             }
 
             // View stop name
-            ((TextView) view.nameView).setText(stop.getName());
+            ((TextView) view.containerView).setText(stop.getName());
             // View stop code if necessary
             TextView vTextStopCode = view.titleTextView;
             // The code is shown only when the style reports isHidden(); otherwise it is set to

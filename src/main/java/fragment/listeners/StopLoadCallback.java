@@ -11,11 +11,11 @@ import com.calrofen.interurbanos.data.model.Stop;
 import com.calrofen.interurbanos.presentation.map.MapFragment;
 import com.calrofen.interurbanos.presentation.map.error.MapError;
 
-import events.AnalyticsEvent;
+import app.analytics.events.AnalyticsEvent;
 
-import infowindow.InfoWindowHolder;
+import map.InfoWindowHolder;
 
-import nav.FragmentNavigationKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public final class StopLoadCallback implements ItemClickListener {
 
     @Override // app.stop.info.ItemClickListener
     public final void onItemClick(InfoWindowHolder infoWindowHolder) {
-        Fragment owner = this.fragment;
+        MapFragment owner = this.fragment;
         try {
             String json = infoWindowHolder.getJson();
             // Malformed JSON throws JSONException, which is reported as a non-fatal MapError. No
@@ -70,7 +70,7 @@ public final class StopLoadCallback implements ItemClickListener {
             bundle.putFloat("KEY_ARGUMENT_MAP_LONGTITUDE", Float.parseFloat(longitude));
             bundle.putString("KEY_ARGUMENT_MAP_STOPCODE", stop.getCode());
             owner.c0(bundle);
-            TransportHelper.navigateToTimeList(FragmentNavigationKt.findNavController(owner), stop.getCode(), stop.getStyle());
+            TransportHelper.navigateToTimeList(NavHostFragment.findNavController(owner), stop.getCode(), stop.getStyle());
         } catch (JSONException e) {
             CrashReporter.recordNonFatal(new MapError(e));
         }

@@ -43,7 +43,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     double latitude = lastLocation.getLatitude();
                     Location currentLocation = baseGmsMapFragment.locationHelper.lastLocation;
                     // The zoom is nudged 0.02 above the current level, e.g. 15.0 becomes 15.02.
-                    baseGmsMapFragment.moveCamera(latitude, currentLocation.getLongitude(), baseGmsMapFragment.currentZoom + 0.02F, true);
+                    baseGmsMapFragment.moveCamera(latitude, currentLocation.getLongitude(), baseGmsMapFragment.getCurrentZoom() + 0.02F, true);
                 } else {
                     baseGmsMapFragment.requestLocation();
                 }
@@ -55,7 +55,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     Location lastLocation = locationHelper.lastLocation;
                     double latitude = lastLocation.getLatitude();
                     Location currentLocation = baseGmsMapFragment.locationHelper.lastLocation;
-                    baseGmsMapFragment.moveCamera(latitude, currentLocation.getLongitude(), baseGmsMapFragment.currentZoom + 0.02F, true);
+                    baseGmsMapFragment.moveCamera(latitude, currentLocation.getLongitude(), baseGmsMapFragment.getCurrentZoom() + 0.02F, true);
                 } else {
                     baseGmsMapFragment.requestLocation();
                 }

@@ -5,14 +5,17 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Fragment under the short member names the screens use. Each real lifecycle method calls super,
  * then the short hook (D onAttach, E onCreate, G onCreateView, T onViewCreated, R onStart,
- * P onResume, I onDestroyView), and keeps the short fields (G arguments, h0 view, M removing,
- * b0 detached) in step.
+ * P onResume, I onDestroyView, F onCreateOptionsMenu, M onOptionsItemSelected), and keeps the
+ * short fields (G arguments, h0 view, M removing, b0 detached) in step.
  */
 public class x_2 extends Fragment {
     public Bundle G;
@@ -78,6 +81,17 @@ public class x_2 extends Fragment {
     }
 
     @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        F(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return M(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         I();
@@ -110,6 +124,13 @@ public class x_2 extends Fragment {
     }
 
     public void I() {
+    }
+
+    public void F(Menu menu, MenuInflater inflater) {
+    }
+
+    public boolean M(MenuItem item) {
+        return false;
     }
 
     public final FragmentActivity W() {

@@ -40,7 +40,7 @@ public final class BottomNavClickListener implements DialogInterface.OnClickList
                 bottomNavigationView = (BottomNavigationView) fragment3.requireActivity().findViewById(R.id.bottomNavigationView);
                 if (bottomNavigationView != null) {
                     // Any kind other than 0 selects the home item.
-                    bottomNavigationView.setSelectedItemId(R.id.nav_home);
+                    bottomNavigationView.setSelectedItemId(R.id.favoritesScreen);
                 }
         }
     }

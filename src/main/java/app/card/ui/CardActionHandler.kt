@@ -5,13 +5,11 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
-import androidx.appcompat.app.AlertController
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.Card
 import com.calrofen.interurbanos.presentation.card.CardFragment
-import app.ui2.DialogClickHandler
 import app.ui2.DialogClickHandler2
-import app.dialog.DialogBuilder
+import app.alerts.DialogBuilder
 
 /**
  * Runs as a callback with a card. actionType 0 opens the delete confirmation, and any other value
@@ -41,7 +39,7 @@ class CardActionHandler(
                 builder.setMessage(message)
                 builder.setPositiveButton(
                     android.R.string.ok,
-                    DialogClickHandler(fragment, 1, card)
+                    DeleteCardClickListener(fragment, card)
                 )
                 // A null listener means cancel only dismisses the dialog.
                 builder.setNegativeButton(android.R.string.cancel, null)
@@ -50,10 +48,7 @@ class CardActionHandler(
             else -> {
                 // Add card
                 val builder = DialogBuilder(fragment.requireContext())
-                // The cast throws if params is not an AlertController.AlertParams. The title is
-                // set on params using their own context.
-                val params = builder.params as AlertController.AlertParams
-                params.mTitle = params.mContext.getText(R.string.dialog_title_add_card)
+                builder.setTitle(R.string.dialog_title_add_card)
                 builder.setMessage(R.string.dialog_message_add_card)
                 // The wrapper gives the EditText a parent that applies its margins. The margins
                 // are raw pixels, so on-screen spacing varies with density.
@@ -80,7 +75,7 @@ class CardActionHandler(
                 builder.setView(wrapper)
                 builder.setPositiveButton(
                     R.string.save,
-                    DialogClickListener(editText, card, fragment, 1)
+                    RenameCardClickListener(editText, card, fragment)
                 )
                 builder.setNegativeButton(
                     android.R.string.cancel,

@@ -33,8 +33,8 @@ public final class CardFragmentClickListener implements View.OnClickListener {
                 int defaultState = CardFragment.DEFAULT_STATE;
 
                 AddCardFragment.Companion companion = AddCardFragment.Companion;
-                // Adding a card starts by navigating to the service map.
-                companion.navigateToServiceMap(FragmentNavigationKt.findNavController(fragment));
+                // Adding a card starts on the add-card screen.
+                companion.open(FragmentNavigationKt.findNavController(fragment));
                 return;
             default:
                 CardFragment fragment2 = this.fragment;

@@ -12,7 +12,6 @@ import api.DefaultApiClient;
 import app.cards.CardsCache;
 import app.cards.DeviceIdentity;
 import app.cards.PreferencesCache;
-import app.navigation.FragmentNavigationKt;
 
 /**
  * Holds two CardsCache instances. cardCache stores the card list, and preferenceCache points at
@@ -24,7 +23,6 @@ public final class CardRepository {
     public final CardsCache preferenceCache;
     public final CardsCache cardCache;
     public final DeviceIdentity userCache;
-    public final FragmentNavigationKt helper;
 
     public CardRepository(Context mContext, DefaultApiClient apiHelper) {
         api = apiHelper;
@@ -37,7 +35,6 @@ public final class CardRepository {
         preferenceCache = cacheManager;
         cardCache = new CardsCache(mContext);
         userCache = new DeviceIdentity(mContext);
-        helper = new FragmentNavigationKt();
     }
 
     /**
@@ -74,11 +71,10 @@ public final class CardRepository {
 
                 String id = userCache.getDeviceId();
                 RegisterCallback apiCallback = new RegisterCallback(callback, this, token);
-                helper.getClass();
                 // Region "madrid" and platform "Android" are fixed values. RegisterCallback stores
                 // the token only on a successful response.
                 api.mainService.registerUser(id, token, "madrid", "Android")
-                        .H(apiCallback);
+                        .enqueue(apiCallback);
 
                 return;
             }

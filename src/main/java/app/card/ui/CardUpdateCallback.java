@@ -49,7 +49,7 @@ public final class CardUpdateCallback implements CardCallback {
             case 0:
                 BaseFragment baseFragment = this.owner;
                 AddCardFragment fragment = (AddCardFragment) baseFragment;
-                if (!fragment.isDestroyed) {
+                if (!fragment.isDestroyed()) {
                     CrashReporter.logEvent("AddCardFragment", "Error updating card");
                     // The binding may already be null, so the spinner is looked up only through a
                     // non-null holder.
@@ -120,7 +120,7 @@ public final class CardUpdateCallback implements CardCallback {
                 AddCardFragment fragment = (AddCardFragment) baseFragment;
                 // For kind 0, all UI work is skipped once the fragment is destroyed or its binding
                 // is gone.
-                if (!fragment.isDestroyed) {
+                if (!fragment.isDestroyed()) {
                     CrashReporter.logEvent("AddCardFragment", "Card updated successfully");
                     AnalyticsLogger.send(new AnalyticsEvent(9));
                     CardInfoHolder cardInfoHolder = fragment.warningBinding;
@@ -166,7 +166,7 @@ public final class CardUpdateCallback implements CardCallback {
             case 0:
                 BaseFragment baseFragment = this.owner;
                 AddCardFragment fragment = (AddCardFragment) baseFragment;
-                if (!fragment.isDestroyed) {
+                if (!fragment.isDestroyed()) {
                     CardInfoHolder cardInfoHolder = fragment.warningBinding;
                     if (cardInfoHolder != null) {
                         loader = cardInfoHolder.updatingCardLoadingProgress;
@@ -198,7 +198,7 @@ public final class CardUpdateCallback implements CardCallback {
             case 0:
                 BaseFragment baseFragment = this.owner;
                 AddCardFragment fragment = (AddCardFragment) baseFragment;
-                if (!fragment.isDestroyed) {
+                if (!fragment.isDestroyed()) {
                     CrashReporter.logEvent("AddCardFragment", "Error updating card");
                     CardInfoHolder cardInfoHolder = fragment.warningBinding;
                     if (cardInfoHolder != null) {
@@ -235,7 +235,7 @@ public final class CardUpdateCallback implements CardCallback {
             case 0:
                 BaseFragment baseFragment = this.owner;
                 AddCardFragment fragment = (AddCardFragment) baseFragment;
-                if (!fragment.isDestroyed) {
+                if (!fragment.isDestroyed()) {
                     AddCardFragment.showUpdateError(fragment);
                     CrashReporter.logEvent("AddCardFragment", "Error: User not registered?");
                     CrashReporter.recordNonFatal(new UserNotRegisteredError(null));

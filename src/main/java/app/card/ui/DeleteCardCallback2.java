@@ -50,7 +50,7 @@ public final class DeleteCardCallback2 implements ApiCallback {
             }
         }
 
-        String json = new xd.n_2().h(cards);
+        String json = new com.google.gson.Gson().toJson(cards);
         PreferencesCache prefs = cache.preferences;
         // The list is written back, followed by version "2". A null listener still gets the cache
         // update, just no notification.

@@ -23,7 +23,7 @@ public final class DeleteLegacyCardCallback implements CardActionCallback {
     @Override
     public void onError(ErrorResponse errorResponse) {
         CardFragment fragment = this.fragment;
-        if (fragment.binding != null && fragment.isAdded() && !fragment.removing) {
+        if (fragment.binding != null && fragment.isAdded() && !fragment.isRemoving()) {
             fragment.hideLoading();
 
             // Same code-to-message table as the other card callbacks. A null response or an
@@ -62,7 +62,7 @@ public final class DeleteLegacyCardCallback implements CardActionCallback {
     @Override
     public void onSuccess() {
         CardFragment fragment = this.fragment;
-        if (fragment.binding != null && fragment.isAdded() && !fragment.removing) {
+        if (fragment.binding != null && fragment.isAdded() && !fragment.isRemoving()) {
             CrashReporter.logEvent("CardFragment", "Delete legacy card success");
             fragment.hideLoading();
             fragment.showLocalCards();
@@ -72,7 +72,7 @@ public final class DeleteLegacyCardCallback implements CardActionCallback {
     @Override
     public void onNetworkError() {
         CardFragment fragment = this.fragment;
-        if (fragment.binding != null && fragment.isAdded() && !fragment.removing) {
+        if (fragment.binding != null && fragment.isAdded() && !fragment.isRemoving()) {
             CrashReporter.logEvent("CardFragment", "Delete legacy card network error");
             fragment.hideLoading();
             // Dismissing the network alert selects the home item through kind 1.

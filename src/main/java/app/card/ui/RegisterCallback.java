@@ -6,7 +6,7 @@ import app.reporting.CrashReporter;
  * Handles the result of registerDevice. With a null handler, nothing happens at all, and the token
  * is not stored.
  */
-public final class RegisterCallback implements fk.l_2 {
+public final class RegisterCallback implements retrofit2.Callback {
     public final RegistrationErrorHandler callback;
     public final CardRepository manager;
     public final String token;
@@ -18,7 +18,7 @@ public final class RegisterCallback implements fk.l_2 {
     }
 
     @Override
-    public final void b(fk.i_2 call, fk.r0_2 response) {
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
         qd.n_2.x(call, "call");
         qd.n_2.x(response, "response");
 
@@ -26,9 +26,9 @@ public final class RegisterCallback implements fk.l_2 {
         RegistrationErrorHandler callback = this.callback;
         if (callback != null) {
 
-            // The token is persisted only when response.a.i() is true. After that, the pending
+            // The token is persisted only when the response is successful. After that, the pending
             // card is saved through the fragment.
-            if (response.a.i()) {
+            if (response.isSuccessful()) {
                 manager.userCache.cache.writeValue(this.token, "PREFERENCES_KEY_GCM_TOKEN");
                 CrashReporter.logEvent("AddCardFragment", "User registered");
                 callback.fragment.saveNewCard(callback.userName,
@@ -42,7 +42,7 @@ public final class RegisterCallback implements fk.l_2 {
     }
 
     @Override
-    public final void a(fk.i_2 call, Throwable t) {
+    public final void onFailure(retrofit2.Call call, Throwable t) {
         qd.n_2.x(call, "call");
         qd.n_2.x(t, "t");
         RegistrationErrorHandler callback = this.callback;

@@ -45,7 +45,7 @@ public final class TaskCallback implements ApiCallback {
                     qd.n_2.s(cards);
                     cache.getClass();
 
-                    String json = new xd.n_2().h(cards);
+                    String json = new com.google.gson.Gson().toJson(cards);
                     PreferencesCache prefs = cache.preferences;
                     prefs.writeValue(json, "PREFERENCES_KEY_CARDS");
                     prefs.writeValue("2", "PREFERENCES_KEY_CARD_VERSION");

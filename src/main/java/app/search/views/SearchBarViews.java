@@ -4,8 +4,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.button.MaterialButton;
-import com.calrofen.interurbanos.view.ClearableEditText;
+import com.calrofen.interurbanos.ui.view.ClearableEditText;
 
 import app.binding.RealTimeItemHolder;
 import qd.n_2;
@@ -15,7 +18,7 @@ import qd.n_2;
  * the layout changes that widget's type, the getter throws ClassCastException.
  */
 public final class SearchBarViews {
-   public final c5.a_2 viewBinding;
+   public final ViewBinding viewBinding;
    public final RealTimeItemHolder gmsBinding;
 
     /**
@@ -27,39 +30,47 @@ public final class SearchBarViews {
     }
 
     public final ImageView getBackButton() {
-        ImageView backButton = (ImageView) this.gmsBinding.backButton;
+        ImageView backButton = (ImageView) this.gmsBinding.platformTextView1;
         n_2.w(backButton, "gmsBinding.backButton");
         return backButton;
     }
 
     public final MaterialButton getLocationButton() {
-        MaterialButton locationButton = (MaterialButton) this.gmsBinding.locationButton;
+        MaterialButton locationButton = (MaterialButton) this.gmsBinding.serviceTextView;
         n_2.w(locationButton, "gmsBinding.locationButton");
         return locationButton;
     }
 
     public final LinearLayout getOpenServiceMapsButton() {
-        LinearLayout openServiceMapsButton = (LinearLayout) this.gmsBinding.openServiceMapsButton;
+        LinearLayout openServiceMapsButton = (LinearLayout) this.gmsBinding.timeTextView1;
         n_2.w(openServiceMapsButton, "gmsBinding.openServiceMapsButton");
         return openServiceMapsButton;
     }
 
     public final FrameLayout getSearchBackground() {
-        FrameLayout searchBackground = (FrameLayout) this.gmsBinding.searchBackground;
+        FrameLayout searchBackground = (FrameLayout) this.gmsBinding.mainTime;
         n_2.w(searchBackground, "gmsBinding.searchBackground");
         return searchBackground;
     }
 
     public final ClearableEditText getSearchEditText() {
-        ClearableEditText searchEditText = (ClearableEditText) this.gmsBinding.searchEditText;
+        ClearableEditText searchEditText = (ClearableEditText) this.gmsBinding.timeTextView3;
         n_2.w(searchEditText, "gmsBinding.searchEditText");
         return searchEditText;
     }
 
     public final ImageView getSearchIcon() {
-        ImageView searchIcon = (ImageView) this.gmsBinding.searchIcon;
+        ImageView searchIcon = (ImageView) this.gmsBinding.platformTextView2;
         n_2.w(searchIcon, "gmsBinding.searchIcon");
         return searchIcon;
+    }
+
+    public final LinearLayout getSearchBar() {
+        return (LinearLayout) this.gmsBinding.timeTextView2;
+    }
+
+    public final RecyclerView getSearchResultsRecyclerView() {
+        return (RecyclerView) this.gmsBinding.timesContainer;
     }
 
 }

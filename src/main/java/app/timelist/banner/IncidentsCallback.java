@@ -16,9 +16,9 @@ import com.calrofen.interurbanos.presentation.timelist.TimeListFragment;
 import com.calrofen.interurbanos.presentation.timelist.error.IncidentsError;
 import com.calrofen.interurbanos.view.BannerMessageView;
 
-import app.net.adapter.ApiCall;
-import app.net.adapter.ApiCallback;
-import app.net.adapter.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.route.LineRegistry;
 
@@ -28,7 +28,7 @@ import app.ui2.BaseFragment;
 
 import app.ui2.HostActivity;
 
-import app.views.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 
@@ -38,13 +38,12 @@ import app.listener.BannerListener;
 
 import app.clicks.BannerClickListener;
 
-import app.compat.ColorCompat;
 
 /**
  * Handles the incidents reply for one line type and stop. A non-empty list fills and shows the
  * banner; every other outcome only logs.
  */
-public final class IncidentsCallback implements ApiCallback {
+public final class IncidentsCallback implements Callback<IncidentsResponse> {
     public final TimeListBannerPresenter presenter;
     public final int type;
     public final String stopId;
@@ -62,7 +61,7 @@ public final class IncidentsCallback implements ApiCallback {
      * A transport failure is only logged: no banner change and no non-fatal report.
      */
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call<IncidentsResponse> call, Throwable t) {
 
         String tag = "TimeListBannerPresenter";
 
@@ -73,7 +72,7 @@ public final class IncidentsCallback implements ApiCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call<IncidentsResponse> call, Response<IncidentsResponse> response) {
 
         String tag = "TimeListBannerPresenter";
         String msg;
@@ -82,7 +81,7 @@ public final class IncidentsCallback implements ApiCallback {
         // Check if the response was successful and that we have a body, otherwise
         // check if there was an error.
         // NOTE: Receiving and empty list is not the same as the body being null!
-        boolean failure = !response.raw.isSuccessful() || response.body == null;
+        boolean failure = !response.isSuccessful() || response.body() == null;
 
         if (failure) {
             // The line name is resolved before the error body is parsed and is used only in the
@@ -91,7 +90,7 @@ public final class IncidentsCallback implements ApiCallback {
                     .getString(new LineRegistry().getLine(this.type).getName());
 
             ErrorResponse error =
-                    ErrorResponse.getErrorResponse(response.errorBody);
+                    ErrorResponse.getErrorResponse(response.errorBody());
 
             // An error body that cannot be parsed falls through to the generic message logged at
             // the end.
@@ -112,7 +111,7 @@ public final class IncidentsCallback implements ApiCallback {
 
             // Requiring at least one incident keeps the get(0) below in range. An empty list is a
             // valid body and only logs.
-            if (((IncidentsResponse) response.body).getIncidents().size() > 0) {
+            if (response.body().getIncidents().size() > 0) {
 
                 msg = "Incidents received";
 
@@ -126,7 +125,7 @@ public final class IncidentsCallback implements ApiCallback {
                     Context context = (Context) presentationModel.context;
 
                     List incidents =
-                            ((IncidentsResponse) response.body).getIncidents();
+                            response.body().getIncidents();
 
                     HostActivity main = (HostActivity) presentationModel.mainActivity;
 
@@ -142,11 +141,11 @@ public final class IncidentsCallback implements ApiCallback {
                     // get the banner view and check if it is not null
                     BaseFragment ui = (TimeListFragment) listener;
                     // With no binding, neither the banner contents nor its visibility change.
-                    BindingRoot binding = ui.binding;
+                    ViewBinding binding = ui.binding;
 
                     if (binding != null) {
                         BannerMessageView banner =
-                                ((TimeListBinding) binding).banner;
+                                ((TimeListBinding) binding).bannerMessage;
 
                         if (banner != null) {
                             // update the banner view
@@ -165,7 +164,7 @@ public final class IncidentsCallback implements ApiCallback {
 
                             ImageView view = banner2.bannerIcon;
                             view.setColorFilter(
-                                    ColorCompat.getColor(
+                                    s2.d_2.a(
                                             banner2.getContext(),
                                             R.color.colorPrimary
                                     ),
@@ -190,7 +189,7 @@ public final class IncidentsCallback implements ApiCallback {
 
                         // Visibility is set through a fresh read of the binding, with its own null
                         // check.
-                        View bannerContainer = ((TimeListBinding) ui.binding).banner;
+                        View bannerContainer = ((TimeListBinding) ui.binding).bannerMessage;
                         if (bannerContainer != null) {
                             bannerContainer.setVisibility(View.VISIBLE);
                         }

@@ -8,7 +8,6 @@ import app.presenter.TimeListMenu;
 
 import app.listener.BannerListener;
 
-import app.route.DefaultTransitNetwork;
 
 import app.route.TransitNetwork;
 
@@ -35,7 +34,7 @@ public final class TimeListBannerPresenter extends TimeListMenu {
     public TimeListBannerPresenter(final Context context,
             final DefaultApiClient repository,
             final HostActivity mainActivity,
-            final DefaultTransitNetwork connectivity,
+            final TransitNetwork connectivity,
             final BannerListener bannerListener) {
 
         super();

@@ -18,7 +18,7 @@ import java.util.Collection;
 /**
  * Every path goes through errorHandler, so a null handler turns each callback into a no-op.
  */
-public final class ScheduleCallback implements ApiCallback<TimeScheduleList> {
+public final class ScheduleCallback implements ApiCallback {
     public final ScheduleErrorHandler errorHandler;
 
     public ScheduleCallback(ScheduleErrorHandler errorHandler) {
@@ -26,7 +26,8 @@ public final class ScheduleCallback implements ApiCallback<TimeScheduleList> {
     }
 
     @Override
-    public final void onSuccess(TimeScheduleList timeScheduleList) {
+    public final void onSuccess(Object body) {
+        TimeScheduleList timeScheduleList = (TimeScheduleList) body;
         // A null list is treated as an error with code 0, so it ends in the stop-name state.
         if (timeScheduleList == null) {
             if (errorHandler != null) {
@@ -47,11 +48,11 @@ public final class ScheduleCallback implements ApiCallback<TimeScheduleList> {
             return;
         }
 
-        errorHandler.fragment.enableSwipeRefresh();
+        errorHandler.fragment.refreshTimesIfNeeded();
         errorHandler.fragment.updateMenuItems();
 
         CrashReporter.logEvent("TimeList", "Time schedules received");
-        SwipeRefreshLayout swipeRefresh = ((TimeListBinding) errorHandler.fragment.binding).swipeRefresh;
+        SwipeRefreshLayout swipeRefresh = ((TimeListBinding) errorHandler.fragment.binding).swipeRefreshLayout;
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
         }
@@ -68,7 +69,7 @@ public final class ScheduleCallback implements ApiCallback<TimeScheduleList> {
                     String stopName = stop.getName();
                     if (stopName != null && stopName.length() != 0) {
                         CrashReporter.logEvent("TimeList", "Received stop null, stop present in database");
-                        errorHandler.fragment.showStopNameState();
+                        errorHandler.fragment.onSchedulesRequestFailed();
                     } else {
                         CrashReporter.logEvent("TimeList", "Received stop null, NO stop present in database");
                         errorHandler.fragment.showStopNotFound();
@@ -81,7 +82,7 @@ public final class ScheduleCallback implements ApiCallback<TimeScheduleList> {
                 // Otherwise the existing rows stay and the list is still passed on.
                 if (times == null || times.isEmpty()) {
                     TimeListAdapter adapter = errorHandler.fragment.adapter;
-                    if (adapter != null && adapter.items.size() == 0) {
+                    if (adapter != null && adapter.getItems().size() == 0) {
                         errorHandler.fragment.showEmptyState();
                         return;
                     }
@@ -126,11 +127,11 @@ public final class ScheduleCallback implements ApiCallback<TimeScheduleList> {
             return;
         }
 
-        errorHandler.fragment.enableSwipeRefresh();
+        errorHandler.fragment.refreshTimesIfNeeded();
         errorHandler.fragment.updateMenuItems();
 
         CrashReporter.logEvent("TimeList", "Time schedules network error");
-        SwipeRefreshLayout swipeRefresh = ((TimeListBinding) errorHandler.fragment.binding).swipeRefresh;
+        SwipeRefreshLayout swipeRefresh = ((TimeListBinding) errorHandler.fragment.binding).swipeRefreshLayout;
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
         }

@@ -30,11 +30,11 @@ public final class ScheduleErrorHandler {
             return;
         }
 
-        fragment.enableSwipeRefresh();
+        fragment.refreshTimesIfNeeded();
         fragment.updateMenuItems();
 
         CrashReporter.logEvent("TimeList", "Time schedules error " + statusCode);
-        SwipeRefreshLayout swipeRefresh = ((TimeListBinding) fragment.binding).swipeRefresh;
+        SwipeRefreshLayout swipeRefresh = ((TimeListBinding) fragment.binding).swipeRefreshLayout;
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
         }
@@ -42,7 +42,7 @@ public final class ScheduleErrorHandler {
         // Any code but 200 or 201 falls back to the stop-name state. This includes 0, which
         // callers pass when no code is known.
         if (statusCode != 200 && statusCode != 201) {
-            fragment.showStopNameState();
+            fragment.onSchedulesRequestFailed();
             return;
         }
 

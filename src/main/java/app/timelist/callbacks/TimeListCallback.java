@@ -3,10 +3,10 @@ package app.timelist.callbacks;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.TimeListBinding;
-import app.bridge.SharedHolder;
-import app.net.adapter.ApiCall;
-import app.net.adapter.ApiResponse;
-import net.ResponseCallback;
+import favorites.FavoritesRepository;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.reporting.CrashReporter;
 import app.route.LineInfo;
 import app.timelist.TimeListAdapter;
@@ -24,7 +24,7 @@ import java.net.SocketTimeoutException;
  * Handles the time-list request. Unlike the schedule callbacks, it clears isFetchingTimes and sets
  * isStopReady, so later schedule results take the stop-ready branch.
  */
-public final class TimeListCallback implements ResponseCallback {
+public final class TimeListCallback implements Callback<TimeList> {
     public final ScheduleErrorHandler errorHandler;
 
     public TimeListCallback(ScheduleErrorHandler errorHandler) {
@@ -32,14 +32,14 @@ public final class TimeListCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call<TimeList> call, Response<TimeList> response) {
         // An unsuccessful HTTP status or a missing body is handled as an error carrying the raw
         // status code.
-        if (!response.raw.isSuccessful() || response.body == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             if (errorHandler == null) {
                 return;
             }
-            int code = response.raw.code;
+            int code = response.code();
             ScheduleErrorHandler handler = errorHandler;
             // Flags are set before the liveness check, so they change even when the fragment is
             // inactive or destroyed.
@@ -50,20 +50,20 @@ public final class TimeListCallback implements ResponseCallback {
                 return;
             }
 
-            handler.fragment.enableSwipeRefresh();
+            handler.fragment.refreshTimesIfNeeded();
             handler.fragment.updateMenuItems();
 
             CrashReporter.logEvent("TimeList", "Fetching time list error:" + code);
-            SwipeRefreshLayout swipeRefresh = ((TimeListBinding) handler.fragment.binding).swipeRefresh;
+            SwipeRefreshLayout swipeRefresh = ((TimeListBinding) handler.fragment.binding).swipeRefreshLayout;
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(false);
             }
 
-            handler.fragment.updateStopHeader();
+            handler.fragment.onTimesRequestFailed();
             // Both fragment.style and fragment.stop must be non-null here, since both feed the
             // non-fatal report.
             LineInfo style = handler.fragment.style;
-            String lineName = handler.fragment.localize(style.getName());
+            String lineName = handler.fragment.getString(style.getName());
             Stop stop = handler.fragment.stop;
             String stopCode = stop.getCode();
             CrashReporter.recordNonFatal(new TimeListError(lineName, stopCode, code));
@@ -73,7 +73,7 @@ public final class TimeListCallback implements ResponseCallback {
         if (errorHandler == null) {
             return;
         }
-        TimeList timeList = (TimeList) response.body;
+        TimeList timeList = response.body();
         errorHandler.fragment.isFetchingTimes.set(false);
         errorHandler.fragment.isStopReady.set(true);
 
@@ -81,7 +81,7 @@ public final class TimeListCallback implements ResponseCallback {
             return;
         }
 
-        errorHandler.fragment.enableSwipeRefresh();
+        errorHandler.fragment.refreshTimesIfNeeded();
         errorHandler.fragment.updateMenuItems();
 
         CrashReporter.logEvent("TimeList", "Fetching time list success");
@@ -112,7 +112,7 @@ public final class TimeListCallback implements ResponseCallback {
                     String stopName = stop5.getName();
                     StopFavoriteData favoriteData = new StopFavoriteData(transport, stopCode, normalizedStopCode, stopName);
 
-                    SharedHolder repository = errorHandler.fragment.favoritesRepository;
+                    FavoritesRepository repository = errorHandler.fragment.favoritesRepository;
                     // A null favoritesRepository skips the favorite operation, but the list still
                     // loads.
                     if (repository != null) {
@@ -141,17 +141,17 @@ public final class TimeListCallback implements ResponseCallback {
                         }
                     } else {
                         CrashReporter.logEvent("TimeList", "Received stop null, stop present in database");
-                        errorHandler.fragment.updateStopHeader();
+                        errorHandler.fragment.onTimesRequestFailed();
                     }
                 }
             } else {
-                errorHandler.fragment.updateStopHeader();
+                errorHandler.fragment.onTimesRequestFailed();
             }
         }
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable throwable) {
+    public final void onFailure(Call<TimeList> call, Throwable throwable) {
         if (errorHandler == null) {
             return;
         }
@@ -163,12 +163,12 @@ public final class TimeListCallback implements ResponseCallback {
             return;
         }
 
-        errorHandler.fragment.enableSwipeRefresh();
+        errorHandler.fragment.refreshTimesIfNeeded();
         errorHandler.fragment.updateMenuItems();
 
         CrashReporter.logEvent("TimeList", "Fetching time list network error:" + throwable.getMessage());
 
-        SwipeRefreshLayout swipeRefresh = ((TimeListBinding) errorHandler.fragment.binding).swipeRefresh;
+        SwipeRefreshLayout swipeRefresh = ((TimeListBinding) errorHandler.fragment.binding).swipeRefreshLayout;
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
         }
@@ -176,7 +176,7 @@ public final class TimeListCallback implements ResponseCallback {
         // File-not-found and socket timeouts only refresh the header. Any other throwable switches
         // the adapter message instead.
         if (throwable instanceof FileNotFoundException || throwable instanceof SocketTimeoutException) {
-            errorHandler.fragment.updateStopHeader();
+            errorHandler.fragment.onTimesRequestFailed();
         } else {
             synchronized (errorHandler.fragment) {
                 TimeListAdapter adapter = errorHandler.fragment.adapter;
@@ -189,7 +189,7 @@ public final class TimeListCallback implements ResponseCallback {
         // Every failure that gets this far is recorded as a non-fatal, whichever branch ran above.
         // This requires non-null style and stop.
         LineInfo style = errorHandler.fragment.style;
-        String lineName = errorHandler.fragment.localize(style.getName());
+        String lineName = errorHandler.fragment.getString(style.getName());
         Stop stop = errorHandler.fragment.stop;
         String stopCode = stop.getCode();
         CrashReporter.recordNonFatal(new TimeListNetworkError(lineName, stopCode, throwable));

@@ -14,7 +14,7 @@ public final class ConstraintItemHolder extends RecyclerView.ViewHolder {
     public final TimeListItemBinding binding;
 
     public ConstraintItemHolder(TimeListItemBinding timeListItemBinding) {
-        super((ConstraintLayout) timeListItemBinding.rootView);
+        super((ConstraintLayout) timeListItemBinding.rootLayout);
         this.binding = timeListItemBinding;
     }
 }

@@ -563,7 +563,7 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
     }
 
     fun selectNavigationItem(itemId: Int) {
-        (binding as ActivityMainBinding).bottomNavigationView.selectedItemId = itemId
+        (binding as ActivityMainBinding).bottomNavigationView.menu.findItem(itemId)?.isChecked = true
     }
 
     /**

@@ -2,6 +2,9 @@ package com.calrofen.interurbanos.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.TextView;
+
+import app.route.TransitNetwork;
 
 import com.wefika.flowlayout.FlowLayout;
 
@@ -15,5 +18,55 @@ public class ServicesFlowLayout extends FlowLayout {
 
     public ServicesFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private int serviceTextRightMargin;
+    private int serviceTextTopMargin;
+    private int serviceTextBottomMargin;
+    private int minWidth;
+    private float textSize = 14f;
+
+    public void setServiceTextRightMargin(int margin) {
+        serviceTextRightMargin = margin;
+    }
+
+    public void setServiceTextTopMargin(int margin) {
+        serviceTextTopMargin = margin;
+    }
+
+    public void setServiceTextBottomMargin(int margin) {
+        serviceTextBottomMargin = margin;
+    }
+
+    public void setMinWidth(int width) {
+        minWidth = width;
+    }
+
+    public void setTextSize(float size) {
+        textSize = size;
+    }
+
+    /** Adds one badge per line of the comma-separated codes, in the network's line colours. */
+    public void setLines(TransitNetwork network, String lines, int from) {
+        if (lines == null) {
+            return;
+        }
+        String[] codes = lines.split(",");
+        for (int i = from; i < codes.length; i++) {
+            String code = codes[i].trim();
+            if (code.isEmpty()) {
+                continue;
+            }
+            TextView badge = new TextView(getContext());
+            badge.setText(code);
+            badge.setTextSize(textSize);
+            badge.setMinWidth(minWidth);
+            badge.setGravity(android.view.Gravity.CENTER);
+            badge.setBackgroundColor(getResources().getColor(network.getLineColor(code), null));
+            badge.setTextColor(getResources().getColor(network.getServiceTextColor(code), null));
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, serviceTextTopMargin, serviceTextRightMargin, serviceTextBottomMargin);
+            addView(badge, params);
+        }
     }
 }

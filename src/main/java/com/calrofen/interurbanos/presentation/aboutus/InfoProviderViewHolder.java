@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.calrofen.interurbanos.R;
 
 /**
@@ -19,17 +16,16 @@ public class InfoProviderViewHolder extends RecyclerView.ViewHolder {
     /**
      * Not private, because the binding class assigns these fields directly.
      */
-    @BindView(R.id.providerIconImageView)
     ImageView providerIconImageView;
 
-    @BindView(R.id.providerNameTextView)
     TextView providerNameTextView;
 
-    @BindView(R.id.providerDescriptionTextView)
     TextView providerDescriptionTextView;
 
     public InfoProviderViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(this,itemView);
+        providerIconImageView = itemView.findViewById(R.id.providerIconImageView);
+        providerNameTextView = itemView.findViewById(R.id.providerNameTextView);
+        providerDescriptionTextView = itemView.findViewById(R.id.providerDescriptionTextView);
     }
 }

@@ -23,11 +23,11 @@ import androidx.viewbinding.ViewBindings
 import app.cards.PreferencesCache
 import app.nfc.TtpCardReader
 import app.card.ui.AddCardCallback
-import cards.AddCardResponseHandler
-import cards.CardPresenter
+import app.card.ui.CardResultCallback as AddCardResponseHandler
+import app.card.ui.CardRepository as CardPresenter
 import app.card.ui.NfcTagListener
-import cards.RegisterCardCallback
-import cards.TokenCallback
+import app.card.ui.RegistrationErrorHandler as RegisterCardCallback
+import app.card.ui.CardContext as TokenCallback
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessaging
 import com.calrofen.interurbanos.InterurbanosApplication
@@ -39,11 +39,14 @@ import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.card.view.CardDetailView
 import app.binding.AddCardBinding
 import app.binding.CardInfoHolder
-import app.binding.StopSearchItemHolder
+import app.binding.CardScanBinding
 import kotlinx.coroutines.launch
 import listeners.TaskListener
 import app.reporting.CrashReporter
-import network.CallbackAdapter
+import api.CallbackWrapper
+import navigation.NavigationHelper
+import androidx.navigation.NavController
+import app.cards.DeviceIdentity
 import app.ui2.BaseFragment
 
 /**
@@ -52,19 +55,17 @@ import app.ui2.BaseFragment
  */
 class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
     private var cardPresenter: CardPresenter? = null
-    private var scanBinding: StopSearchItemHolder? = null
-    private var warningBinding: CardInfoHolder? = null
+    private var scanBinding: CardScanBinding? = null
+    @JvmField
+    var warningBinding: CardInfoHolder? = null
     private var nfcTag: Tag? = null
     private var cardRepository: TtpCardReader? = null
 
-    override val toolbarColor: Int
-        get() = R.color.top_bar
+    override fun getToolbarColor(): Int = R.color.top_bar
 
-    override val title: String?
-        get() = "add_card"
+    override fun getScreenName(): String = "add_card"
 
-    override val transportHeader: o_2?
-        get() = null
+    override fun getTransportHeader(): o_2? = null
 
     /**
      * Binds two sections of one layout and fails fast. Before each lookup, missingId or
@@ -117,7 +118,7 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
                                                 val scanningIcon =
                                                     ViewBindings.findChildViewById<ImageView>(root, R.id.scanningIcon)
                                                 if (scanningIcon != null) {
-                                                    scanBinding = StopSearchItemHolder(
+                                                    scanBinding = CardScanBinding(
                                                         root,
                                                         cardLabel2,
                                                         cardScanTitle,
@@ -148,8 +149,11 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override val isLightStatusBar: Boolean
-        get() = false
+    override fun isLightStatusBar(): Boolean = false
+
+    /** True once the view is gone: the binding is cleared when it is destroyed. */
+    val isDestroyed: Boolean
+        get() = binding == null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -168,9 +172,9 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
         // Card Repository
         val networkClient2 = (activity!!.application as InterurbanosApplication).networkClient
         val context2 = this.context
-        val preferencesCache = PreferencesCache(context2)
+        val preferencesCache = DeviceIdentity(requireContext())
         cardRepository = TtpCardReader(networkClient2, preferencesCache)
-        CrashReporter.log("AddCardFragment", "Open")
+        CrashReporter.logEvent("AddCardFragment", "Open")
     }
 
     override fun onResume() {
@@ -182,7 +186,7 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
             up?.setDisplayHomeAsUpEnabled(false)
         }
 
-        (hostActivity as MainActivity).selectNavigationItem(R.id.nav_card)
+        (hostActivity as MainActivity).selectNavigationItem(R.id.cardScreen)
         // Clears any cached card on every resume, before scanning starts.
         cardPresenter?.cardCache?.setCard(null)
 
@@ -193,11 +197,11 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
             val nfcAdapter: NfcAdapter? = nfcManager.defaultAdapter
             if (nfcAdapter != null && nfcAdapter.isEnabled) {
                 // NFC is enabled
-                CrashReporter.log("AddCardFragment", "NFC is enabled")
+                CrashReporter.logEvent("AddCardFragment", "NFC is enabled")
                 showReadyToScan()
             } else if (nfcAdapter != null && !nfcAdapter.isEnabled) {
                 // Disabled
-                CrashReporter.log("AddCardFragment", "NFC is disabled")
+                CrashReporter.logEvent("AddCardFragment", "NFC is disabled")
                 val binding = scanBinding
                 // Rotating to 0 undoes the ±10° fan set in showReadyToScan, in case NFC was turned
                 // off after the prompt was shown.
@@ -212,7 +216,7 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
                 })
             } else {
                 // Not supported
-                CrashReporter.log("AddCardFragment", "NFC not supported")
+                CrashReporter.logEvent("AddCardFragment", "NFC not supported")
                 scanBinding?.cardScanTitle?.setText(R.string.nfc_not_supported_title)
                 scanBinding?.cardLabel2?.setText(R.string.nfc_not_supported_dubtitle)
             }
@@ -228,7 +232,7 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
         super.onViewCreated(view, savedInstanceState)
 
         if (nfcTag != null) {
-            CrashReporter.log("AddCardFragment", "Open from scanned card")
+            CrashReporter.logEvent("AddCardFragment", "Open from scanned card")
             val tag = nfcTag!!
             lifecycleScope.launch {
                 // read the card and store it on remote
@@ -247,7 +251,7 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
         // The tag is stored, so a later onResume skips the NFC-state setup. A null tag returns to
         // the scan prompt.
         nfcTag = tag
-        CrashReporter.log("AddCardFragment", "NFC Card detected")
+        CrashReporter.logEvent("AddCardFragment", "NFC Card detected")
         if (tag != null) {
             lifecycleScope.launch {
                 // read the card and store it on remote
@@ -260,7 +264,7 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
                 }
             }
         } else {
-            CrashReporter.log("AddCardFragment", "NFC tag null")
+            CrashReporter.logEvent("AddCardFragment", "NFC tag null")
             showReadyToScan()
         }
     }
@@ -270,35 +274,35 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
      * Without one, the card cache is wiped and the card goes through registration instead.
      */
     fun saveNewCard(uid: String, ttpReadResponse: TTPReadResponse) {
-        CrashReporter.log("AddCardFragment", "Saving new card on remote")
+        CrashReporter.logEvent("AddCardFragment", "Saving new card on remote")
         showLoading()
         val presenter = cardPresenter
         if (presenter != null) {
             val balance: TTPBalance = ttpReadResponse.balance
             val callback = AddCardCallback(ttpReadResponse, this, uid)
-            if (presenter.accountManager.getUser() != null) {
+            if (presenter.userCache.getGcmToken() != null) {
                 val card: Card = presenter.buildCard(uid, balance)
                 val handler = AddCardResponseHandler(presenter, callback, 0)
-                presenter.networkClient.service.addCard("madrid", card).enqueue(CallbackAdapter(handler))
+                presenter.api.service.createCard("madrid", card).enqueue(CallbackWrapper(handler) as retrofit2.Callback<Card>)
             } else {
-                CrashReporter.log("AddCardFragment", "User not registered")
-                CrashReporter.log("AddCardFragment", "Clearing cache")
+                CrashReporter.logEvent("AddCardFragment", "User not registered")
+                CrashReporter.logEvent("AddCardFragment", "Clearing cache")
                 val clearingPresenter = cardPresenter
                 if (clearingPresenter != null) {
-                    CrashReporter.log("CardPresenter", "Clearing card cache")
-                    val storage = clearingPresenter.cardCache.storage
+                    CrashReporter.logEvent("CardPresenter", "Clearing card cache")
+                    val storage = clearingPresenter.cardCache.preferences
                     // Mode 0 is Context.MODE_PRIVATE. commit() writes synchronously, so the
                     // cleared cache is on disk before registration starts.
-                    storage.context.getSharedPreferences(storage.fileName, 0).edit().clear().commit()
+                    storage.context.getSharedPreferences(storage.prefsName, 0).edit().clear().commit()
                 }
                 val registeringPresenter = cardPresenter
                 if (registeringPresenter != null) {
                     val registerCallback = RegisterCardCallback(ttpReadResponse, this, uid)
                     // getUser() is read again here. If it is still null, a push token is fetched
                     // first and TokenCallback continues with registerCallback.
-                    if (registeringPresenter.accountManager.getUser() != null) {
-                        registeringPresenter.registerCard(
-                            registeringPresenter.accountManager.getUser(),
+                    if (registeringPresenter.userCache.getGcmToken() != null) {
+                        registeringPresenter.registerDevice(
+                            registeringPresenter.userCache.getGcmToken(),
                             registerCallback
                         )
                     } else {
@@ -316,7 +320,7 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
     }
 
     fun showReadyToScan() {
-        CrashReporter.log("AddCardFragment", "Showing ready to scan card")
+        CrashReporter.logEvent("AddCardFragment", "Showing ready to scan card")
 
         binding.cardDetailView.visibility = View.GONE
         val holder = scanBinding
@@ -349,16 +353,22 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
     }
 
     companion object {
+        /** Opens the add-card screen. */
+        fun open(navController: NavController) {
+            NavigationHelper.navigate(navController, R.id.actionToAddCard, null)
+        }
+
         /**
          * Takes the fragment so it can reach the private warningBinding. It does nothing if that
          * binding was never bound, and requireContext throws if the fragment is detached.
          */
+        @JvmStatic
         fun showUpdateError(fragment: AddCardFragment) {
             val resources = fragment.requireContext().resources
             val drawable: Drawable? = ResourcesCompat.getDrawable(resources, R.drawable.ic_warning, null)
             val binding = fragment.warningBinding
             if (binding != null) {
-                val messageText: TextView = binding.messageText
+                val messageText: TextView = binding.cardUpdateMessage
                 messageText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                 messageText.compoundDrawableTintList =
                     ColorStateList.valueOf(fragment.resources.getColor(R.color.snack_warning))

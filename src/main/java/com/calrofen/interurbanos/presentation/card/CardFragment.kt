@@ -1,6 +1,6 @@
 package com.calrofen.interurbanos.presentation.card
 
-import adapters.CardsAdapter
+import cards.CardsAdapter
 import android.content.Context
 import android.nfc.NfcAdapter
 import android.nfc.NfcManager
@@ -29,17 +29,17 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.R
+import com.calrofen.interurbanos.data.model.Card
 import com.calrofen.interurbanos.data.network.pojo.CardRequest
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.card.cardlist.CardsListView
 import com.calrofen.interurbanos.presentation.card.error.CardError
 import com.calrofen.interurbanos.presentation.promobanner.PromoBannerView
 import databinding.CardFragmentBinding
-import layoutbinding.LayoutBinding
 import navigation.findNavController
 import app.settings.PromoBannerPolicy
 import app.reporting.CrashReporter
-import routing.NavigationHelper
+import navigation.NavigationHelper
 import app.ui2.BaseFragment
 
 class CardFragment : BaseFragment<CardFragmentBinding>(), NfcTagListener {
@@ -47,7 +47,7 @@ class CardFragment : BaseFragment<CardFragmentBinding>(), NfcTagListener {
     override fun isLightStatusBar(): Boolean = false
 
     // Binds the views of fragment_card, failing on the first required view that is missing
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): CardFragmentBinding {
         val view = layoutInflater.inflate(R.layout.fragment_card, null, false)
         // missingId is moved forward before each lookup, so a failure reports the first required
         // view not found. The binding is only built once all seven lookups succeed.
@@ -116,8 +116,7 @@ class CardFragment : BaseFragment<CardFragmentBinding>(), NfcTagListener {
 
     override fun onResume() {
         super.onResume()
-        (hostActivity as MainActivity).clearBadge(R.id.nav_card)
-        presenter?.cardStore?.setListener(null)
+        (hostActivity as MainActivity).clearBadge(R.id.cardScreen)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -136,10 +135,10 @@ class CardFragment : BaseFragment<CardFragmentBinding>(), NfcTagListener {
             CrashReporter.logEvent(TITLE_FRAGMENT_CARD, "Clearing card cache")
             presenter?.let {
                 CrashReporter.logEvent("CardPresenter", "Clearing card cache")
-                val preferences = it.cardStore.preferences
+                val preferences = it.cardCache.preferences
                 // commit() writes the cleared file synchronously, before the navigation below
                 // runs.
-                preferences.context.getSharedPreferences(preferences.name, Context.MODE_PRIVATE)
+                preferences.context.getSharedPreferences(preferences.prefsName, Context.MODE_PRIVATE)
                     .edit().clear().commit()
             }
             CrashReporter.recordNonFatal(CardError(e))
@@ -186,23 +185,23 @@ class CardFragment : BaseFragment<CardFragmentBinding>(), NfcTagListener {
      * listed, or the add-card screen opens when there are none.
      */
     fun showLocalCards() {
-        if (presenter?.legacyStore?.preferences?.getString("PREFERENCES_KEY_CARD") != null) {
+        if (presenter?.preferenceCache?.preferences?.readString("PREFERENCES_KEY_CARD") != null) {
             showLoading()
             CrashReporter.logEvent(TITLE_FRAGMENT_CARD, "Deleting legacy card")
             presenter?.let {
                 val callback = DeleteLegacyCardCallback(this)
-                val deviceId = it.deviceIdProvider.getDeviceId()
+                val deviceId = it.userCache.getDeviceId()
                 val taskCallback = TaskCallback(it, callback, 1)
                 // The request carries no card code, only the device ID and the platform name.
                 val request = CardRequest(null, deviceId, "Android")
                 it.api.cardService.deleteCard("madrid", request)
-                    .enqueue(CallbackWrapper(it.api, 0, taskCallback))
+                    .enqueue(ResponseHandler(it.api, 0, taskCallback) as retrofit2.Callback<Card>)
             }
         } else {
             if (presenter?.hasCards() == true) {
                 // hasCards() was true just above. A null from getCards() would throw here and end
                 // up in the catch in onViewCreated.
-                val cards = presenter?.cardStore?.getCards()!!
+                val cards = presenter?.cardCache?.getCards()!!
                 CrashReporter.logEvent(TITLE_FRAGMENT_CARD, "Local cards found: ")
                 for (card in cards) {
                     CrashReporter.logEvent(TITLE_FRAGMENT_CARD, "Card: ${card.code}")
@@ -251,14 +250,14 @@ class CardFragment : BaseFragment<CardFragmentBinding>(), NfcTagListener {
                     textView.setText(R.string.nfc_not_supported_title)
                 }
                 val cardsListView = binding.cardsList
-                val adapter = cardsListView.cardsAdapter
+                val adapter = cardsListView.adapter
                 // The adapter is created and attached to the recycler once. Later calls reuse it
                 // and refresh, so repeated calls never stack adapters.
                 if (adapter == null) {
                     val newAdapter = CardsAdapter()
                     newAdapter.cards = cards
-                    cardsListView.cardsAdapter = newAdapter
-                    cardsListView.binding.recyclerView?.adapter = cardsListView.cardsAdapter
+                    cardsListView.adapter = newAdapter
+                    cardsListView.binding.recyclerView?.adapter = cardsListView.adapter
                 } else {
                     adapter.cards = cards
                     adapter.refresh()
@@ -283,10 +282,10 @@ class CardFragment : BaseFragment<CardFragmentBinding>(), NfcTagListener {
             CrashReporter.logEvent(TITLE_FRAGMENT_CARD, "Fetching Cards")
             presenter?.let {
                 val callback = DeleteLegacyCardCallback(this)
-                val deviceId = it.deviceIdProvider.getDeviceId()
+                val deviceId = it.userCache.getDeviceId()
                 val taskCallback = TaskCallback(it, callback, DEFAULT_STATE)
                 it.api.userCardsService.getCards("madrid", deviceId)
-                    .enqueue(ResponseHandler(taskCallback))
+                    .enqueue(CallbackWrapper(taskCallback) as retrofit2.Callback<ArrayList<Card>>)
             }
         }
     }

@@ -1,32 +1,21 @@
 package com.calrofen.interurbanos.presentation.map;
 
-import a4.a_2;
-
-import ae.x_2;
-
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Parcel;
-import android.os.Parcelable;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.v_2;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lambdas.CaptureLambda;
+import com.google.android.material.snackbar.Snackbar;
 
-import app.bridge.l_2;
-import app.bridge.o_2;
-
-import com.google.android.gms.internal.ads.sc_2;
 import com.google.android.gms.internal.ads.t51;
 import com.google.android.gms.internal.ads.vg1;
 import com.google.android.gms.maps.model.LatLng;
@@ -34,7 +23,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.data.model.Stop;
 import com.calrofen.interurbanos.presentation.map.error.MapError;
-import com.calrofen.interurbanos.view.ClearableEditText;
+import com.calrofen.interurbanos.ui.view.ClearableEditText;
 
 import editor.EditorActionListener;
 
@@ -50,11 +39,10 @@ import app.route.LineRegistry;
 
 import app.map.GoogleMapController;
 
-import mapmodel.BoundsHolder;
-import mapmodel.CameraChangeEvent;
-import mapmodel.InfoWindowHolder;
+import map.CameraChangeEvent;
+import map.InfoWindowHolder;
 
-import mappers.StopCursorMapper;
+import stops.StopCursorMapper;
 
 import fragment.listeners.BaseGmsMapFragment;
 import fragment.listeners.MapArguments;
@@ -62,13 +50,13 @@ import fragment.listeners.MapClickListener;
 import fragment.listeners.StopInfoWindowAdapter;
 import fragment.listeners.StopLoadCallback;
 
-import marker.CameraListener;
-import marker.InfoWindowClickListener;
+import app.stop.info.ItemClickListener;
+import app.stop.info.StopViewAdapter;
 import app.stop.info.StopInfo;
 
 import org.json.JSONException;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
 import provider.StopContractUris;
 
@@ -80,14 +68,12 @@ import search.SearchController;
 
 import app.search.views.SearchBarViews;
 
-import y9.d_2;
-
 /**
  * Fragment that shows the map.
  */
-public final class MapFragment extends BaseGmsMapFragment implements a_2 {
+public final class MapFragment extends BaseGmsMapFragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
-    public static final TransportScreenHelper COMPANION = new TransportScreenHelper(20, 0);
+    public static final TransportScreenHelper COMPANION = new TransportScreenHelper(20);
     /**
      * Codes of stops that already have a marker. A reload adds markers only for codes missing
      * here, then replaces the list with that result's codes.
@@ -96,7 +82,7 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
     public final LineRegistry styleResolver = new LineRegistry();
     public MapArguments stopsLoader;
     public SearchController searchHelper;
-    public o_2 zoomWarningSnackbar;
+    public Snackbar zoomWarningSnackbar;
     /**
      * Set when the map opens at a given stop. That stop's info window opens the first time its
      * marker is added in d.
@@ -119,7 +105,7 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
         Objects.requireNonNull(result);
         // Created once per view and reused by onResult and resetSearch according to the zoom
         // level.
-        View snackBarView = (zoomWarningSnackbar = o_2.h(result, t(R.string.label_map_zoom_warning), -2)).i;
+        View snackBarView = (zoomWarningSnackbar = Snackbar.make(result, t(R.string.label_map_zoom_warning), -2)).getView();
         if (snackBarView != null) {
             snackBarView.setBackgroundResource(R.drawable.bg_snackbar);
         }
@@ -134,7 +120,7 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
     }
 
     @Override
-    public final void initViews() {
+    public final void initialize() {
     }
 
     @Override
@@ -150,7 +136,7 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
         }
 
         // The same loader manager drives both the stops loader and the search controller.
-        a4.e_2 loaderManager = x_2.p(this);
+        LoaderManager loaderManager = LoaderManager.getInstance(this);
         stopsLoader = new MapArguments(this, mapStyles, loaderManager);
         SearchBarViews searchBar = gmsBinding;
         Objects.requireNonNull(searchBar);
@@ -159,8 +145,8 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
         int[] styles = mapStyles;
         searchBar = gmsBinding;
         Objects.requireNonNull(searchBar);
-        RecyclerView resultsView = (RecyclerView) searchBar.binding.searchResultsRecyclerView;
-        CaptureLambda callback = new CaptureLambda(6, this);
+        RecyclerView resultsView = searchBar.getSearchResultsRecyclerView();
+        MapStopSelection callback = new MapStopSelection(this);
         searchHelper = new SearchController(searchEditText, contentResolver, loaderManager, styles, resultsView, callback);
         searchBar = gmsBinding;
         Objects.requireNonNull(searchBar);
@@ -192,7 +178,7 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
                 float lng = X().getFloat("KEY_ARGUMENT_MAP_LONGTITUDE");
                 pendingStopCode = stopCode;
                 hasPendingStop = true;
-                moveCameraTo(lat, lng, 17.0F, false);
+                moveCamera(lat, lng, 17.0F, false);
             } else {
                 mapStyles = X().getIntArray("KEY_ARGUMENT_MAP_STYLES");
                 GoogleMapController controller = mapState;
@@ -214,77 +200,36 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
         this.updateLocationButton();
         // At or above the threshold zoom, stops in the visible region are loaded. Below it, all
         // markers and placed codes are cleared.
-        if (event.position.C >= thresholdZoom) {
-            l_2 snackbar = zoomWarningSnackbar;
+        if (event.position.zoom >= thresholdZoom) {
+            Snackbar snackbar = zoomWarningSnackbar;
             if (snackbar != null) {
-                snackbar.a(3);
+                snackbar.dismiss();
             }
 
             GoogleMapController controller = mapState;
             Objects.requireNonNull(controller);
             Objects.requireNonNull(controller.googleMap);
-            // Reads the visible region through the map's projection delegate.
-            Parcelable parcelable;
-            sc_2 projectionDelegate;
-            try {
-                sc_2 mapDelegate = (y9.g_2) controller.googleMap.B;
-                Parcel parcel = mapDelegate.K1(mapDelegate.R1(), 26);
-                IBinder binder = parcel.readStrongBinder();
-                parcelable = null;
-                if (binder == null) {
-                    projectionDelegate = null;
-                } else {
-                    // A same-process implementation is used directly. Otherwise the binder is
-                    // wrapped in a proxy.
-                    IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.internal.IProjectionDelegate");
-                    if (localInterface instanceof d_2) {
-                        projectionDelegate = (d_2) localInterface;
-                    } else {
-                        projectionDelegate = new d_2(binder, "com.google.android.gms.maps.internal.IProjectionDelegate", 4);
-                    }
-                }
-                parcel.recycle();
-            } catch (RemoteException e) {
-                // The RemoteException is wrapped and rethrown, and onResult does not recover from
-                // it.
-                throw new v_2(e);
-            }
-            z9.e_2 visibleRegion;
-            try {
-                Parcel parcel = projectionDelegate.K1(projectionDelegate.R1(), 3);
-                Parcelable.Creator<z9.e_2> creator = z9.e_2.CREATOR;
-                int parcelHelperValue = u9.d_2.a;
-                // A leading int of 0 means no region was written, so the result is null and the
-                // check below throws.
-                visibleRegion = (z9.e_2) (parcel.readInt() != 0 ? (Parcelable) creator.createFromParcel(parcel) : parcelable);
-                parcel.recycle();
-            } catch (RemoteException e) {
-                throw new v_2(e);
-            }
-            Objects.requireNonNull(visibleRegion);
-            LatLngBounds visibleMapBounds = visibleRegion.F;
-            BoundsHolder holder = new BoundsHolder();
-            holder.bounds = visibleMapBounds;
+            LatLngBounds bounds = controller.googleMap.getProjection().getVisibleRegion().latLngBounds;
             MapArguments loaderArguments = stopsLoader;
             if (loaderArguments != null) {
                 // These keys must match the ones read in g. The style array goes along so the
                 // query can filter by style.
                 Bundle bundle = new Bundle();
-                LatLng corner = holder.bounds.southwest;
+                LatLng corner = bounds.southwest;
                 bundle.putDouble("KEY_LOADER_SW_LAT", corner.latitude);
-                corner = holder.bounds.southwest;
+                corner = bounds.southwest;
                 bundle.putDouble("KEY_LOADER_SW_LONG", corner.longitude);
-                corner = holder.bounds.northeast;
+                corner = bounds.northeast;
                 bundle.putDouble("KEY_LOADER_NE_LAT", corner.latitude);
-                corner = holder.bounds.northeast;
+                corner = bounds.northeast;
                 bundle.putDouble("KEY_LOADER_NE_LONG", corner.longitude);
                 bundle.putIntArray("KEY_LOADER_STYLE", loaderArguments.insets);
-                x_2 layout = loaderArguments.loaderManager;
+                LoaderManager layout = loaderArguments.loaderManager;
                 // Id 0 is the only id for which g builds a loader.
-                if (layout.q(0) != null) {
-                    layout.y(0, bundle, this);
+                if (layout.getLoader(0) != null) {
+                    layout.restartLoader(0, bundle, this);
                 } else {
-                    layout.r(0, bundle, this);
+                    layout.initLoader(0, bundle, this);
                 }
             }
         } else {
@@ -292,9 +237,9 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
             GoogleMapController controller = mapState;
             Objects.requireNonNull(controller);
             controller.clear();
-            o_2 snackbar = zoomWarningSnackbar;
+            Snackbar snackbar = zoomWarningSnackbar;
             if (snackbar != null) {
-                snackbar.i();
+                snackbar.show();
             }
         }
 
@@ -305,11 +250,11 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
      * loadedStopCodes with the codes from this result.
      */
     @Override
-    public final void d(b4.d_2 loader, Object data) {
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         Cursor cursor = (Cursor) data;
         MapArguments loaderArguments = stopsLoader;
         Objects.requireNonNull(loaderArguments);
-        if (loader.a == 0) {
+        if (loader.getId() == 0) {
             Objects.requireNonNull(cursor);
             ArrayList stops = new ArrayList();
             if (cursor.moveToFirst()) {
@@ -362,11 +307,11 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
      * NullPointerException from the check below.
      */
     @Override
-    public final b4.b_2 g(int id, Bundle args) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         MapArguments loaderArguments = stopsLoader;
         Objects.requireNonNull(loaderArguments);
         Context context = o();
-        b4.b_2 loader;
+        Loader<Cursor> loader;
         if (args != null && id == 0) {
             Uri uri = StopContractUris.CONTENT_URI;
             double swLat = args.getDouble("KEY_LOADER_SW_LAT");
@@ -413,7 +358,7 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
             // The cast holds because the array was created as String[] and Arrays.copyOf keeps
             // that component type.
             String[] selectionStrings = (String[]) selectionArgs;
-            loader = new b4.b_2(context, uri, null, selection, selectionStrings, "ZNAME");
+            loader = new CursorLoader(context, uri, null, selection, selectionStrings, "ZNAME");
         } else {
             loader = null;
         }
@@ -425,7 +370,7 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
      * Markers and placed codes are cleared together, so the next result adds every marker again.
      */
     @Override
-    public final void h(b4.d_2 loader) {
+    public final void onLoaderReset(Loader<Cursor> loader) {
         GoogleMapController controller = mapState;
         Objects.requireNonNull(controller);
         controller.clear();
@@ -438,7 +383,7 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
     }
 
     @Override
-    public final String getTitle2() {
+    public final String getScreenName() {
         return "map";
     }
 
@@ -484,12 +429,12 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
     }
 
     @Override
-    public final CameraListener getCameraListener() {
+    public final StopViewAdapter getCameraListener() {
         return new StopInfoWindowAdapter(this, styleResolver);
     }
 
     @Override
-    public final InfoWindowClickListener getInfoWindowClickListener() {
+    public final ItemClickListener getInfoWindowClickListener() {
         return new StopLoadCallback(this);
     }
 
@@ -504,10 +449,10 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
         GoogleMapController controller = mapState;
         if (controller != null) {
             Objects.requireNonNull(controller.googleMap);
-            if (controller.googleMap.d().C < thresholdZoom) {
-                o_2 snackbar = zoomWarningSnackbar;
+            if (controller.googleMap.getCameraPosition().zoom < thresholdZoom) {
+                Snackbar snackbar = zoomWarningSnackbar;
                 if (snackbar != null) {
-                    snackbar.i();
+                    snackbar.show();
                 }
             }
         }
@@ -518,6 +463,7 @@ public final class MapFragment extends BaseGmsMapFragment implements a_2 {
         searchBar = gmsBinding;
         Objects.requireNonNull(searchBar);
         searchBar.getSearchEditText().clearFocus();
+        searchBar.getSearchResultsRecyclerView().setVisibility(View.GONE);
         if (backEnabled) {
             searchBar = gmsBinding;
             Objects.requireNonNull(searchBar);

@@ -23,7 +23,7 @@ import com.calrofen.interurbanos.presentation.MainActivity;
 
 import qd.n_2;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * Shows one news article in a web view. Sharing strips every query parameter from the URL before
@@ -47,7 +47,7 @@ public final class NewsDetailFragment extends WebViewFragment {
     }
 
     @Override
-    public final String getTitle2() {
+    public final String getScreenName() {
         return "news_detail";
     }
 
@@ -66,8 +66,8 @@ public final class NewsDetailFragment extends WebViewFragment {
         if (!(G == null || !X().getBoolean("FROM_DEEPLINK_NEWS"))) {
             String lastPathSegment = Uri.parse(this.url).getLastPathSegment();
             n_2.s(lastPathSegment);
-            AnalyticsLogger.log(new AnalyticsEvent(lastPathSegment, 10));
-            AnalyticsLogger.log(new AnalyticsEvent(Screen.notification, lastPathSegment, 12));
+            AnalyticsLogger.send(new AnalyticsEvent(lastPathSegment, 10));
+            AnalyticsLogger.send(new AnalyticsEvent(Screen.notification, lastPathSegment, 12));
         }
         // Dark mode reaches the page as a query parameter. For example, a path /n/42 becomes
         // /n/42?dark_mode=true.
@@ -110,7 +110,7 @@ public final class NewsDetailFragment extends WebViewFragment {
     public final void T(View view, Bundle bundle) {
         n_2.x(view, "view");
         super.T(view, bundle);
-        ((MainActivity) this.activity).clearBadge(R.id.nav_news);
+        ((MainActivity) this.hostActivity).clearBadge(R.id.newsListScreen);
         // Viewing an article resets the unread news counter and clears the news badge. commit
         // writes synchronously.
         SharedPreferences.Editor edit = Y().getSharedPreferences("userSettings", 0).edit();

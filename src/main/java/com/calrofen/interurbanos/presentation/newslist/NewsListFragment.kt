@@ -21,7 +21,7 @@ import app.favorites.FavoriteStyleFilter
 import app.favorites.NewsCallback
 import app.favorites.NewsListHolder
 import listeners.RefreshListener
-import news.NewsAdapter
+import app.news.NewsAdapter
 import app.reporting.CrashReporter
 import app.settings.PromoBannerPolicy
 import ui.SpacingItemDecoration
@@ -30,9 +30,9 @@ import androidx.viewbinding.ViewBinding as BindingRoot
 class NewsListFragment : BaseFragment<NewsListBinding>() {
 
     var newsRepository: FavoriteStyleFilter? = null
-    var adapter: NewsAdapter? = null
-    var isLoading = false
-    var currentPage = 1
+    @JvmField var adapter: NewsAdapter? = null
+    @JvmField var isLoading = false
+    @JvmField var currentPage = 1
 
     override fun getToolbarColor(): Int {
         return R.color.top_bar
@@ -115,7 +115,7 @@ class NewsListFragment : BaseFragment<NewsListBinding>() {
             bindAdapter()
         }
 
-        (hostActivity as MainActivity).clearBadge(R.id.nav_news)
+        (hostActivity as MainActivity).clearBadge(R.id.newsListScreen)
 
         val preferences =
             requireContext().getSharedPreferences("userSettings", Context.MODE_PRIVATE)
@@ -129,7 +129,7 @@ class NewsListFragment : BaseFragment<NewsListBinding>() {
         // it. Otherwise promoBar keeps the visibility from its layout.
         if (Build.VERSION.SDK_INT >= 33) {
             val policy = PromoBannerPolicy(requireContext(), 1)
-            if (policy.shouldShow()) {
+            if (policy.isAvailable) {
                 binding?.promoBar?.bindPromo(policy)
                 binding?.promoBar?.visibility = View.VISIBLE
             }
@@ -160,7 +160,7 @@ class NewsListFragment : BaseFragment<NewsListBinding>() {
         // request.
         if (repository != null) {
             val callback = NewsCallback(NewsListHolder(this))
-            repository.apiClient.newsService.getNews("madrid", page).enqueue(callback)
+            repository.dataSource!!.newsService.getNews("madrid", page).enqueue(callback)
         }
     }
 

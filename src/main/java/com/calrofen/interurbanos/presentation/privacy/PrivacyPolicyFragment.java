@@ -27,7 +27,7 @@ public final class PrivacyPolicyFragment extends WebViewFragment {
     }
 
     @Override
-    public final String getTitle2() {
+    public final String getScreenName() {
         return "privacy_policy";
     }
 

@@ -10,13 +10,9 @@ import android.widget.TextView;
 import com.google.android.material.datepicker.l_2;
 import com.calrofen.interurbanos.R;
 
-import app.bridge.ClickHandler;
 import app.settings.PromoBannerPolicy;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import compat.ContextColors;
-import compat.ContextResources;
 
 /**
  * Banner showing one of two promos. Type 0 is the card update warning; any other type is the
@@ -132,8 +128,7 @@ public final class PromoBannerView extends RelativeLayout {
       if (this.promoTitle != null) {
          TextView titleView = this.promoTitle;
          Context context = this.getContext();
-         Object lock = ContextResources.lock;
-         titleView.setTextColor(ContextColors.getColor(context, R.color.snack_warning));
+         titleView.setTextColor(s2.d_2.a(context, R.color.snack_warning));
       }
 
       // Taps on the banner and taps on the remove button are handled apart. Only the remove
@@ -141,6 +136,6 @@ public final class PromoBannerView extends RelativeLayout {
       this.setOnClickListener(new l_2(9, policy));
       View removeButton = this.buttonRemovePromo;
       Intrinsics.checkNotNull(removeButton);
-      removeButton.setOnClickListener(new ClickHandler(policy, 6, this));
+      removeButton.setOnClickListener(new PromoBannerRemoveListener(policy, this));
    }
 }

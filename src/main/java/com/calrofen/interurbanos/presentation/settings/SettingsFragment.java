@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 
-import androidx.activity.i_2;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
@@ -17,22 +16,20 @@ import com.bumptech.glide.d_2;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.presentation.MainActivity;
 
-import appcompat.AppCompatActivity;
+import g.n_2;
 
-import preference.PreferenceFragmentCompat;
-import preference.PreferenceGroupAdapter;
-import preference.PreferenceInflater;
-import preference.PreferenceManager;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 import analytics.AnalyticsLogger;
 
 import news.NewsSettings;
 
-import ads.ConcurrentQueryCache;
+import config.ConcurrentQueryCache;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import subscription.BoundaryReflection;
+import billing.BoundaryReflection;
 
 import listeners.SettingsPreferenceListener;
 
@@ -57,7 +54,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 
    @Override
    public final void onPause() {
-      SharedPreferences preferences = this.mPreferenceManager.getSharedPreferences();
+      SharedPreferences preferences = this.getPreferenceManager().getSharedPreferences();
       Intrinsics.checkNotNull(preferences);
       // Default true matches what an unset switch shows. The event fires only when there is no
       // snapshot from onCreatePreferences or the switch differs from it.
@@ -68,13 +65,13 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 
       // Marks the lifecycle call as handled, which the fragment framework checks once onPause
       // returns.
-      this.mCalled = true;
+      super.onPause();
    }
 
    @Override
    public final void onResume() {
       // Marks onResume as handled for the framework's check.
-      this.mCalled = true;
+      super.onResume();
       Window window = this.requireActivity().getWindow();
       window.setStatusBarColor(this.getResources().getColor(R.color.top_bar));
       // Flags are read first so that only the two bits named below change. -9217 is ~9216, and
@@ -83,20 +80,20 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
       ((MainActivity)this.requireActivity()).tintNavigationIcon(R.color.window_background);
       // clears the light status bar and layout fullscreen flags
       window.getDecorView().setSystemUiVisibility(systemUiVisibility & -9217);
-      d_2 actionBar = ((AppCompatActivity)this.requireActivity()).getSupportActionBar();
+      d_2 actionBar = ((n_2)this.requireActivity()).h();
       Intrinsics.checkNotNull(actionBar);
       actionBar.y0(new ColorDrawable(this.getResources().getColor(R.color.top_bar)));
       this.requireActivity().findViewById(R.id.toolbar).setVisibility(0);
-      d_2 titleBar = ((AppCompatActivity)this.requireActivity()).getSupportActionBar();
+      d_2 titleBar = ((n_2)this.requireActivity()).h();
       if (titleBar != null) {
          titleBar.E0(" ");
       }
 
       this.requireActivity().findViewById(R.id.toolbarAppTitle).setVisibility(0);
-      PreferenceManager preferenceManager = this.mPreferenceManager;
+      PreferenceManager preferenceManager = this.getPreferenceManager();
       Preference subscriptionPreference = null;
       if (preferenceManager != null) {
-         PreferenceGroup screen = preferenceManager.mPreferenceScreen;
+         PreferenceGroup screen = preferenceManager.getPreferenceScreen();
          if (screen != null) {
             subscriptionPreference = screen.findPreference("manage_subscription");
          }
@@ -104,106 +101,46 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 
       // When enabled, manage_subscription must exist in the screen or the check throws. When
       // disabled, its visibility is left as inflated.
-      if (BoundaryReflection.enabled) {
+      if (BoundaryReflection.premium) {
          Intrinsics.checkNotNull(subscriptionPreference);
          // shows the preference and lets the adapter resync the list
-         if (!subscriptionPreference.mVisible) {
-            subscriptionPreference.mVisible = true;
-            PreferenceGroupAdapter adapter = subscriptionPreference.mListener;
-            if (adapter != null) {
-               Handler handler = adapter.mHandler;
-               i_2 syncRunnable = adapter.mSyncRunnable;
-               // Removing before posting keeps at most one pending resync per adapter.
-               handler.removeCallbacks(syncRunnable);
-               handler.post(syncRunnable);
-            }
-         }
+         subscriptionPreference.setVisible(true);
 
          // The click listener is set again on every resume.
-         subscriptionPreference.mOnClickListener = new SettingsPreferenceListener(this, 2);
+         subscriptionPreference.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 2));
       }
 
    }
 
    @Override
-   public final void onCreatePreferences() {
-      PreferenceManager preferenceManager = this.mPreferenceManager;
+   public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+      PreferenceManager preferenceManager = this.getPreferenceManager();
       Preference removeAdsPreference = null;
       if (preferenceManager != null) {
-         preferenceManager.mSharedPreferencesName = "userSettings";
-         preferenceManager.mSharedPreferences = null;
+         preferenceManager.setSharedPreferencesName("userSettings");
       }
 
       SharedPreferences preferences = preferenceManager.getSharedPreferences();
       Intrinsics.checkNotNull(preferences);
       this.newsSettings = new NewsSettings(preferences);
-      PreferenceManager manager = this.mPreferenceManager;
-      // A null manager means the base onCreate has not run yet.
-      if (manager == null) {
-         throw new RuntimeException("This should be called after super.onCreate.");
-      }
+      this.addPreferencesFromResource(R.xml.settings);
 
-      Context context = this.requireContext();
-      PreferenceScreen currentScreen = this.mPreferenceManager.mPreferenceScreen;
-      // While mNoCommit is set, defaults written during inflation collect in one editor. That
-      // editor is applied once after attaching.
-      manager.mNoCommit = true;
-      PreferenceInflater inflater = new PreferenceInflater(context, manager);
-      XmlResourceParser parser = context.getResources().getXml(R.xml.settings);
-      PreferenceGroup inflated;
-      try {
-         inflated = inflater.inflate(parser, currentScreen);
-      } finally {
-         // The parser is closed even when inflation throws.
-         parser.close();
-      }
-
-      PreferenceScreen newScreen = (PreferenceScreen)inflated;
-      newScreen.onAttachedToHierarchy(manager);
-      SharedPreferences.Editor editor = manager.mEditor;
-      if (editor != null) {
-         editor.apply();
-      }
-
-      manager.mNoCommit = false;
-      // replaces the shown preference screen with the inflated one
-      PreferenceManager screenOwner = this.mPreferenceManager;
-      PreferenceGroup oldScreen = screenOwner.mPreferenceScreen;
-      // Setting the same screen again does nothing. Otherwise the old screen is detached before
-      // the new one is stored.
-      if (newScreen != oldScreen) {
-         if (oldScreen != null) {
-            oldScreen.onDetached();
-         }
-
-         screenOwner.mPreferenceScreen = newScreen;
-         this.mHavePrefs = true;
-         // Before init, the list is bound later anyway. After init, one bind message is queued,
-         // and hasMessages keeps repeats from stacking.
-         if (this.mInitDone) {
-            Handler handler = this.mHandler;
-            if (!handler.hasMessages(1)) {
-               handler.obtainMessage(1).sendToTarget();
-            }
-         }
-      }
-
-      PreferenceManager themeOwner = this.mPreferenceManager;
+      PreferenceManager themeOwner = this.getPreferenceManager();
       Preference themePreference;
       PreferenceGroup themeScreen;
-      if (themeOwner != null && (themeScreen = themeOwner.mPreferenceScreen) != null) {
+      if (themeOwner != null && (themeScreen = themeOwner.getPreferenceScreen()) != null) {
          themePreference = themeScreen.findPreference("THEME_SETTINGS");
       } else {
          themePreference = null;
       }
 
       if (themePreference != null) {
-         themePreference.mOnChangeListener = new SettingsPreferenceListener(this, 0);
+         themePreference.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 0));
       }
 
-      PreferenceManager adsOwner = this.mPreferenceManager;
+      PreferenceManager adsOwner = this.getPreferenceManager();
       if (adsOwner != null) {
-         PreferenceGroup adsScreen = adsOwner.mPreferenceScreen;
+         PreferenceGroup adsScreen = adsOwner.getPreferenceScreen();
          if (adsScreen != null) {
             removeAdsPreference = adsScreen.findPreference("remove_ads");
          }
@@ -212,20 +149,13 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
       this.adsHelper.getClass();
       // When ads removal is available, clicks are wired. Otherwise the entry is hidden, and only
       // if visible, so no needless resync is posted.
-      if (ConcurrentQueryCache.isAvailable()) {
+      if (ConcurrentQueryCache.isPurchasesEnabled()) {
          if (removeAdsPreference != null) {
-            removeAdsPreference.mOnClickListener = new SettingsPreferenceListener(this, 1);
+            removeAdsPreference.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 1));
          }
-      } else if (removeAdsPreference != null && removeAdsPreference.mVisible) {
+      } else if (removeAdsPreference != null && removeAdsPreference.isVisible()) {
          // hides the preference and lets the adapter resync the list
-         removeAdsPreference.mVisible = false;
-         PreferenceGroupAdapter adapter = removeAdsPreference.mListener;
-         if (adapter != null) {
-            Handler handler = adapter.mHandler;
-            i_2 syncRunnable = adapter.mSyncRunnable;
-            handler.removeCallbacks(syncRunnable);
-            handler.post(syncRunnable);
-         }
+         removeAdsPreference.setVisible(false);
       }
 
    }

@@ -1,7 +1,7 @@
 package com.calrofen.interurbanos.presentation.timelist
 
-import alert.AlertParams
-import app.favorites2.Analytics
+import g.g_2 as AlertParams
+import analytics.AnalyticsLogger
 import analytics.AudienceTracker
 import analytics.Screen
 import android.content.Context
@@ -27,10 +27,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.timelist.banner.TimeListBannerPresenter
 import app.binding.TimeListBinding
-import callbacks.ScheduleResponseCallback
-import callbacks.TimeListResultHandler
-import callbacks.TimesResponseCallback
-import collector.ItemCollector
+import app.timelist.callbacks.ScheduleCallback
+import app.timelist.callbacks.ScheduleErrorHandler
+import app.timelist.callbacks.TimeListCallback
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.Stop
@@ -42,67 +41,61 @@ import com.calrofen.interurbanos.data.network.pojo.RequestMode
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.view.BannerMessageView
 import com.wefika.flowlayout.FlowLayout
-import compat.ResourceColors
-import compat.ResourceDrawables
-import config.RemoteConfig
-import contract.TimeListContract
-import database.StopCursorMapper
+import androidx.core.content.res.ResourcesCompat
+import config.ConcurrentQueryCache
+import app.listener.BannerListener
+import stops.StopCursorMapper
 import app.cards.DeviceIdentity
-import dialog.DialogBuilder
-import dialogs.DialogClickListener
-import events.ScreenEvent
+import ra.b_2 as DialogBuilder
+import android.content.DialogInterface
+import app.analytics.events.AnalyticsEvent
 import favorites.FavoritesRepository
-import graphics.DrawableTinter
+import androidx.core.graphics.drawable.DrawableCompat
 import input.SaveFavoriteClickListener
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
-import layout.FlowLayoutParams
-import loading.LoadingItem
+import androidx.lifecycle.lifecycleScope
+import com.wefika.flowlayout.FlowLayout.LayoutParams as FlowLayoutParams
+import app.timelist.adapter.message.TimeListMessage
 import menuhelper.FavoriteStatusListener
-import menuhelper.StoreFactory
-import menuhelper.TimeListMenuHelper
-import menuhelper.TimeListMenuOwner
+import app.favorites2.MenuHostFragment
 import navigation.NavigationHelper
-import network.CallbackAdapter
-import network.NetworkClient
+import api.CallbackWrapper
+import api.ApiClient
 import app.reporting.CrashReporter
 import repositories.TimesRepository
-import settings.SettingsStore
-import styles.StyleResolver
-import styles.TransportStyle
-import theme.ThemeUtils
-import times.HeaderItem
+import app.route.LineRegistry
+import app.route.TransitNetwork
+import prefs.AppPreferences
+import app.timelist.ServiceTimes
 import app.timelist.TimeListAdapter
-import times.TimeListItemAnimator
-import titles.TitleItem
+import androidx.recyclerview.widget.DefaultItemAnimator
+import app.timelist.adapter.model.TimeListHeader
 import app.ui2.BaseFragment
-import ui.DialogCancelHandler
-import app.ui2.DialogClickHandler
+import app.ui2.DialogClickHandler2
 import app.ui2.DismissHandler
 import androidx.viewbinding.ViewBinding as BindingRoot
 
-class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, TimeListMenuOwner {
+class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
 
-  var stop: Stop? = null
+  @JvmField var stop: Stop? = null
   lateinit var servicesArray: Array<String>
-  lateinit var style: TransportStyle
-  var menuHelper: TimeListMenuHelper? = null
+  lateinit var style: TransitNetwork
+  var menuHelper: MenuHostFragment? = null
   var repository: TimesRepository? = null
   var scheduledTimesPresenter: TimeListBannerPresenter? = null
-  var adapter: TimeListAdapter? = null
-  var jsonConfig: SettingsStore? = null
+  @JvmField var adapter: TimeListAdapter? = null
   var audienceTracker: AudienceTracker? = null
-  var favoritesRepository: FavoritesRepository? = null
-  val styleResolver = StyleResolver()
-  val adsManager = RemoteConfig()
-  val isFetchingTimes = AtomicBoolean(false)
+  @JvmField var favoritesRepository: FavoritesRepository? = null
+  val styleResolver = LineRegistry()
+  @JvmField val isFetchingTimes = AtomicBoolean(false)
 
-  val isStopReady = AtomicBoolean(false)
+  @JvmField val isStopReady = AtomicBoolean(false)
 
-  val isLoadingSchedules = AtomicBoolean(false)
+  @JvmField val isLoadingSchedules = AtomicBoolean(false)
 
-  val isRefreshPending = AtomicBoolean(false)
+  @JvmField val isRefreshPending = AtomicBoolean(false)
 
   companion object {
     @JvmField
@@ -177,13 +170,21 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
     adapter?.updateMessageType(1, 6)
   }
 
+  @JvmField var isDestroyed = false
+
+  fun isActive(): Boolean = isAdded && binding != null
+
+  override fun onDestroy() {
+    isDestroyed = true
+    super.onDestroy()
+  }
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val application = requireActivity().application
     val networkClient = (application as InterurbanosApplication).networkClient
     val contentResolver = requireContext().contentResolver
     repository = TimesRepository(networkClient, contentResolver, DeviceIdentity(context))
-    jsonConfig = StoreFactory.create(requireActivity())
     favoritesRepository = FavoritesRepository(requireContext().contentResolver)
     audienceTracker = AudienceTracker(requireContext())
     CrashReporter.logEvent("TimeList", "Open")
@@ -206,10 +207,10 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
     val resolver = styleResolver
     if (localStop != null) {
       CrashReporter.logEvent("TimeList", "Stop $stopCode found in database")
-      style = resolver.getStyle(localStop.style)
+      style = resolver.getLine(localStop.style)
     } else if ("" != stopCode && suggestedStyles != null) {
       CrashReporter.logEvent("TimeList", "Stop $stopCode NOT found in database")
-      val suggestedStyle = resolver.getStyle(suggestedStyles[0])
+      val suggestedStyle = resolver.getLine(suggestedStyles[0])
       style = suggestedStyle
       localStop = Stop(null, null, null, null, stopCode, suggestedStyle.getType())
       CrashReporter.recordNonFatal(StopNotFoundError(stopCode))
@@ -221,23 +222,18 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
     // If no stop can be built, the not-found dialog is shown and setup stops here. The adapter,
     // presenter and options menu are never created in that case.
     if (stop == null) {
-      showStopNotFound()
       return
     }
 
-    val remoteConfigName = style.getRemoteConfigName()
-    val remoteConfig = RemoteConfig.instance
+    val remoteConfigName = style.getCode()
+    val remoteConfig = ConcurrentQueryCache.remoteConfig
     if (remoteConfig != null) {
-      (remoteConfig as RemoteConfig).getBoolean(remoteConfigName + "_timelist_native_ads") == true
+      remoteConfig.getBoolean(remoteConfigName + "_timelist_native_ads") == true
     }
 
-    scheduledTimesPresenter = TimeListBannerPresenter(requireContext(), networkClient, activityCallback, style, this)
+    scheduledTimesPresenter = TimeListBannerPresenter(requireContext(), networkClient, hostActivity, style, this)
 
-    adapter = TimeListAdapter(style, jsonConfig!!)
-
-    ItemCollector()
-    ArrayList<Any>()
-    StyleResolver()
+    adapter = TimeListAdapter(style, null)
 
     setHasOptionsMenu(true)
 
@@ -246,7 +242,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
     // the sums below already include this open.
     val tracker = audienceTracker
     if (tracker != null) {
-      val transportLabel = style.getTransportSegmentationName()
+      val transportLabel = style.getLabel()
       val trackerContext = tracker.context
       val editor = trackerContext.getSharedPreferences("audience_counters", Context.MODE_PRIVATE).edit()
       editor.putInt(
@@ -257,8 +253,8 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
 
       val trackedStyles = tracker.styleResolver
       var totalUsageCount = 0
-      for (transport in trackedStyles.getStyles()) {
-        val label = transport.getTransportSegmentationName()
+      for (transport in trackedStyles.getAllLines()) {
+        val label = (transport as TransitNetwork).getLabel()
         totalUsageCount += tracker.context.getSharedPreferences("audience_counters", Context.MODE_PRIVATE).getInt(label, 0)
       }
       // Once the counters across all styles total 50 or more, the label with the highest count
@@ -266,8 +262,8 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
       // metro 20 (total 50), bus is reported and both go back to 0.
       if (totalUsageCount >= 50) {
         var maxUsageCount = 0
-        for (transport in trackedStyles.getStyles()) {
-          val label = transport.getTransportSegmentationName()
+        for (transport in trackedStyles.getAllLines()) {
+          val label = (transport as TransitNetwork).getLabel()
           val count = tracker.context.getSharedPreferences("audience_counters", Context.MODE_PRIVATE).getInt(label, 0)
           // The comparison is strict, so on a tie the style that comes first in getStyles() wins.
           // A label with a count of 0 is never chosen.
@@ -278,12 +274,12 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
         }
 
         if (mostUsedTransport != null) {
-          Analytics.setUserProperty("most_used_transport", mostUsedTransport)
+          AnalyticsLogger.trackEvent("most_used_transport", mostUsedTransport)
         }
 
-        for (transport in trackedStyles.getStyles()) {
+        for (transport in trackedStyles.getAllLines()) {
           val resetEditor = trackerContext.getSharedPreferences("audience_counters", Context.MODE_PRIVATE).edit()
-          resetEditor.putInt(transport.getTransportSegmentationName(), 0)
+          resetEditor.putInt((transport as TransitNetwork).getLabel(), 0)
           resetEditor.apply()
         }
       }
@@ -306,32 +302,32 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
         // For example, with headers at 3..7 the first slot is reported as changed and lastTime −
         // firstTime = 4 rows are reported removed. This matches the list only when the HeaderItems
         // are contiguous.
-        val firstTime = items.indexOfFirst { it is HeaderItem }
-        val lastTime = items.indexOfLast { it is HeaderItem }
+        val firstTime = items.indexOfFirst { it is ServiceTimes }
+        val lastTime = items.indexOfLast { it is ServiceTimes }
         if (firstTime >= 0) {
-          items.removeAll { it is HeaderItem }
-          timeListAdapter.items.add(timeListAdapter.sectionPosition(0), LoadingItem())
-          timeListAdapter.notifyItemChanged(timeListAdapter.sectionPosition(0), 0)
+          items.removeAll { it is ServiceTimes }
+          timeListAdapter.items.add(timeListAdapter.findLastHeaderIndex(0), TimeListMessage())
+          timeListAdapter.notifyItemChanged(timeListAdapter.findLastHeaderIndex(0), 0)
           timeListAdapter.notifyItemRangeRemoved(firstTime + 1, lastTime - firstTime)
         } else {
-          timeListAdapter.notifyItemChanged(timeListAdapter.sectionPosition(0), 0)
+          timeListAdapter.notifyItemChanged(timeListAdapter.findLastHeaderIndex(0), 0)
         }
-        if (timeListAdapter.style.isExperimental()) {
+        if (timeListAdapter.settings.isExperimental()) {
           val firstSchedule = timeListAdapter.items.indexOfFirst { it is TimeSchedule }
           val lastSchedule = timeListAdapter.items.indexOfLast { it is TimeSchedule }
           if (firstSchedule >= 0) {
             timeListAdapter.items.removeAll { it is TimeSchedule }
-            timeListAdapter.items.add(timeListAdapter.sectionPosition(1), LoadingItem())
-            timeListAdapter.notifyItemChanged(timeListAdapter.sectionPosition(1), 0)
+            timeListAdapter.items.add(timeListAdapter.findLastHeaderIndex(1), TimeListMessage())
+            timeListAdapter.notifyItemChanged(timeListAdapter.findLastHeaderIndex(1), 0)
             timeListAdapter.notifyItemRangeRemoved(firstSchedule + 1, lastSchedule - firstSchedule)
           } else {
             // A negative sectionPosition(1) means there is no schedule section yet, so its title
             // and a loading row are appended at the end.
-            if (timeListAdapter.sectionPosition(1) < 0) {
-              timeListAdapter.items.add(TitleItem(R.string.label_title_scheduled_times))
-              timeListAdapter.items.add(LoadingItem())
+            if (timeListAdapter.findLastHeaderIndex(1) < 0) {
+              timeListAdapter.items.add(TimeListHeader(R.string.label_title_scheduled_times))
+              timeListAdapter.items.add(TimeListMessage())
             }
-            timeListAdapter.notifyItemChanged(timeListAdapter.sectionPosition(0), 0)
+            timeListAdapter.notifyItemChanged(timeListAdapter.findLastHeaderIndex(0), 0)
           }
         }
       }
@@ -342,7 +338,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
     fetchTimes(RequestMode("refresh"))
     if (style.isExperimental()) {
       loadTimeSchedules()
-      com.bumptech.glide.e_2.a0(this).launch { showTimesLoading(this@TimeListFragment) }
+      lifecycleScope.launch { showTimesLoading(this@TimeListFragment) }
     }
   }
 
@@ -373,11 +369,11 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
       }
 
       val iconBackground = stopIcon.background
-      DrawableTinter.setTint(iconBackground, resources.getColor(style.getTintColor()))
+      DrawableCompat.setTint(iconBackground, resources.getColor(style.getTintColor()))
 
       val progressIndicator = viewBinding.stopInfoProgressBar.indeterminateDrawable
       progressIndicator.setColorFilter(
-        com.bumptech.glide.f_2.s(ResourceColors.getColor(resources, style.getBaseColor(), null))
+        com.bumptech.glide.f_2.s(ResourcesCompat.getColor(resources, style.getBaseColor(), null))
       )
 
       val swipeRefreshLayout = viewBinding.swipeRefreshLayout
@@ -396,7 +392,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
       bindStopInfo()
 
       binding.timeListRecyclerView.adapter = adapter
-      binding.timeListRecyclerView.itemAnimator = TimeListItemAnimator(requireContext(), style)
+      binding.timeListRecyclerView.itemAnimator = DefaultItemAnimator()
 
       if (adapter != null) {
         // If a request is still in flight, or times or schedules are already in the adapter, no
@@ -406,7 +402,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
           return
         }
         val adapterItems = adapter!!.items
-        if (adapterItems.count { it is HeaderItem } != 0) {
+        if (adapterItems.count { it is ServiceTimes } != 0) {
           refreshTimesIfNeeded()
           return
         }
@@ -420,7 +416,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
       if (style.isExperimental()) {
         loadTimeSchedules()
       }
-      com.bumptech.glide.e_2.a0(this).launch { showTimesLoading(this@TimeListFragment) }
+      lifecycleScope.launch { showTimesLoading(this@TimeListFragment) }
     }
   }
 
@@ -480,7 +476,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
       }
     }
 
-    if (style.isRouteEnabled()) {
+    if (style.hasStops()) {
       menuHelper?.routeItem?.isEnabled = true
     }
 
@@ -522,15 +518,15 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
               (favoriteData as StopFavoriteData).name
             )
           )
-          builder.setPositiveButton(android.R.string.ok, DialogClickHandler(helper, 4, statusListener))
+          builder.setPositiveButton(android.R.string.ok) { _, _ -> helper.repository?.removeFavorite(helper.favorite!!, statusListener) }
           builder.setNegativeButton(android.R.string.cancel, null)
-          builder.show()
+          builder.r()
         } else {
           CrashReporter.logEvent("TimeListMenu", "Showing Add favorite dialog")
           val statusListener = FavoriteStatusListener(helper)
           val builder = DialogBuilder(ctx!!)
-          val alertParams = builder.params as AlertParams
-          alertParams.title = alertParams.context.getText(R.string.dialog_title_add_favorite)
+          val alertParams = builder.D as AlertParams
+          alertParams.d = alertParams.a.getText(R.string.dialog_title_add_favorite)
           builder.setMessage(R.string.dialog_message_add_favorite)
 
           val container: ViewGroup = FrameLayout(ctx)
@@ -553,15 +549,15 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
           builder.setView(container)
 
           builder.setPositiveButton(R.string.save, SaveFavoriteClickListener(nameInput, helper, statusListener, 2))
-          (builder.params as AlertParams).onDismissListener = DismissHandler(1, helper)
-          builder.setNegativeButton(android.R.string.cancel, DialogCancelHandler(3))
-          builder.show()
+          (builder.D as AlertParams).l = DismissHandler(1, helper)
+          builder.setNegativeButton(android.R.string.cancel, DialogClickHandler2(3))
+          builder.r()
         }
       }
 
       R.id.action_map -> {
         val timeListFragment = owner as TimeListFragment
-        (timeListFragment.activityCallback as MainActivity).showAdBanner()
+        (timeListFragment.hostActivity as MainActivity).showAdBanner()
         val navController = (timeListFragment.activity as MainActivity).navController
         val currentStop = timeListFragment.stop!!
         val bundle = Bundle()
@@ -572,7 +568,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
         bundle.putFloat("KEY_ARGUMENT_MAP_LONGTITUDE", longitude.toFloat())
         bundle.putString("KEY_ARGUMENT_MAP_STOPCODE", currentStop.code)
         // The back button is requested unless the current destination is already the map.
-        if (navController == null || navController.currentDestination.id != R.id.nav_map) {
+        if (navController == null || navController.currentDestination?.id != R.id.mapScreen) {
           bundle.putBoolean("KEY_ARGUMENT_BACK_ENABLED", true)
         }
         if (navController != null) {
@@ -582,16 +578,16 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
 
       R.id.action_refresh -> {
         val timeListFragment = owner as TimeListFragment
-        (timeListFragment.activityCallback as MainActivity).showAdBanner()
+        (timeListFragment.hostActivity as MainActivity).showAdBanner()
         timeListFragment.refreshTimes()
       }
 
       R.id.action_route -> {
         val timeListFragment = owner as TimeListFragment
-        (timeListFragment.activityCallback as MainActivity).showAdBanner()
+        (timeListFragment.hostActivity as MainActivity).showAdBanner()
         val navController = (timeListFragment.activity as MainActivity).navController
         val currentStop = timeListFragment.stop!!
-        val routeStyles = timeListFragment.style.getCompatibleStyles().toIntArray()
+        val routeStyles = (timeListFragment.style.getServiceIds() as List<Int>).toIntArray()
         // Navigation is skipped when there is no NavController, but the analytics event below is
         // still logged.
         if (navController != null) {
@@ -600,24 +596,24 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
           bundle.putString("KEY_ARGUMENT_STOP_ORIGIN", currentStop.code)
           NavigationHelper.navigate(navController, R.id.actionToRouteDirectionsInput, bundle)
         }
-        val transportName: String = timeListFragment.style.getTransportSegmentationName()
-        Analytics.logEvent(ScreenEvent(screen, transportName, 21))
+        val transportName: String = timeListFragment.style.getLabel()
+        AnalyticsLogger.send(AnalyticsEvent(screen, transportName, 21))
       }
 
       R.id.action_scheduled_journeys -> {
         val timeListFragment = owner as TimeListFragment
-        (timeListFragment.activityCallback as MainActivity).showAdBanner()
+        (timeListFragment.hostActivity as MainActivity).showAdBanner()
         val navController = (timeListFragment.activity as MainActivity).navController
         val currentStop = timeListFragment.stop!!
-        val routeStyles = timeListFragment.style.getCompatibleStyles().toIntArray()
+        val routeStyles = (timeListFragment.style.getServiceIds() as List<Int>).toIntArray()
         if (navController != null) {
           val bundle = Bundle()
           bundle.putIntArray("KEY_ARGUMENT_ROUTE_STYLES", routeStyles)
           bundle.putString("KEY_ARGUMENT_STOP_ORIGIN", currentStop.code)
           NavigationHelper.navigate(navController, R.id.actionToScheduledJoruneysInput, bundle)
         }
-        val transportName: String = timeListFragment.style.getTransportSegmentationName()
-        Analytics.logEvent(ScreenEvent(screen, transportName, 23))
+        val transportName: String = timeListFragment.style.getLabel()
+        AnalyticsLogger.send(AnalyticsEvent(screen, transportName, 23))
       }
 
       else -> return false
@@ -627,8 +623,12 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    if (stop == null) {
+      showStopNotFound()
+      return
+    }
 
-    val helper = TimeListMenuHelper(this, style, favoritesRepository, this)
+    val helper = MenuHostFragment(this, style, favoritesRepository, this)
     menuHelper = helper
 
     helper.refreshItem?.isEnabled = false
@@ -716,7 +716,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
 
   override fun isLightStatusBar(): Boolean {
     // When the fragment is detached, it falls back to a light status bar.
-    return context?.run { !ThemeUtils.isNightMode(this) } ?: true
+    return context?.run { !AppPreferences.isDarkMode(this) } ?: true
   }
 
   fun bindStopInfo() {
@@ -735,10 +735,10 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
         val favoriteData = StopFavoriteData(type, code)
         helper.repository?.findFavorite(favoriteData, FavoriteStatusListener(helper))
         helper.mapItem?.isVisible = currentStop.latitude != null && currentStop.longitude != null
-        helper.routeItem?.isVisible = helperStyle.isRouteEnabled()
+        helper.routeItem?.isVisible = helperStyle.hasStops()
         val scheduledItem = helper.scheduledItem
         if (scheduledItem != null) {
-          scheduledItem.isVisible = when ((helperStyle as TransportStyle).kind) {
+          scheduledItem.isVisible = when ((helperStyle as TransitNetwork).kind) {
             1 -> true
             else -> false
           }
@@ -750,8 +750,8 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
       stopInfoCode.visibility = View.VISIBLE
       viewBinding.stopInfoProgressBar.visibility = View.GONE
       viewBinding.stopInfoName.text = stop!!.name
-      if (style.showsStopCode()) {
-        stopInfoCode.text = style.formatId(stop!!.code)
+      if (style.isHidden()) {
+        stopInfoCode.text = style.normalizeCode(stop!!.code)
       }
       val servicesContainer: ViewGroup? = viewBinding.servicesContainer
       servicesContainer?.removeAllViews()
@@ -811,15 +811,15 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
     textView.text = service
 
     val res = resources
-    textView.setTextColor(ResourceColors.getColor(res, style.getServiceTextColor(service), null))
+    textView.setTextColor(ResourcesCompat.getColor(res, style.getServiceTextColor(service), null))
 
-    val drawable = ResourceDrawables.getDrawable(resources, R.drawable.bg_service_item_new, null)
+    val drawable = ResourcesCompat.getDrawable(resources, R.drawable.bg_service_item_new, null)
     val circleShapePreset = drawable as GradientDrawable
     // mutate() keeps the stroke and colour changes from reaching other drawables loaded from the
     // same resource.
     circleShapePreset.mutate()
-    circleShapePreset.setStroke(2, ResourceColors.getColor(resources, style.getServiceStrokeColor(service), null))
-    circleShapePreset.setColor(ResourceColors.getColor(resources, style.getServiceBackgroundColor(service), null))
+    circleShapePreset.setStroke(2, ResourcesCompat.getColor(resources, style.getLineLabelColor(service), null))
+    circleShapePreset.setColor(ResourcesCompat.getColor(resources, style.getLineColor(service), null))
     textView.background = circleShapePreset
     textView.gravity = Gravity.CENTER
     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension() returning pixels.
@@ -839,11 +839,11 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
     if (timesRepository != null) {
       val type = style.getType()
       val code = stop!!.code
-      val resultHandler = TimeListResultHandler(this)
-      val client = timesRepository.networkClient as NetworkClient
-      val responseCallback = ScheduleResponseCallback(resultHandler)
-      val serviceName = client.getServiceName(type)
-      client.scheduleApi.getSchedules("madrid", serviceName, code).enqueue(CallbackAdapter(responseCallback))
+      val resultHandler = ScheduleErrorHandler(this)
+      val client = timesRepository.networkClient as ApiClient
+      val responseCallback = ScheduleCallback(resultHandler)
+      val serviceName = client.getEndpoint(type)
+      client.scheduleApi.getSchedules("madrid", serviceName, code).enqueue(CallbackWrapper(responseCallback) as retrofit2.Callback<TimeScheduleList>)
     }
   }
 
@@ -867,25 +867,25 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
       if (timesRepository != null) {
         val type = style.getType()
         val code = stop!!.code
-        val resultHandler = TimeListResultHandler(this)
+        val resultHandler = ScheduleErrorHandler(this)
         val deviceId = (timesRepository.deviceIdentity as DeviceIdentity).getDeviceId()
         // A null or empty device id falls back to the repository's default id.
         val clientId = if (deviceId == null || deviceId.length == 0) {
-          (timesRepository.deviceIdentity as DeviceIdentity).defaultDeviceId
+          (timesRepository.deviceIdentity as DeviceIdentity).androidId
         } else {
           deviceId
         }
-        val client = timesRepository.networkClient as NetworkClient
-        val responseCallback = TimesResponseCallback(resultHandler)
-        val serviceName = client.getServiceName(type)
+        val client = timesRepository.networkClient as ApiClient
+        val responseCallback = TimeListCallback(resultHandler)
+        val serviceName = client.getEndpoint(type)
         (if (serviceName != null && !serviceName.isEmpty()) {
-          client.timesApi.getServiceTimes(
-            client.getServiceName(type), "madrid", code, clientId, "Android", Build.MODEL, Build.MANUFACTURER,
-            "5.19.4", client.apiKey, source.mode
+          client.timesApi.getTimesByTransport(
+            client.getEndpoint(type), "madrid", code, clientId, "Android", Build.MODEL, Build.MANUFACTURER,
+            "5.19.4", client.language, source.mode
           )
         } else {
           client.timesApi.getTimes(
-            code, clientId, "Android", Build.MODEL, Build.MANUFACTURER, "5.19.4", client.apiKey, source.mode
+            code, clientId, "Android", Build.MODEL, Build.MANUFACTURER, "5.19.4", client.language, source.mode
           )
         }).enqueue(responseCallback)
       }
@@ -899,7 +899,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), TimeListContract, Time
       CrashReporter.logEvent("TimeList", "Displaying stop not found")
       // The menu is hidden so no action can run against a stop that is missing.
       setHasOptionsMenu(false)
-      showAlertIfAttached(R.string.stop_not_found, DialogClickListener(3, this))
+      showAlertIfAttached(R.string.stop_not_found, DialogInterface.OnClickListener { _, _ -> activity?.onBackPressed() })
     }
   }
 

@@ -8,10 +8,16 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment;
 
+import app.settings.CardUpdateWarningListener;
+import app.settings.NotificationPermissionListener;
+import app.settings.PromoBannerPolicy;
+
 /**
  * Click handlers of several screens, chosen by kind. Kind 5: the favourites screen's "hide" button
  * turns the recent items off (the setting recent_items_enabled) and hides them. Kind 6: the
  * notification-permission screen's button asks for the permission; kind 7: its skip button closes it.
+ * Kind 8: a promo banner's remove button hides it before a promo is bound; kind 9: a tap on the
+ * banner opens the notification permission screen, or dismisses the card update warning.
  */
 public final class l_2 implements View.OnClickListener {
     public final int kind;
@@ -38,6 +44,15 @@ public final class l_2 implements View.OnClickListener {
             case 7:
                 ((Activity) target).finish();
                 break;
+            case 8:
+                ((View) target).setVisibility(View.GONE);
+                break;
+            case 9: {
+                PromoBannerPolicy policy = (PromoBannerPolicy) target;
+                (policy.type == 0 ? new CardUpdateWarningListener(policy, 1)
+                        : new NotificationPermissionListener(policy, 0)).onClick(view);
+                break;
+            }
             default:
                 break;
         }

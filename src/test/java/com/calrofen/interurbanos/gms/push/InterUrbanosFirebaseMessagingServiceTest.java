@@ -7,12 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.calrofen.interurbanos.data.model.Card;
-import com.calrofen.interurbanos.notification.error.CardNotificationError;
-import com.calrofen.interurbanos.notification.error.NewsNotificationError;
+import com.calrofen.interurbanos.R;
+import com.calrofen.interurbanos.presentation.MainActivity;
 import com.calrofen.interurbanos.notification.error.UnknownNotificationError;
 
 import java.util.List;
@@ -114,19 +115,20 @@ public class InterUrbanosFirebaseMessagingServiceTest {
         assertEquals("2030-06-30", cards.getCards().get(0).getExpirationDate());
         assertEquals("2030-06-30", cards.preferences.readString("PREFERENCES_KEY_NOTIFICATION_EXPIRATION_DATE"));
         assertNotNull(notifications.getNotificationChannel("card"));
-        // The card screen is not in the navigation graph yet, so its deep link can't be built.
-        assertTrue(reports.get(0) instanceof CardNotificationError);
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertTrue(reports.isEmpty());
+        Intent link = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.navController.getBackStackEntry(R.id.cardScreen));
     }
 
     @Test
-    public void aNewsPushOpensTheNewsChannel() {
+    public void aNewsPushIsNotifiedOnTheNewsChannel() {
         push("notification_type", "1", "title", "Line 1 closed", "message", "Works this weekend",
                 "url", "https://news.example/post/12");
 
         assertNotNull(notifications.getNotificationChannel("news"));
-        // The news detail screen is not in the navigation graph yet, so its deep link can't be built.
-        assertTrue(reports.get(0) instanceof NewsNotificationError);
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertTrue(reports.isEmpty());
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
     }
 }

@@ -15,7 +15,7 @@ import cards.CardsAdapter;
 import com.bumptech.glide.f_2;
 import com.calrofen.interurbanos.R;
 
-import listener.ItemClickListener;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hosts the cards list. The binding is set in the constructor, but the adapter is only set when a
@@ -78,7 +78,7 @@ public final class CardsListView extends FrameLayout {
      * With no adapter set yet, the listener is silently dropped, so set the adapter before the
      * listeners.
      */
-    public final void setOnDeleteCardListener(ItemClickListener listener) {
+    public final void setOnDeleteCardListener(Function1 listener) {
         CardsAdapter cardsAdapter = adapter;
         if (cardsAdapter != null) {
             cardsAdapter.deleteListener = listener;
@@ -86,7 +86,7 @@ public final class CardsListView extends FrameLayout {
 
     }
 
-    public final void setOnEditCardListener(ItemClickListener listener) {
+    public final void setOnEditCardListener(Function1 listener) {
         CardsAdapter cardsAdapter = adapter;
         if (cardsAdapter != null) {
             cardsAdapter.editListener = listener;

@@ -1,6 +1,6 @@
 package com.calrofen.interurbanos.presentation.card.error;
 
-import reader.CardReaderType;
+import cardreader.CardReaderType;
 
 /**
  * Thrown when a card cannot be added.

@@ -35,7 +35,7 @@ class CardDetailView : FrameLayout {
 			// Cleared first so repeated calls do not pile up contract views from earlier reads.
 			contractsContainer.removeAllViews()
 
-			val code = ttpReadResponse.balance.cardCode
+			val code = ttpReadResponse.balance.getCardCode()
 			// A null card code means a multi card. It shows the DESFire serial and has no edit
 			// button. A personal card shows its display code and hides the serial label.
 			if (code == null) {
@@ -43,7 +43,7 @@ class CardDetailView : FrameLayout {
 				cardTypeText.setText(R.string.label_multi_card)
 				editCardButton.isVisible = false
 			} else {
-				cardCodeNumberTextView.text = ttpReadResponse.balance.displayCode
+				cardCodeNumberTextView.text = ttpReadResponse.balance.getDisplayCode()
 				binding.cardSerialNumberLabel.isVisible = false
 				cardTypeText.setText(R.string.label_personal_card)
 			}
@@ -52,10 +52,10 @@ class CardDetailView : FrameLayout {
 			if (ttpBalance.titTemp != null) {
 				val titTemp = ttpBalance.titTemp
 				contractsContainer.addView(SubscriptionCardView(context).apply {
-					name = titTemp.name
-					validAreas = titTemp.validityZones
+					setName(titTemp.name)
+					setValidAreas(titTemp.validityZones)
 
-					val currentTempContract = titTemp.currentTempContract
+					val currentTempContract = titTemp.getCurrentTempContract()
 					val finishDate = currentTempContract.finishDate
 					if (finishDate != null) {
 						try {
@@ -65,27 +65,27 @@ class CardDetailView : FrameLayout {
 							if (longFormatDate.isNotEmpty())
 								longFormatDate = longFormatDate[0].toString()
 									.uppercase(Locale.ROOT) + longFormatDate.substring(1)
-							finishChargeDate = longFormatDate
+							setFinishChargeDate(longFormatDate)
 							// A started day counts as a whole remaining day
-							remainingDays = (currentTempContract.finishDate?.let { ms ->
+							setRemainingDays((currentTempContract.finishDate?.let { ms ->
 								val diff = ms.time - Calendar.getInstance().timeInMillis
 								val diffInDays: Int = TimeUnit.MILLISECONDS.toDays(diff).toInt()
 								// Example: 36 h left gives toDays 1, and the 12 h remainder makes
 								// it 2. Exactly 48 h gives 2. A past date gives a negative
 								// remainder, so -36 h stays -1.
 								if (diff % (24 * 60 * 60 * 1000.0) > 0) diffInDays + 1 else diffInDays
-							})!!
+							})!!)
 						} catch (e: Exception) {
 							// Any formatting or counting failure falls back to the raw finish
 							// charge date. remainingDays is then left unset by this block.
-							finishChargeDate = titTemp.finishChargeDate
+							setFinishChargeDate(titTemp.finishChargeDate)
 							CrashReporter.recordNonFatal(CardError(e))
 						}
 					} else {
 						// This hides the detail view's finish date text, not a field of the
 						// subscription view.
-						binding.finishDateText.isVisible = false
-						finishChargeDate = context.getString(R.string.label_card_end_date_not_available)
+						this@CardDetailView.binding.finishDateText.isVisible = false
+						setFinishChargeDate(context.getString(R.string.label_card_end_date_not_available))
 					}
 				})
 			}
@@ -109,9 +109,9 @@ class CardDetailView : FrameLayout {
 
 	companion object {
 		fun bindTitleMv(titleMV: TTPTitleMV, it: MvTitleCardView) {
-			it.name = titleMV.name
-			it.validAreas = titleMV.validityZones
-			it.remainingTrips = titleMV.trips
+			it.setName(titleMV.name)
+			it.setValidAreas(titleMV.validityZones)
+			it.setRemainingTrips(titleMV.trips)
 		}
 	}
 }

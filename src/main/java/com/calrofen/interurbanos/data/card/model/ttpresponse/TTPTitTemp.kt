@@ -1,6 +1,6 @@
 package com.calrofen.interurbanos.data.card.model.ttpresponse
 
-import app.ttp.TtpTempContract
+import app.ttp.TTPTempContract as TtpTempContract
 import java.text.SimpleDateFormat
 
 data class TTPTitTemp(
@@ -23,20 +23,20 @@ data class TTPTitTemp(
         // parse in the default time zone, and a malformed string throws ParseException.
         val formatter = SimpleDateFormat("yyyy-MM-dd")
         return TtpTempContract(
-            purchaseDate = purchaseChargeDate?.let { formatter.parse(it) },
-            finishDate = finishChargeDate?.let { formatter.parse(it) },
-            actualChargeDate = firstDateValCharge?.let { formatter.parse(it) },
-            initialChargeDate = initChargeDate?.let { formatter.parse(it) }
+            purchaseChargeDate?.let { formatter.parse(it) },
+            finishChargeDate?.let { formatter.parse(it) },
+            firstDateValCharge?.let { formatter.parse(it) },
+            initChargeDate?.let { formatter.parse(it) }
         )
     }
 
     private fun getRechargeContract(): TtpTempContract {
         val formatter = SimpleDateFormat("yyyy-MM-dd")
         return TtpTempContract(
-            purchaseDate = purchaseRechargeDate?.let { formatter.parse(it) },
-            finishDate = finishRechargeDate?.let { formatter.parse(it) },
-            actualChargeDate = firstDateValRecharge?.let { formatter.parse(it) },
-            initialChargeDate = initRechargeDate?.let { formatter.parse(it) }
+            purchaseRechargeDate?.let { formatter.parse(it) },
+            finishRechargeDate?.let { formatter.parse(it) },
+            firstDateValRecharge?.let { formatter.parse(it) },
+            initRechargeDate?.let { formatter.parse(it) }
         )
     }
 

@@ -1,0 +1,4 @@
+package app.timelist.adapter.model
+
+/** The list's closing row. */
+class TimeListFooter

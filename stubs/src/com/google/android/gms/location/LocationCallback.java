@@ -1,0 +1,8 @@
+// Stand-in for fused location's LocationCallback.
+package com.google.android.gms.location;
+
+/** Receives location updates. */
+public abstract class LocationCallback {
+    public void onLocationResult(LocationResult result) {
+    }
+}
