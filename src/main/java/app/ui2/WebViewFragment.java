@@ -3,7 +3,6 @@ package app.ui2;
 import app.binding.WebViewBinding2;
 
 import android.content.res.Resources;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import app.reporting.CrashReporter;
 
@@ -76,11 +77,11 @@ public abstract class WebViewFragment extends BaseFragment<WebViewBinding2> {
     public void onViewCreated(View view, Bundle bundle) {
         n_2.x(view, "view");
         super.onViewCreated(view, bundle);
-        // Forced dark applies only when the app's dark theme is on and the framework has it.
-        if (AppPreferences.isDarkMode(Y()) && Build.VERSION.SDK_INT >= 29) {
+        // Forced dark applies only when the app's dark theme is on and FORCE_DARK is reported.
+        if (AppPreferences.isDarkMode(Y()) && WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             WebViewBinding2 binding = (WebViewBinding2) this.binding;
             if (binding != null) {
-                binding.webView.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
+                WebSettingsCompat.setForceDark(binding.webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
             }
         }
         // These settings apply only to the url path. The raw resource loads with default settings.
