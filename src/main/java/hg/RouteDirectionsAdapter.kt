@@ -1,8 +1,8 @@
 package hg
 
-import app.binding.RouteDestinationBinding
-import app.binding.RouteOriginBinding
-import app.binding.RouteStopCountBinding
+import app.binding.NewsItemBinding
+import app.binding.TimeListItemBinding
+import app.binding.StopItemBinding
 import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.InsetDrawable
@@ -20,7 +20,7 @@ import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.RouteList
 import com.calrofen.interurbanos.data.model.RouteStop
-import cg.TransferViewHolder
+import app.transfer.TransferViewHolder
 import payloads.ContentEvent
 import payloads.EmptyEvent
 import payloads.LinkEvent
@@ -30,7 +30,7 @@ import app.ui.holder.CardItemHolder
 import app.ui.holder.ConstraintItemHolder
 import app.ui.holder.ItemHolder
 import mh.BaseRecyclerAdapter
-import o4.ItemViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
 import app.route.LineInfo
 import app.route.TransitNetwork
 
@@ -80,10 +80,10 @@ class RouteDirectionsAdapter(isE: Boolean, isA: Boolean, mode: Int) : BaseRecycl
                 val lineIndicator = f_2.u(view, R.id.lineIndicator) as FrameLayout?
                 if (lineIndicator != null) {
                     missingId = R.id.lineIndicatorDummy
-                    val lineIndicatorDummy = f_2.u(view, R.id.lineIndicatorDummy)
+                    val lineIndicatorDummy = f_2.u<View>(view, R.id.lineIndicatorDummy)
                     if (lineIndicatorDummy != null) {
                         missingId = R.id.lineIndicatorDummyBottom
-                        val lineIndicatorDummyBottom = f_2.u(view, R.id.lineIndicatorDummyBottom)
+                        val lineIndicatorDummyBottom = f_2.u<View>(view, R.id.lineIndicatorDummyBottom)
                         if (lineIndicatorDummyBottom != null) {
                             missingId = R.id.midStopsContainer
                             val midStopsContainer = f_2.u(view, R.id.midStopsContainer) as LinearLayout?
@@ -94,7 +94,7 @@ class RouteDirectionsAdapter(isE: Boolean, isA: Boolean, mode: Int) : BaseRecycl
                                     val stopNameTextView = f_2.u(view, R.id.originStopNameTextView) as TextView?
                                     if (stopNameTextView != null) {
                                         return CardItemHolder(
-                                            RouteStopCountBinding(
+                                            StopItemBinding(
                                                 view as RelativeLayout, lineIndicator, lineIndicatorDummy,
                                                 lineIndicatorDummyBottom, midStopsContainer, midStopsExpandButton,
                                                 stopNameTextView
@@ -146,12 +146,12 @@ class RouteDirectionsAdapter(isE: Boolean, isA: Boolean, mode: Int) : BaseRecycl
                         val lineIndicator = f_2.u(view, R.id.lineIndicator) as FrameLayout?
                         if (lineIndicator != null) {
                             missingId = R.id.lineIndicatorTopDummy
-                            val lineIndicatorTopDummy = f_2.u(view, R.id.lineIndicatorTopDummy)
+                            val lineIndicatorTopDummy = f_2.u<View>(view, R.id.lineIndicatorTopDummy)
                             if (lineIndicatorTopDummy != null) {
                                 val stopNameTextView = f_2.u(view, R.id.originStopNameTextView) as TextView?
                                 if (stopNameTextView != null) {
                                     return ItemHolder(
-                                        RouteDestinationBinding(
+                                        NewsItemBinding(
                                             view as RelativeLayout, lineEndIndicator, lineEndIndicatorBorder,
                                             lineIndicator, lineIndicatorTopDummy, stopNameTextView
                                         )
@@ -165,7 +165,7 @@ class RouteDirectionsAdapter(isE: Boolean, isA: Boolean, mode: Int) : BaseRecycl
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
-            else -> ConstraintItemHolder(RouteOriginBinding.inflate(inflater, parent))
+            else -> ConstraintItemHolder(TimeListItemBinding.inflateRouteOriginStop(inflater, parent))
         }
     }
 
@@ -177,12 +177,12 @@ class RouteDirectionsAdapter(isE: Boolean, isA: Boolean, mode: Int) : BaseRecycl
             ITEM_ROUTE_HEADER -> {
                 (items[position] as LinkEvent).let { item ->
                     (holder as ConstraintItemHolder).binding.run {
-                        primaryTextView.text = item.title
+                        destinationTextView.text = item.title
                         // The header's url field carries the route direction, formatted into the
                         // origin-direction string.
-                        secondaryTextView.text = root.resources.getString(R.string.route_item_origin_direction, item.url)
+                        serviceTextView.text = root.resources.getString(R.string.route_item_origin_direction, item.url)
                         val neonLabel = item.label
-                        tertiaryTextView.run {
+                        timeTextView.run {
                             text = neonLabel
                             setTextColor(ResourcesCompat.getColor(root.resources, (style as TransitNetwork).getServiceTextColor(neonLabel), null))
                             background = (ResourcesCompat.getDrawable(root.resources, R.drawable.bg_service_item_new, null) as GradientDrawable).apply {
@@ -254,7 +254,7 @@ class RouteDirectionsAdapter(isE: Boolean, isA: Boolean, mode: Int) : BaseRecycl
             ITEM_ROUTE_DESTINATION -> {
                 (items[position] as ContentEvent).let { item ->
                     (holder as ItemHolder).binding.run {
-                        dateTextView.text = item.title
+                        newsItemDateTextView.text = item.title
                         val v = root.resources.getLineIndicatorDrawable(item.body)
                         root.findViewById<FrameLayout>(R.id.lineIndicator).background = v
                         val neonColor = ResourcesCompat.getColor(root.resources, (style as TransitNetwork).getLineColor(item.body), null)

@@ -26,6 +26,11 @@ public final class AppPreferences {
         context.getSharedPreferences("userSettings", 0).edit().putBoolean("privacy_accepted", true).apply();
     }
 
+    /** Records that the service-map favourite hint was shown. */
+    public static void markFavoriteHighlighted(Context context) {
+        context.getSharedPreferences("userSettings", 0).edit().putBoolean("service_map_favorite_highlited", true).apply();
+    }
+
     /** Whether the context shows the night (dark) theme. */
     public static boolean isDarkMode(Context context) {
         int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;

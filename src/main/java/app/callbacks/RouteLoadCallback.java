@@ -24,7 +24,7 @@ import com.calrofen.interurbanos.data.network.pojo.ErrorResponse;
 import com.calrofen.interurbanos.presentation.routes.directions.RouteDirectionsFragment;
 import com.calrofen.interurbanos.presentation.timetable.dynamic.ScheduledJourneysFragment;
 
-import databinding.RouteDirectionsBinding;
+import app.binding.ServiceStopBinding;
 import databinding.ScheduledJourneysBinding;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import app.journey.adapter.JourneyAdapter;
 
 import loading.LoadListener;
 
-import ni.o_2;
+import kotlin.text.StringsKt;
 
 import app.reporting.CrashReporter;
 
@@ -44,11 +44,11 @@ import hg.RouteDirectionsAdapter;
 
 import storage.VisitDatabase;
 
-import app.task.TaskRunner;
+import app.task.FavoritesTask;
 
 import app.ui2.BaseFragment;
 
-import app.collections.l_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Load callback shared by two screens: kind 0 is the route directions screen,
@@ -139,7 +139,7 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                                 // Stored before the view work, so every later response takes the
                                 // refresh branch.
                                 fragment.routeState = adapter;
-                                RouteDirectionsBinding binding = (RouteDirectionsBinding) fragment.binding;
+                                ServiceStopBinding binding = (ServiceStopBinding) fragment.binding;
                                 if (binding != null) {
                                     RecyclerView routeRecyclerView = binding.routeRecyclerView;
                                     if (routeRecyclerView != null) {
@@ -164,7 +164,7 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                                     Stop originStop = fragment.originStop;
                                     // The origin service comes from d0 over the routes; the
                                     // destination service comes from the last route.
-                                    String originService = ((Route) l_2.d0(routeList.getRoutes())).getRouteInfo()
+                                    String originService = ((Route) ArraysKt.first(routeList.getRoutes())).getRouteInfo()
                                             .getRouteShortName();
                                     Stop destinationStop = fragment.destinationStop;
                                     Route[] routes = routeList.getRoutes();
@@ -185,7 +185,7 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                                     // run() is called directly, so the task executes on the
                                     // calling thread and finishes before runFavoriteOperation
                                     // below.
-                                    new Thread(new TaskRunner(database, lastVisitedRoute, 25)).run();
+                                    new Thread(new FavoritesTask(database, lastVisitedRoute, 25)).run();
                                     RouteFavoriteData routeFavoriteData = new RouteFavoriteData(originStop.getCode(),
                                             originStop.getName(), originStop.getStyle(), destinationStop.getCode(),
                                             destinationStop.getName(), destinationStop.getStyle());
@@ -203,7 +203,7 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                         } else {
                             // Empty route array: spinner hidden (8 = GONE); header, icon and text
                             // shown (0 = VISIBLE) with the not-available message.
-                            RouteDirectionsBinding binding = (RouteDirectionsBinding) fragment.binding;
+                            ServiceStopBinding binding = (ServiceStopBinding) fragment.binding;
                             if (binding != null) {
                                 binding.loadingProgressBar.setVisibility(8);
                                 binding.headerLayout.setVisibility(0);
@@ -305,7 +305,7 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                                     VisitDatabase database = (VisitDatabase) stopRepository.favoritesStore.store;
                                     // Same direct run() as the route screen: the write completes
                                     // before runFavoriteOperation.
-                                    new Thread(new TaskRunner(database, lastVisitedScheduledJourney, 26)).run();
+                                    new Thread(new FavoritesTask(database, lastVisitedScheduledJourney, 26)).run();
                                     ScheduledJourneyFavoriteData favoriteData = new ScheduledJourneyFavoriteData(
                                             originStop.getCode(), originStop.getName(), destinationStop.getCode(),
                                             destinationStop.getName(), originStop.getStyle());
@@ -333,12 +333,12 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                                 Calendar startingTime = Calendar.getInstance();
                                 // Piece 0 around ":" becomes the hour and piece 1 the minute;
                                 // parseInt throws on a non-numeric piece.
-                                startingTime.set(11, Integer.parseInt((String) o_2.E0(
+                                startingTime.set(11, Integer.parseInt((String) StringsKt.split(
                                         ((Journey) journeyList.getJourneys().get(i)).getStartingTime(),
-                                        new String[]{":"}, 0, 6).get(0)));
-                                startingTime.set(12, Integer.parseInt((String) o_2.E0(
+                                        new String[]{":"}, false, 0).get(0)));
+                                startingTime.set(12, Integer.parseInt((String) StringsKt.split(
                                         ((Journey) journeyList.getJourneys().get(i)).getStartingTime(),
-                                        new String[]{":"}, 0, 6).get(1)));
+                                        new String[]{":"}, false, 0).get(1)));
                                 long difference = startingTime.getTimeInMillis() - now.getTimeInMillis();
                                 // The window is [1 ms, 1 hour). At 10:15, a 10:40 start gives
                                 // 1,500,000 ms and matches; 11:30 gives 4,500,000 ms and does not;
@@ -403,7 +403,7 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                 if (!fragment.b0) {
                     CrashReporter.logEvent("RouteDirectionsFragment", "Load route failure");
                     int noFlags = RouteDirectionsFragment.NO_FLAGS;
-                    RouteDirectionsBinding binding = (RouteDirectionsBinding) fragment.binding;
+                    ServiceStopBinding binding = (ServiceStopBinding) fragment.binding;
                     if (binding != null) {
                         // Same visibility pattern as the empty case, with network wording instead.
                         binding.loadingProgressBar.setVisibility(8);

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 
 import api.DefaultApiClient;
 
-import app.bridge.SharedHolder;
+import favorites.FavoritesRepository;
 
 import com.calrofen.interurbanos.data.model.Stop;
 
@@ -16,7 +16,7 @@ public final class StopRepository {
     public final int kind;
     public final DefaultApiClient owner;
     public final StopCursorMapper stopQuery;
-    public final SharedHolder favoritesStore;
+    public final FavoritesRepository favoritesStore;
 
     /**
      * kind is kept for findStop; every kind builds the same mapper and favorites store over one
@@ -27,12 +27,12 @@ public final class StopRepository {
         if (kind != 1) {
             this.owner = defaultApiClient;
             this.stopQuery = new StopCursorMapper(contentResolver);
-            this.favoritesStore = new SharedHolder(contentResolver);
+            this.favoritesStore = new FavoritesRepository(contentResolver);
             return;
         }
         this.owner = defaultApiClient;
         this.stopQuery = new StopCursorMapper(contentResolver);
-        this.favoritesStore = new SharedHolder(contentResolver);
+        this.favoritesStore = new FavoritesRepository(contentResolver);
     }
 
     /**
@@ -44,9 +44,9 @@ public final class StopRepository {
         StopCursorMapper stopQuery = this.stopQuery;
         switch (kind) {
             case 0:
-                return stopQuery.queryStop(code, Arrays.copyOf(styles, styles.length));
+                return stopQuery.mapStop(code, Arrays.copyOf(styles, styles.length));
             default:
-                return stopQuery.queryStop(code, Arrays.copyOf(styles, styles.length));
+                return stopQuery.mapStop(code, Arrays.copyOf(styles, styles.length));
         }
     }
 }

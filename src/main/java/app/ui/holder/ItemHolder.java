@@ -11,7 +11,7 @@ public final class ItemHolder extends RecyclerView.ViewHolder {
     public final NewsItemBinding binding;
 
     public ItemHolder(NewsItemBinding newsItemBinding) {
-        super(newsItemBinding.rootLayout);
+        super(newsItemBinding.rootView);
         this.binding = newsItemBinding;
     }
 }

@@ -25,20 +25,18 @@ import com.calrofen.interurbanos.data.model.favorites.ServiceMapFavoriteData
 import com.calrofen.interurbanos.presentation.MainActivity
 import java.util.concurrent.atomic.AtomicBoolean
 import viewbindings.ServiceMapBinding
-import app.bridge.SharedHolder
+import favorites.FavoritesRepository as SharedHolder
 import app.route.LineRegistry
 import app.route.TransitNetwork
 import app.ui2.BaseFragment
 import app.ui2.FavoriteMenu
 import analytics.Screen
-import preferences.AppPreferences
+import prefs.AppPreferences
 import mapdata.MapDownloader
-import imageloader.HttpDownloader
-import imageloader.ImageTarget
-import imageloader.LoadSource
-import imageloader.LoaderBuilder
-import imageloader.LoaderUtils
-import imageloader.TargetLoadAction
+import com.squareup.picasso.OkHttp3Downloader as HttpDownloader
+import com.squareup.picasso.Target as ImageTarget
+import com.squareup.picasso.Picasso.LoadedFrom as LoadSource
+import com.squareup.picasso.Picasso.Builder as LoaderBuilder
 
 class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
     private var serviceId = 0
@@ -76,7 +74,7 @@ class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
             url = requireArguments().getString("KEY_ARGUMENT_URL")
             iconUrl = requireArguments().getString("KEY_ARGUMENT_ICON_URL")
         }
-        style = LineRegistry().getStyle(serviceId)
+        style = LineRegistry().getLine(serviceId)
         val client = (requireActivity().application as InterurbanosApplication).networkClient
         mapDownloader = MapDownloader(requireContext(), client, object : MapDownloader.OnErrorListener {
             override fun onUnauthorized() {
@@ -124,53 +122,17 @@ class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
         binding.indeterminateProgress.progressTintList = ColorStateList.valueOf(
                 resources.getColor(style.baseColor)
         )
-        // A fresh builder is used, so the guard below only throws if a downloader was already
-        // attached. The map then loads through the application's shared network client.
         val loaderBuilder = LoaderBuilder(requireContext())
         val downloader = HttpDownloader(mapDownloader!!.client)
-        if (loaderBuilder.downloader != null) {
-            throw IllegalStateException("Downloader already set.")
-        }
-        loaderBuilder.downloader = downloader
-        val requestCreator = loaderBuilder.build().load(url)
-        // Load the map into the target, served straight from the memory cache when possible
-        val started = System.nanoTime()
-        LoaderUtils.checkMain()
-        val target: ImageTarget? = mapTarget
-        if (target == null) {
-            throw IllegalArgumentException("Target must not be null.")
-        }
-        val requestData = requestCreator.data
-        val hasImage = requestData.uri != null || requestData.resourceId != 0
-        val loader = requestCreator.loader
-        // With no URI and no resource id, nothing is loaded. Any pending request for this target
-        // is just cancelled.
-        if (!hasImage) {
-            loader.cancelRequest(target)
-        } else {
-            val request = requestCreator.createRequest(started)
-            val key = LoaderUtils.createKey(request)
-            // On a memory hit, the bitmap is delivered synchronously with source MEMORY. Any
-            // earlier request for the same target is cancelled first, so it cannot deliver
-            // afterwards.
-            val cached = loader.quickMemoryCacheCheck(key)
-            if (cached != null) {
-                loader.cancelRequest(target)
-                target.onBitmapLoaded(cached, LoadSource.MEMORY)
-            } else {
-                // On a cache miss, the load is queued and reaches mapTarget later.
-                loader.enqueueAndSubmit(TargetLoadAction(loader, target, request, key))
-            }
-        }
+        loaderBuilder.downloader(downloader)
+        loaderBuilder.build().load(url).into(mapTarget)
     }
 
-    @get:ColorRes
-    override val toolbarColor: Int
-        get() = R.color.window_background
-    override val subtitle: String
-        get() = ""
+    @ColorRes
+    override fun getToolbarColor(): Int = R.color.window_background
+    override fun getSubtitle(): String = ""
 
-    override fun getTitle(): String {
+    override fun getScreenName(): String {
         return "service_map"
     }
 
@@ -210,8 +172,7 @@ class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override val isLightStatusBar: Boolean
-        get() = context?.let { !AppPreferences.isNightMode(it) } ?: true
+    override fun isLightStatusBar(): Boolean = context?.let { !AppPreferences.isDarkMode(it) } ?: true
 
     fun updateFavoriteMenu() {
         if (isFavorite.get()) {
@@ -222,7 +183,7 @@ class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
                     .getSharedPreferences("userSettings", Context.MODE_PRIVATE)
                     .getBoolean("service_map_favorite_highlited", false)
             if (!isFavoriteHighlighted) {
-                (fragmentHost as MainActivity).showFavoriteHint(getString(R.string.service_map_favorite_highlight))
+                (hostActivity as MainActivity).showFavoriteHint(getString(R.string.service_map_favorite_highlight))
                 AppPreferences.markFavoriteHighlighted(requireContext())
             }
         } else favoriteMenuHelper?.disableFavoriteItem()

@@ -20,7 +20,7 @@ import androidx.datastore.preferences.protobuf.o_2
 import androidx.recyclerview.widget.RecyclerView
 import api.CallbackWrapper
 import app.binding.ServiceStopBinding
-import app.bridge.SharedHolder
+import favorites.FavoritesRepository
 import app.callbacks.RouteLoadCallback
 import app.callbacks.StopRepository
 import com.bumptech.glide.f_2
@@ -34,10 +34,10 @@ import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.view.ServicesFlowLayout
 import app.ui2.BaseFragment
 import app.ui2.FavoriteMenu
-import compat.ResourceColors
-import compat.ResourceDrawables
-import events.AnalyticsEvent
-import preferences.AppPreferences
+import u2.i_2
+import u2.h_2
+import app.analytics.events.AnalyticsEvent
+import prefs.AppPreferences
 import app.reporting.CrashReporter
 import app.route.LineRegistry
 import app.route.TransitNetwork
@@ -45,20 +45,20 @@ import androidx.viewbinding.ViewBinding as BindingRoot
 
 class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
 
-    var stopRepository: StopRepository? = null
+    @JvmField var stopRepository: StopRepository? = null
     var originTransportType = 0
     var destinationTransportType = 0
 
-    var originStop: Stop? = null
-    var destinationStop: Stop? = null
+    @JvmField var originStop: Stop? = null
+    @JvmField var destinationStop: Stop? = null
     val styleResolver = LineRegistry()
     lateinit var style: TransitNetwork
     lateinit var originStopStyle: TransitNetwork
     lateinit var destinationStopStyle: TransitNetwork
 
-    var routeState: RouteDirectionsAdapter? = null
+    @JvmField var routeState: RouteDirectionsAdapter? = null
 
-    var favoritesStore: SharedHolder? = null
+    var favoritesStore: FavoritesRepository? = null
     var favoriteMenuController: FavoriteMenu? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,31 +79,31 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
             // style follows the origin transport type and is lateinit. If the fragment gets no
             // arguments, style, originStopStyle and destinationStopStyle are never set, and
             // reading any of them throws UninitializedPropertyAccessException.
-            style = styleResolver.getStyle(originTransportType)
+            style = styleResolver.getLine(originTransportType)
             // Get stops codes
             val originStopCode =
                 requireArguments().getString("KEY_ARGUMENT_ORIGIN_STOP_CODE")
             val destinationStopCode =
-                requireArguments().getString("KEeY_ARGUMENT_DESTINATION_STOP_CODE")
+                requireArguments().getString("KEY_ARGUMENT_DESTINATION_STOP_CODE")
             // Get stops
             originStop = stopRepository?.findStop(originStopCode, originTransportType)
             // findStop must return a stop for the given code and type. A null result throws a
             // NullPointerException here, and the screen never gets created.
-            originStopStyle = styleResolver.getStyle(originStop!!.style)
+            originStopStyle = styleResolver.getLine(originStop!!.style)
             destinationStop =
                 stopRepository?.findStop(destinationStopCode, destinationTransportType)
-            destinationStopStyle = styleResolver.getStyle(destinationStop!!.style)
+            destinationStopStyle = styleResolver.getLine(destinationStop!!.style)
             // Log route action
             if (originStopCode != null && destinationStopCode != null) {
                 AnalyticsLogger.send(
                     AnalyticsEvent(
-                        16, originStopCode, destinationStopCode, style.transportSegmentationName
+                        16, originStopCode, destinationStopCode, style.label
                     )
                 )
             }
         }
         // Init Menu Icon controllers
-        favoritesStore = SharedHolder(requireContext().contentResolver)
+        favoritesStore = FavoritesRepository(requireContext().contentResolver)
 
         // Without this call onCreateOptionsMenu is never invoked, and the favorite menu never
         // appears.
@@ -149,7 +149,7 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
         favoriteMenuController!!.disableFavoriteItem()
 
         // Set style to card view
-        binding!!.routeDirectionsContainer.setCardBackgroundColor(
+        binding!!.routeCardView.setCardBackgroundColor(
             resources.getColor(
                 if (context != null && AppPreferences.isDarkMode(requireContext())) {
                     style.strongTintColor
@@ -159,11 +159,11 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
             )
         )
 
-        binding!!.routeDirectionsContainer.setOnClickListener(l_2(10, this))
+        binding!!.routeCardView.setOnClickListener(l_2(10, this))
 
-        binding!!.stopInfoProgressBar.indeterminateDrawable
+        binding!!.loadingProgressBar.indeterminateDrawable
             .colorFilter = f_2.s(
-            ResourceColors.getColor(
+            i_2.a(
                 resources,
                 style.baseColor,
                 null
@@ -171,7 +171,7 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
         )
 
         val transparentDrawable =
-            ResourceDrawables.getDrawable(
+            h_2.a(
                 requireContext().resources, R.drawable.bg_input_text_with_button, null
             ) as GradientDrawable
         // Drawables loaded from resources share their state. mutate() stops the stroke and colour
@@ -180,35 +180,35 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
         transparentDrawable.mutate()
         transparentDrawable.setStroke(
             1,
-            ResourceColors.getColor(
+            i_2.a(
                 requireContext().resources, style.strongTintColor, null
             )
         )
         transparentDrawable.setColor(
-            ResourceColors.getColor(
+            i_2.a(
                 requireContext().resources, style.faintTintColor, null
             )
         )
         // Both stop fields get the same instance, so any later change to it shows in both.
-        binding!!.originStopView.background = transparentDrawable
-        binding!!.destinationStopView.background = transparentDrawable
+        binding!!.routeInfoContainer.background = transparentDrawable
+        binding!!.stopInfoContainer.background = transparentDrawable
 
         // Setup stops information view
         originStop?.let { stop ->
             val binding = binding
             if (binding != null) {
-                binding.originStopNameTextView.text = stop.name
-                binding.originServiceImageView.setImageResource(originStopStyle.mapIcon)
+                binding.routeTextView.text = stop.name
+                binding.routeIconImageView.setImageResource(originStopStyle.mapIcon)
                 // Clearing first keeps the service chips from being added twice when the view is
                 // recreated.
-                binding.originServicesContainer.removeAllViews()
-                binding.originServicesContainer.setServiceTextRightMargin(16)
-                binding.originServicesContainer.setServiceTextBottomMargin(16)
-                binding.originServicesContainer.setMinWidth(
+                binding.routeServicesContainer.removeAllViews()
+                binding.routeServicesContainer.setServiceTextRightMargin(16)
+                binding.routeServicesContainer.setServiceTextBottomMargin(16)
+                binding.routeServicesContainer.setMinWidth(
                     resources.getDimensionPixelSize(R.dimen.timelist_stop_list_service_text_width)
                 )
                 // Addo lines
-                binding.originServicesContainer.addServices(
+                binding.routeServicesContainer.setLines(
                     originStopStyle, stop.lines, 0
                 )
             }
@@ -216,18 +216,18 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
         destinationStop?.let { stop ->
             val binding = binding
             if (binding != null) {
-                binding.destinationStopNameTextView.text = stop.name
-                binding.destinationServiceImageView.setImageResource(destinationStopStyle.mapIcon)
+                binding.stopNameTextView.text = stop.name
+                binding.stopIconImageView.setImageResource(destinationStopStyle.mapIcon)
                 // Clearing first keeps the service chips from being added twice when the view is
                 // recreated.
-                binding.destinationServicesContainer.removeAllViews()
-                binding.destinationServicesContainer.setServiceTextRightMargin(16)
-                binding.destinationServicesContainer.setServiceTextBottomMargin(16)
-                binding.destinationServicesContainer.setMinWidth(
+                binding.servicesContainer.removeAllViews()
+                binding.servicesContainer.setServiceTextRightMargin(16)
+                binding.servicesContainer.setServiceTextBottomMargin(16)
+                binding.servicesContainer.setMinWidth(
                     resources.getDimensionPixelSize(R.dimen.timelist_stop_list_service_text_width)
                 )
                 // Addo lines
-                binding.destinationServicesContainer.addServices(
+                binding.servicesContainer.setLines(
                     destinationStopStyle, stop.lines, 0
                 )
             }
@@ -240,10 +240,10 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
         )
         // This is the loading state: only the progress bar is visible inside the message
         // container. showError later swaps it for the error icon and text.
-        binding!!.messageContainer.visibility = View.VISIBLE
-        binding!!.stopInfoProgressBar.visibility = View.VISIBLE
-        binding!!.messageImageView.visibility = View.GONE
-        binding!!.messageTextView.visibility = View.GONE
+        binding!!.headerLayout.visibility = View.VISIBLE
+        binding!!.loadingProgressBar.visibility = View.VISIBLE
+        binding!!.headerIconImageView.visibility = View.GONE
+        binding!!.headerTextView.visibility = View.GONE
         // The routes request is sent only when both stops and the repository exist.
         if (originStop != null && destinationStop != null) {
             val repository = stopRepository
@@ -251,12 +251,12 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
                 val originCode = originStop!!.code
                 val destinationCode = destinationStop!!.code
                 val callback = CallbackWrapper(RouteLoadCallback(this, 0))
-                val apiClient = repository.apiClient
+                val apiClient = repository.owner
                 // The origin transport type alone decides the transport name sent for the whole
                 // route.
-                val transportName = apiClient.getTransportName(originTransportType)
+                val transportName = apiClient.getEndpoint(originTransportType)
                 apiClient.routeService.getRoutes("madrid", transportName, originCode, destinationCode)
-                    .enqueue(callback)
+                    .enqueue(callback as retrofit2.Callback<RouteList>)
             }
         }
     }
@@ -387,7 +387,7 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
             // Disable favorites
             favoriteMenuController?.disableFavoriteItem()
         } else {
-            favoriteMenuController?.favoriteMenuItem?.isEnabled = true
+            favoriteMenuController?.favoriteItem?.isEnabled = true
             // Highlight favorites
             val preferences =
                 requireContext().getSharedPreferences("userSettings", Context.MODE_PRIVATE)
@@ -405,19 +405,22 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
     }
 
     companion object {
+        const val NO_FLAGS = 0
+
         /**
          * This is static so the load callback can reach the fragment. It does nothing once the
          * binding is gone.
          */
+        @JvmStatic
         fun showError(instance: RouteDirectionsFragment) {
             val binding = instance.binding
             if (binding != null) {
-                binding.stopInfoProgressBar.visibility = View.GONE
-                binding.messageContainer.visibility = View.VISIBLE
-                binding.messageImageView.visibility = View.VISIBLE
-                binding.messageTextView.visibility = View.VISIBLE
-                binding.messageImageView.setImageResource(R.drawable.ic_provider_error)
-                binding.messageTextView.setText(R.string.error_loading_generic)
+                binding.loadingProgressBar.visibility = View.GONE
+                binding.headerLayout.visibility = View.VISIBLE
+                binding.headerIconImageView.visibility = View.VISIBLE
+                binding.headerTextView.visibility = View.VISIBLE
+                binding.headerIconImageView.setImageResource(R.drawable.ic_provider_error)
+                binding.headerTextView.setText(R.string.error_loading_generic)
             }
         }
     }

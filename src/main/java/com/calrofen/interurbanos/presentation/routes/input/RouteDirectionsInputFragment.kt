@@ -36,6 +36,8 @@ import stops.StopCursorMapper
 import stopsearch.SearchController
 import app.route.LineRegistry
 import app.route.TransitNetwork
+import app.sessions.TransportHelper
+import navigation.findNavController
 import u2.h_2
 import u2.i_2
 
@@ -311,8 +313,8 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
      * The activity is told only when both are set.
      */
     private fun startSearchActivity() {
-        val originStop = binding.originStopInputView.stop
-        val destinationStop = binding.destinationStopInputView.stop
+        val originStop = binding.originStopInputView.selectedStop
+        val destinationStop = binding.destinationStopInputView.selectedStop
         if (originStop == null) {
             binding.originStopInputView.showInputField()
             return
@@ -321,7 +323,7 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
             binding.destinationStopInputView.showInputField()
             return
         }
-        (activity as? RouteDirectionsInputActivity)?.onRouteSelected(originStop, destinationStop)
+        TransportHelper.navigateToRouteDirection(findNavController(), originStop.code, destinationStop.code, originStop.style, destinationStop.style)
     }
 
     /**
@@ -329,8 +331,8 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
      * A.
      */
     private fun onReverseRouteClick(v: View) {
-        val originStop = binding.originStopInputView.stop
-        val destinationStop = binding.destinationStopInputView.stop
+        val originStop = binding.originStopInputView.selectedStop
+        val destinationStop = binding.destinationStopInputView.selectedStop
         destinationStop?.let {
             binding.originStopInputView.setStop(it)
         }

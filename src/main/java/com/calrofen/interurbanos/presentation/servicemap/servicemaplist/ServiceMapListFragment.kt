@@ -6,20 +6,24 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.annotation.ColorRes
 import androidx.datastore.preferences.protobuf.o_2
-import androidx.fragment.app.f0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.R
 import app.binding.FrameListBinding
 import app.ui2.BaseFragment
-import app.callbacks.RouteLoadCallback
+import api.CallbackWrapper
+import androidx.navigation.fragment.NavHostFragment
+import app.favorites2.Analytics
+import com.calrofen.interurbanos.data.model.ServiceMapsData
+import maplist.ServiceMapsCallback
 import app.route.LineInfo
 import app.route.LineRegistry
 import app.route.TransitNetwork
-import events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import analytics.AnalyticsLogger
-import preferences.AppPreferences
+import analytics.Screen
+import prefs.AppPreferences
 import maplist.ServiceMapListAdapter
 import maplist.ServiceMapPresenter
 
@@ -37,11 +41,11 @@ class ServiceMapListFragment : BaseFragment<FrameListBinding>() {
         // Styles keep the order of the ids. styles[0] is used for analytics and the header, so an
         // empty id array throws below.
         for (serviceId in serviceIds) {
-            styles.add(provider.getStyle(serviceId))
+            styles.add(provider.getLine(serviceId))
         }
         val client = (requireActivity().application as InterurbanosApplication).networkClient
         presenter = ServiceMapPresenter(requireContext(), client)
-        AnalyticsLogger.send(AnalyticsEvent(styles[0].transportSegmentationName, 24))
+        AnalyticsLogger.send(AnalyticsEvent(styles[0].label, 24))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,17 +54,16 @@ class ServiceMapListFragment : BaseFragment<FrameListBinding>() {
         // asynchronously.
         showLoading()
         val routePresenter = presenter!!
-        val callback = f0_2(3, RouteLoadCallback(this, 0))
-        routePresenter.networkClient.api.getRuta("madrid").enqueue(callback)
+        @Suppress("UNCHECKED_CAST")
+        val callback = CallbackWrapper(ServiceMapsCallback(this)) as retrofit2.Callback<ArrayList<ServiceMapsData>>
+        routePresenter.networkClient.api.getServiceMaps("madrid").enqueue(callback)
     }
 
-    @get:ColorRes
-    override val toolbarColor: Int
-        get() = R.color.window_background
-    override val subtitle: String
-        get() = ""
+    @ColorRes
+    override fun getToolbarColor(): Int = R.color.window_background
+    override fun getSubtitle(): String = ""
 
-    override fun getTitle(): String {
+    override fun getScreenName(): String {
         return "service_map_list"
     }
 
@@ -85,8 +88,17 @@ class ServiceMapListFragment : BaseFragment<FrameListBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override val isLightStatusBar: Boolean
-        get() = context?.let { !AppPreferences.isNightMode(it) } ?: true
+    override fun isLightStatusBar(): Boolean = context?.let { !AppPreferences.isDarkMode(it) } ?: true
+
+    fun showServiceMaps(all: List<ServiceMapsData>) {
+        val maps = all.filter { it.serviceId in serviceIds }.flatMap { data -> data.maps.map { data.serviceId to it } }
+        listAdapter = ServiceMapListAdapter(maps) { serviceId, title, map ->
+            AnalyticsLogger.send(AnalyticsEvent(Screen.service_map_list, styles[0].label, title))
+            Analytics.openServiceMap(NavHostFragment.findNavController(this), serviceId, title, map.imgUrl, map.iconUrl)
+        }
+        binding.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+        binding.recyclerView.adapter = listAdapter
+    }
 
     companion object
 }

@@ -14,6 +14,7 @@ import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.R
 import app.ui2.BaseFragment
 import presenter.TransportListPresenter
+import presenter.subscribe
 
 class ServiceMapTransportListFragment : BaseFragment<FrameRecyclerBinding>() {
 
@@ -35,21 +36,21 @@ class ServiceMapTransportListFragment : BaseFragment<FrameRecyclerBinding>() {
         // The loading state is shown before the request; routes replace it in the recycler when
         // the call emits.
         showLoading()
-        transportListPresenter!!.repository.api.loadRoutes("madrid")
+        transportListPresenter!!.repository.api.getServiceMaps("madrid")
             .subscribe { routes ->
                 showRoutes(
                     context = requireContext(),
                     routes = routes,
-                    recyclerView = binding.itemListRecyclerView
+                    recyclerView = binding.recyclerView
                 )
             }
     }
 
     override fun getToolbarColor(): Int = R.color.top_bar
 
-    override fun getTitle(): String = "service_map_transport_list"
+    override fun getScreenName(): String = "service_map_transport_list"
 
-    override fun getHeaderTitle(): o_2? = null
+    override fun getTransportHeader(): o_2? = null
 
     override fun isLightStatusBar(): Boolean = false
 

@@ -19,7 +19,7 @@ import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.data.model.favorites.ScheduleFavoriteData;
 import com.calrofen.interurbanos.presentation.MainActivity;
 
-import app.ui.dialog.DialogParams;
+import g.g_2;
 
 import analytics.Screen;
 
@@ -32,22 +32,24 @@ import app.ui2.FavoriteMenu;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import images.RemoteImageLoader;
+import com.squareup.picasso.Picasso;
 
-import dialog.DialogBuilder;
+import ra.b_2;
 
 import enums.EnumValues;
 
 import app.route.LineRegistry;
 
-import app.bridge.SharedHolder;
+import favorites.FavoritesRepository;
 
 import prefs.AppPreferences;
 
 import callbacks.DirectionDialogListener;
 import callbacks.TimetableImageCallback;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
+import network.RetrofitBuilder;
 
 /**
  * Shows one line's static timetable image for one direction, with a favourite item and a direction
@@ -69,7 +71,7 @@ public final class StaticTimetableFragment extends BaseFragment<FrameImageBindin
    public int direction;
    public ImageViewAttacher imageLoader;
    public final LineRegistry scheduleRepository = new LineRegistry();
-   public SharedHolder favoritesRepository;
+   public FavoritesRepository favoritesRepository;
    public FavoriteMenu favoritesController;
    /**
     * Starts false. updateFavoriteState enables the favourite item only once this is set.
@@ -81,13 +83,13 @@ public final class StaticTimetableFragment extends BaseFragment<FrameImageBindin
    }
 
    @Override
-   public final String getTitle2() {
+   public final String getScreenName() {
       return "schedules";
    }
 
    @Override
    public final o_2 getTransportHeader() {
-      return this.scheduleRepository.getLine(this.style).getHeader();
+      return this.scheduleRepository.getLine(this.style).createEntry();
    }
 
    @Override
@@ -124,7 +126,7 @@ public final class StaticTimetableFragment extends BaseFragment<FrameImageBindin
       super.onCreate(savedInstanceState);
       // Without arguments, the service fields stay null, style stays -1 and direction keeps its
       // default 0.
-      if (this.mArguments != null) {
+      if (this.getArguments() != null) {
          this.serviceName = this.requireArguments().getString("KEY_ARGUMENT_SERVICE_NAME");
          this.serviceCode = this.requireArguments().getString("KEY_ARGUMENT_SERVICE_CODE");
          this.serviceOrigin = this.requireArguments().getString("KEY_ARGUMENT_SERVICE_ORIGIN");
@@ -138,7 +140,7 @@ public final class StaticTimetableFragment extends BaseFragment<FrameImageBindin
          }
       }
 
-      this.favoritesRepository = new SharedHolder(this.requireContext().getContentResolver());
+      this.favoritesRepository = new FavoritesRepository(this.requireContext().getContentResolver());
       this.setHasOptionsMenu(true);
    }
 
@@ -148,7 +150,7 @@ public final class StaticTimetableFragment extends BaseFragment<FrameImageBindin
       boolean light;
       if (context != null) {
          // The status bar is light unless night mode is on. With no context it is light.
-         light = AppPreferences.isNightMode(context) ^ true;
+         light = AppPreferences.isDarkMode(context) ^ true;
       } else {
          light = true;
       }
@@ -242,15 +244,15 @@ public final class StaticTimetableFragment extends BaseFragment<FrameImageBindin
       if (currentDirection == -1) {
          // Inbound is listed first and outbound second.
          CharSequence[] items = new String[]{this.getString(R.string.dialog_choose_direction_inbound), this.getString(R.string.dialog_choose_direction_outbound)};
-         DialogBuilder builder = new DialogBuilder(this.requireActivity());
-         builder.setTitle(this.getString(R.string.dialog_title_choose_direction));
+         b_2 builder = new b_2(this.requireActivity());
+         builder.H(this.getString(R.string.dialog_title_choose_direction));
          // Not cancelable, since no image loads until a direction is picked.
-         builder.setCancelable(false);
+         builder.B(false);
          DirectionDialogListener listener = new DirectionDialogListener(this, 0);
-         DialogParams params = (DialogParams)builder.params;
-         params.items = items;
-         params.onClickListener = listener;
-         builder.create().show();
+         g_2 params = (g_2)builder.D;
+         params.n = items;
+         params.p = listener;
+         builder.i().show();
       } else {
          this.loadTimetableImage(currentDirection);
       }
@@ -268,7 +270,7 @@ public final class StaticTimetableFragment extends BaseFragment<FrameImageBindin
          item.setEnabled(false);
       }
 
-      RemoteImageLoader loader = RemoteImageLoader.getInstance();
+      Picasso loader = Picasso.get();
       int directionValue = EnumValues.values(2)[directionIndex];
       String imageName = this.serviceCode;
       this.scheduleRepository.getClass();
@@ -281,7 +283,7 @@ public final class StaticTimetableFragment extends BaseFragment<FrameImageBindin
       }
 
       // The image name becomes the last path segment with ".png" appended.
-      String url = "https://timetables.transit.example/madrid/" + imageName + ".png";
+      String url = RetrofitBuilder.hostFor("https://timetables.transit.example/") + "madrid/" + imageName + ".png";
       loader.load(url).into(((FrameImageBinding)this.binding).imageView, new TimetableImageCallback(this));
    }
 
@@ -302,7 +304,7 @@ public final class StaticTimetableFragment extends BaseFragment<FrameImageBindin
          // and commit writes it synchronously.
          if (!this.requireContext().getSharedPreferences("userSettings", 0).getBoolean("schedules_map_favorite_highlited", false)) {
             // Assumes the host activity is MainActivity.
-            MainActivity mainActivity = (MainActivity)this.activity;
+            MainActivity mainActivity = (MainActivity)this.hostActivity;
             String hint = this.getString(R.string.service_map_favorite_highlight);
             mainActivity.showFavoriteHint(hint);
             SharedPreferences.Editor editor = this.requireContext().getSharedPreferences("userSettings", 0).edit();

@@ -1,0 +1,117 @@
+package com.calrofen.interurbanos.presentation.servicemap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrofen.interurbanos.R;
+import com.calrofen.interurbanos.data.model.favorites.ServiceMapFavoriteData;
+import com.calrofen.interurbanos.presentation.MainActivity;
+import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment;
+import com.calrofen.interurbanos.presentation.map.MapFragment;
+import com.calrofen.interurbanos.presentation.servicemap.servicemaplist.ServiceMapListFragment;
+import com.calrofen.interurbanos.presentation.servicemap.transportlist.ServiceMapTransportListFragment;
+import databinding.ActivityMainBinding;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.Backend;
+import favorites.FavoritesRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceMapTest {
+    @ClassRule
+    public static final Backend BACKEND = new Backend();
+
+    private MainActivity activity;
+
+    /** Idles the main looper, moving the clock on so that Picasso's batched deliveries arrive. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private void start() throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.nfcReaderEnabled);
+    }
+
+    /** Map tab, its service-maps button, then the Metro row: the metro maps the backend serves. */
+    private ServiceMapListFragment openMetroMaps() throws InterruptedException {
+        ((ActivityMainBinding) activity.binding).bottomNavigationView.findViewById(R.id.mapScreen).performClick();
+        waitFor(() -> activity.findCurrentFragment() instanceof MapFragment);
+        ((MapFragment) activity.findCurrentFragment()).gmsBinding.getOpenServiceMapsButton().performClick();
+        waitFor(() -> activity.findCurrentFragment() instanceof ServiceMapTransportListFragment);
+        ServiceMapTransportListFragment transports = (ServiceMapTransportListFragment) activity.findCurrentFragment();
+        waitFor(() -> transports.binding.recyclerView.getAdapter() != null);
+        RecyclerView list = laidOut(transports.binding.recyclerView);
+        assertEquals(4, list.getAdapter().getItemCount());
+        View metro = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(activity.getString(R.string.label_metro),
+                ((TextView) metro.findViewById(R.id.serviceNameTextView)).getText().toString());
+        metro.performClick();
+        waitFor(() -> activity.findCurrentFragment() instanceof ServiceMapListFragment);
+        ServiceMapListFragment maps = (ServiceMapListFragment) activity.findCurrentFragment();
+        waitFor(() -> maps.binding.recyclerView.getAdapter() != null);
+        return maps;
+    }
+
+    @Test
+    public void theMapsButtonListsTheTransportsAndATransportListsItsMaps() throws Exception {
+        start();
+        RecyclerView list = laidOut(openMetroMaps().binding.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Light rail map", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.serviceMapTextView)).getText().toString());
+    }
+
+    @Test
+    public void aMapRowOpensTheMapImage() throws Exception {
+        start();
+        laidOut(openMetroMaps().binding.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> activity.findCurrentFragment() instanceof ServiceMapFragment);
+        ServiceMapFragment fragment = (ServiceMapFragment) activity.findCurrentFragment();
+        waitFor(() -> fragment.binding.mapImageView.getVisibility() == View.VISIBLE);
+        assertTrue(fragment.requireArguments().getString("KEY_ARGUMENT_URL").endsWith("/metro_map.png"));
+    }
+
+    @Test
+    public void aServiceMapFavouriteOpensItsMap() throws Exception {
+        String url = BACKEND.server.url() + "schemas/v2/madrid/img/cercanias_map.png";
+        new FavoritesRepository(RuntimeEnvironment.getApplication().getContentResolver()).loadFavoriteData(
+                new ServiceMapFavoriteData(7, "Cercanías", url, url.replace("_map", "_icon"), null), null);
+        start();
+        FavoritesFragment favorites = (FavoritesFragment) activity.findCurrentFragment();
+        RecyclerView list = favorites.binding.favouritesRecyclerView;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> activity.findCurrentFragment() instanceof ServiceMapFragment);
+        ServiceMapFragment fragment = (ServiceMapFragment) activity.findCurrentFragment();
+        waitFor(() -> fragment.binding.mapImageView.getVisibility() == View.VISIBLE);
+    }
+}
