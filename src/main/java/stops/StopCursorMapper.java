@@ -27,11 +27,7 @@ public final class StopCursorMapper {
             }
             try {
                 if (cursor.moveToFirst()) {
-                    return new Stop(cursor.getString(cursor.getColumnIndexOrThrow("ZNAME")),
-                            cursor.getString(cursor.getColumnIndexOrThrow("ZCODLINES")),
-                            cursor.getString(cursor.getColumnIndexOrThrow("ZLATITUDE")),
-                            cursor.getString(cursor.getColumnIndexOrThrow("ZLONGITUDE")),
-                            code, cursor.getInt(cursor.getColumnIndexOrThrow("ZSTYLE")));
+                    return map(cursor);
                 }
             } finally {
                 cursor.close();

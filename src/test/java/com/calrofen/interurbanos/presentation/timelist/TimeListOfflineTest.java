@@ -6,36 +6,20 @@ import android.widget.TextView;
 
 import com.calrofen.interurbanos.R;
 
-import java.io.IOException;
-import java.net.ServerSocket;
-
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import api.NoServer;
 import app.timelist.adapter.message.TimeListMessage;
-import network.RetrofitBuilder;
 
 /** The time list when the server can't be reached: the stop from the local database and a network error row. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeListOfflineTest {
     @ClassRule
-    public static final ExternalResource NO_SERVER = new ExternalResource() {
-        @Override
-        protected void before() throws IOException {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty(RetrofitBuilder.HOST_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort() + "/");
-            }
-        }
-
-        @Override
-        protected void after() {
-            System.clearProperty(RetrofitBuilder.HOST_PROPERTY);
-        }
-    };
+    public static final NoServer NO_SERVER = new NoServer();
 
     @Test
     public void withoutAConnectionTheArrivalsRowSaysSo() throws Exception {
