@@ -681,19 +681,21 @@ public final class BackendServer {
     }
 
     // ---- bike stations: BikeStation {id, name, properties {number, latitude, longitude,
-    // dockBikes, freeBases}}
+    // dockBikes, freeBases}}, from stubs/server-data/bikes.json (each station's docks and the bikes
+    // in them)
 
-    private static Map<String, Object> station(Network.Stop stop) {
-        Map<String, Object> properties = new LinkedHashMap<>();
-        properties.put("number", stop.code);
-        properties.put("latitude", stop.lat);
-        properties.put("longitude", stop.lon);
-        properties.put("dockBikes", stop.bikes);
-        properties.put("freeBases", stop.docks - stop.bikes);
-        Map<String, Object> station = new LinkedHashMap<>();
-        station.put("id", Integer.parseInt(stop.code));
-        station.put("name", stop.name);
-        station.put("properties", properties);
+    private static JsonObject station(JsonObject source) {
+        JsonObject properties = new JsonObject();
+        properties.add("number", source.get("number"));
+        properties.add("latitude", source.get("latitude"));
+        properties.add("longitude", source.get("longitude"));
+        int bikes = source.get("bikes").getAsInt();
+        properties.addProperty("dockBikes", bikes);
+        properties.addProperty("freeBases", source.get("docks").getAsInt() - bikes);
+        JsonObject station = new JsonObject();
+        station.add("id", source.get("id"));
+        station.add("name", source.get("name"));
+        station.add("properties", properties);
         return station;
     }
 
@@ -701,20 +703,21 @@ public final class BackendServer {
         if (!knownCity(request, city)) {
             return;
         }
-        if (id != null) {
-            Network.Stop stop = network.stop(id);
-            if (stop == null || stop.style != 8) {
-                error(request, 404, 404, "Unknown bike station: " + id);
-            } else {
-                send(request, 200, station(stop));
+        JsonArray stations = new JsonArray();
+        for (JsonElement element : readData("bikes.json")) {
+            JsonObject source = element.getAsJsonObject();
+            if (id == null) {
+                stations.add(station(source));
+            } else if (source.get("id").getAsString().equals(id)) {
+                send(request, 200, station(source));
+                return;
             }
-            return;
         }
-        List<Map<String, Object>> stations = new ArrayList<>();
-        for (Network.Stop stop : network.stops(Set.of(8))) {
-            stations.add(station(stop));
+        if (id != null) {
+            error(request, 404, 404, "Unknown bike station: " + id);
+        } else {
+            send(request, 200, stations);
         }
-        send(request, 200, stations);
     }
 
     // ---- service maps: [ServiceMapsData {serviceId, maps [ServiceMap {name, thumbUrl, imgUrl,

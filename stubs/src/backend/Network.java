@@ -23,7 +23,7 @@ import java.util.Set;
  */
 public final class Network {
 
-    /** A stop as the network source lists it; docks and bikes only for bike stations. */
+    /** A stop as the network source lists it. */
     public static final class Stop {
         public String code;
         public String name;
@@ -31,8 +31,6 @@ public final class Network {
         public double lat;
         public double lon;
         public int style;
-        public int docks;
-        public int bikes;
         transient List<String> lines = new ArrayList<>();
 
         public String lines() {

@@ -3,8 +3,8 @@ package map;
 import com.google.android.gms.maps.model.Marker;
 
 /**
- * One stop marker on the map. Its snippet carries the stop as JSON, which the info window and
- * its click read back.
+ * One marker on the map. Its snippet carries the stop or bike station as JSON, which the info
+ * window and its click read back.
  */
 public final class InfoWindowHolder {
     public Marker marker;
@@ -25,6 +25,15 @@ public final class InfoWindowHolder {
     }
 
     public void showInfoWindow() {
+        marker.showInfoWindow();
+    }
+
+    public void setData(String data) {
+        marker.setSnippet(data);
+    }
+
+    /** Redraws the open info window from the marker's current data. */
+    public void refresh() {
         marker.showInfoWindow();
     }
 }

@@ -1,9 +1,9 @@
 package app.bikes.map
 
 import app.favorites2.Analytics
-import app.map.InfoWindowHolder
+import map.InfoWindowHolder
 import app.reporting.CrashReporter
-import app.util.SnackbarUtils
+import ui.SnackbarUtils
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.favorites.Favorite
 import com.calrofen.interurbanos.data.model.favorites.StopFavoriteData
@@ -20,16 +20,16 @@ class BikeFavoriteCallback(
      */
     override fun onFavorite(favorite: Favorite?) {
         markerInfo.favorite = favorite
-        val data = fragment.jsonParser.h(markerInfo)
+        val data = fragment.jsonParser.toJson(markerInfo)
         // The content must be replaced before refresh so the redraw reads the new favourite state.
-        infoWindow.setContent(data)
+        infoWindow.setData(data)
         infoWindow.refresh()
-        SnackbarUtils.showMessage(
-            fragment.binding?.let { it.gmsBinding.snackbarAnchor },
+        SnackbarUtils.showSnackbar(
+            fragment.gmsBinding?.let { it.gmsBinding.itemDivider },
             fragment.getString(R.string.message_favorite_added)
         )
         if (favorite != null) {
-            Analytics.onFavoriteAdded(favorite)
+            Analytics.trackFavoriteAdded(favorite)
             // Assumes the favourite holds StopFavoriteData; any other type throws
             // ClassCastException here.
             CrashReporter.logEvent("BikesMap", "Favorite Added: " + markerInfo.station.id + "|" + (favorite.favoriteData as StopFavoriteData).name)

@@ -6,7 +6,7 @@ import analytics.Screen;
 
 import android.view.View;
 
-import app.bridge.SharedHolder;
+import favorites.FavoritesRepository;
 
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.data.model.BikeStation;
@@ -16,7 +16,7 @@ import com.calrofen.interurbanos.presentation.bikes.BikesMapFragment;
 
 import di.BikesMapDependencies;
 
-import infowindow.InfoWindowHolder;
+import map.InfoWindowHolder;
 
 import app.stop.info.ItemClickListener;
 
@@ -41,24 +41,24 @@ public final class BikeMarkerClickListener implements ItemClickListener {
         BikesMapFragment fragment = this.fragment;
         BikeStation bikeStation;
         BikesMarkerInfo markerInfo;
-        markerInfo = (BikesMarkerInfo) fragment.jsonParser.fromJson(BikesMarkerInfo.class, holder.getData());
+        markerInfo = (BikesMarkerInfo) fragment.jsonParser.fromJson(holder.getData(), BikesMarkerInfo.class);
         Favorite favorite = markerInfo.favorite;
         bikeStation = markerInfo.station;
         if (favorite != null) {
             // Station is already a favorite: remove it and update the marker
             BikesMapDependencies dependencies = fragment.mapController;
             if (dependencies != null) {
-                ((SharedHolder) dependencies.sharedHolder).removeFavorite(favorite, new IdAction(12));
+                ((FavoritesRepository) dependencies.sharedHolder).removeFavorite(favorite, new IdAction(12));
             }
-            Analytics.logFavoriteRemoved(markerInfo.favorite, Screen.bike_map);
-            CrashReporter.log("BikesMap", "Favorite deleted: " + bikeStation.getId());
+            Analytics.trackFavoriteDeleted(markerInfo.favorite, Screen.bike_map);
+            CrashReporter.logEvent("BikesMap", "Favorite deleted: " + bikeStation.getId());
             View snackbarAnchor = null;
             markerInfo.favorite = null;
             String json = fragment.jsonParser.toJson(markerInfo);
             holder.setData(json);
             holder.refresh();
             if (fragment.gmsBinding != null) {
-                snackbarAnchor = fragment.gmsBinding.gmsBinding.snackbarAnchor;
+                snackbarAnchor = fragment.gmsBinding.gmsBinding.itemDivider;
             }
             String message = fragment.getString(R.string.message_favorite_removed);
             SnackbarUtils.showSnackbar(snackbarAnchor, message);
@@ -68,9 +68,9 @@ public final class BikeMarkerClickListener implements ItemClickListener {
                 String code = String.valueOf(bikeStation.getId());
                 String number = bikeStation.getBikeStationInfo().getNumber();
                 String name = bikeStation.getName();
-                FavoriteAddedCallback callback = new FavoriteAddedCallback(markerInfo, holder, fragment);
+                BikeFavoriteCallback callback = new BikeFavoriteCallback(markerInfo, holder, fragment);
                 StopFavoriteData data = new StopFavoriteData(((LineInfo) dependencies.lineInfo).getType(), code, number, name);
-                ((SharedHolder) dependencies.sharedHolder).addFavorite(data, new FavoriteResultCallback(callback));
+                ((FavoritesRepository) dependencies.sharedHolder).loadFavoriteData(data, new FavoriteResultCallback(callback));
             }
         }
     }

@@ -12,23 +12,23 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.binding.NewsItemBinding
-import app.map.InfoWindowHolder
+import map.InfoWindowHolder
 import app.route.LineInfo
 import app.route.TransitNetwork
-import app.settings.AppPreferences
+import prefs.AppPreferences
 import app.stop.info.StopViewAdapter
-import app.util.DimensionUtils
+import m7.c_2
 import com.bumptech.glide.f_2
 import com.google.android.gms.internal.ads.t51
 import com.calrofen.interurbanos.R
 import u2.h_2
 import u2.i_2
-import w2.b_2
-import json.n_2
+import androidx.core.graphics.drawable.DrawableCompat
+import com.google.gson.Gson
 
 internal class BikeMarkerRenderer : StopViewAdapter {
 
-    lateinit var deps: n_2
+    lateinit var deps: Gson
     var context: Context? = null
     lateinit var theme: LineInfo
 
@@ -65,30 +65,30 @@ internal class BikeMarkerRenderer : StopViewAdapter {
                 stationNameTextView,
                 stationNumberTextView
             )
-            (itemViews!!.descriptionTextView as TextView).setTextColor(context.resources.getColor(R.color.white))
+            (itemViews!!.newsItemDescriptionTextView as TextView).setTextColor(context.resources.getColor(R.color.white))
             val drawable = h_2.a(context.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
             // Drawables loaded from the same resource share state; mutating first keeps this
             // colour from showing up wherever bg_service_item_new is used.
             drawable.mutate()
             drawable.setColor(context.resources.getColor((theme as TransitNetwork).baseColor))
-            (itemViews!!.descriptionTextView as TextView).setBackground(drawable)
+            (itemViews!!.newsItemDescriptionTextView as TextView).setBackground(drawable)
             markerView = view
         }
-        val data = infoWindow.getContent()
-        val index = deps.c(BikesMarkerInfo::class.java, data)
-        itemViews?.dateTextView?.setText(index.station.name)
+        val data = infoWindow.getData()
+        val index = deps.fromJson(data, BikesMarkerInfo::class.java)
+        itemViews?.newsItemDateTextView?.setText(index.station.name)
         // In night mode the number keeps the white text colour set when the layout was inflated.
-        if (!AppPreferences.isNightMode(context)) {
-            (itemViews?.descriptionTextView as TextView?)?.setTextColor(context.resources.getColor((theme as TransitNetwork).baseColor))
+        if (!AppPreferences.isDarkMode(context)) {
+            (itemViews?.newsItemDescriptionTextView as TextView?)?.setTextColor(context.resources.getColor((theme as TransitNetwork).baseColor))
         }
-        (itemViews?.descriptionTextView as TextView?)?.setText(index.station.bikeStationInfo.number)
+        (itemViews?.newsItemDescriptionTextView as TextView?)?.setText(index.station.bikeStationInfo.number)
         val drawable = h_2.a(context.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
         drawable.mutate()
         drawable.setColor(i_2.a(context.resources, (theme as TransitNetwork).tintColor, null))
-        (itemViews?.descriptionTextView as TextView?)?.setBackground(drawable)
-        val iconSize = DimensionUtils.dpToPx(context, 20f)
-        val textMargin = DimensionUtils.dpToPx(context, 3f)
-        (itemViews?.imageView as LinearLayout?)?.removeAllViews()
+        (itemViews?.newsItemDescriptionTextView as TextView?)?.setBackground(drawable)
+        val iconSize = c_2.o(context, 20f)
+        val textMargin = c_2.o(context, 3f)
+        (itemViews?.newsImage as LinearLayout?)?.removeAllViews()
         val bikeStationInfo = index.station.bikeStationInfo
         // Two entries, each shown as an icon followed by its count: docked bikes, then free bases.
         val bikeStatues = arrayOf(
@@ -103,14 +103,14 @@ internal class BikeMarkerRenderer : StopViewAdapter {
             val layoutParams = LinearLayout.LayoutParams(iconSize.toInt(), iconSize.toInt())
             layoutParams.setMargins(itemMargin.toInt(), 0, 0, 0)
             if (itemMargin == 0f) {
-                itemMargin = DimensionUtils.dpToPx(context, 10f)
+                itemMargin = c_2.o(context, 10f)
             }
             layoutParams.gravity = Gravity.CENTER_VERTICAL
             val imageView = ImageView(context)
             imageView.setLayoutParams(layoutParams)
             imageView.setImageResource(data.iconRes)
             imageView.setImageTintList(ColorStateList.valueOf(context.resources.getColor(R.color.primary_text)))
-            (itemViews?.imageView as LinearLayout?)?.addView(imageView)
+            (itemViews?.newsImage as LinearLayout?)?.addView(imageView)
             val textParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -124,17 +124,17 @@ internal class BikeMarkerRenderer : StopViewAdapter {
             textView.setTextSize(16.0f)
             // Style 0 is Typeface.NORMAL, so the weight comes from the family name.
             textView.setTypeface(Typeface.create("sans-serif-medium", 0))
-            (itemViews?.imageView as LinearLayout?)?.addView(textView)
+            (itemViews?.newsImage as LinearLayout?)?.addView(textView)
         }
         // A filled icon marks a station that has a favourite and an outlined icon one that has
         // none. Both are tinted with the network's base colour below.
         if (index.favorite != null) {
-            (itemViews?.imageContainer as ImageView?)?.setImageResource(R.drawable.ic_favorite)
+            (itemViews?.newsImageContainer as ImageView?)?.setImageResource(R.drawable.ic_favorite)
         } else {
-            (itemViews?.imageContainer as ImageView?)?.setImageResource(R.drawable.ic_favorite_border)
+            (itemViews?.newsImageContainer as ImageView?)?.setImageResource(R.drawable.ic_favorite_border)
         }
-        (itemViews?.imageContainer as ImageView?)?.drawable?.let {
-            b_2.g(it, context.resources.getColor((theme as TransitNetwork).baseColor))
+        (itemViews?.newsImageContainer as ImageView?)?.drawable?.let {
+            DrawableCompat.setTint(it, context.resources.getColor((theme as TransitNetwork).baseColor))
         }
         // The same view instance is returned for every marker, filled with the data of the latest
         // call.

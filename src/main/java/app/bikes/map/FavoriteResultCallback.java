@@ -3,11 +3,11 @@ package app.bikes.map;
 import com.calrofen.interurbanos.data.model.favorites.Favorite;
 
 import favorites.FavoriteAddListener;
-import favorites.FavoriteLoadListener;
+import favorites.FavoriteAddListener2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FavoriteResultCallback implements FavoriteLoadListener, FavoriteAddListener {
+public final class FavoriteResultCallback implements FavoriteAddListener2, FavoriteAddListener {
 
     public final FavoriteCallback callback;
 
@@ -23,7 +23,7 @@ public final class FavoriteResultCallback implements FavoriteLoadListener, Favor
     }
 
     @Override
-    public void onFavoriteRemoved(Favorite result) {
+    public void onFavoriteSet(Favorite result) {
         FavoriteCallback callback = this.callback;
         Intrinsics.checkNotNullParameter(callback, "$callback");
         callback.onFavorite(result);

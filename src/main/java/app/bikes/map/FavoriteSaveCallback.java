@@ -6,7 +6,7 @@ import com.calrofen.interurbanos.presentation.bikes.BikesMapFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import markers.MarkerItem;
+import app.stop.info.StopInfo;
 
 public final class FavoriteSaveCallback implements FavoriteCallback {
 
@@ -29,10 +29,10 @@ public final class FavoriteSaveCallback implements FavoriteCallback {
         markerInfo.favorite = favorite;
         markerInfo.station = bikeStation;
         String json = fragment.jsonParser.toJson(markerInfo);
-        int markerIcon = fragment.style.getMarkerIcon();
-        MarkerItem marker = new MarkerItem(name, json, latitude, longitude, markerIcon);
-        if (fragment.markerManager != null) {
-            fragment.markerManager.addMarker(marker);
+        int markerIcon = fragment.style.getMapIcon();
+        StopInfo marker = new StopInfo(name, json, latitude, longitude, markerIcon);
+        if (fragment.mapState != null) {
+            fragment.mapState.addMarker(marker);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.bikes.map;
 
 import android.view.View;
 
-import app.bridge.SharedHolder;
+import favorites.FavoritesRepository;
 
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.data.model.BikeStation;
@@ -16,15 +16,15 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.net.adapter.ApiCall;
-import app.net.adapter.ApiCallback;
-import app.net.adapter.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.route.LineInfo;
 
 import ui.SnackbarUtils;
 
-public final class StationsCallback implements ApiCallback {
+public final class StationsCallback implements Callback<ArrayList<BikeStation>> {
 
     public final BikeMarkerClickListener owner;
 
@@ -33,17 +33,17 @@ public final class StationsCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "");
         BikeMarkerClickListener owner = this.owner;
         if (owner != null) {
             BikesMapFragment fragment = owner.fragment;
-            if (fragment.rootView != null && fragment.isAdded() && !fragment.isDetached()) {
+            if (fragment.h0 != null && fragment.isAdded() && !fragment.isDetached()) {
                 fragment.hideLoading();
                 View snackbarBinding;
                 if (fragment.gmsBinding != null) {
-                    snackbarBinding = fragment.gmsBinding.gmsBinding.snackbarAnchor;
+                    snackbarBinding = fragment.gmsBinding.gmsBinding.itemDivider;
                     Intrinsics.checkNotNullExpressionValue(snackbarBinding, "gmsBinding.snackbarAnchor");
                 } else {
                     snackbarBinding = null;
@@ -59,15 +59,15 @@ public final class StationsCallback implements ApiCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         BikeMarkerClickListener owner = this.owner;
         if (owner != null) {
-            if (response.status.isSuccessful()) {
-                ArrayList stations = (ArrayList) response.data;
+            if (response.isSuccessful()) {
+                ArrayList stations = (ArrayList) response.body();
                 BikesMapFragment fragment = owner.fragment;
-                if (fragment.rootView != null && fragment.isAdded() && !fragment.isDetached()) {
+                if (fragment.h0 != null && fragment.isAdded() && !fragment.isDetached()) {
                     if (stations != null) {
                         for (Iterator stationsIterator = stations.iterator(); stationsIterator.hasNext(); ) {
                             final BikeStation bikeStation = (BikeStation) stationsIterator.next();
@@ -76,8 +76,8 @@ public final class StationsCallback implements ApiCallback {
                                 FavoriteSaveCallback callback = new FavoriteSaveCallback(fragment, bikeStation);
                                 String externalCode = String.valueOf(bikeStation.getId());
                                 Intrinsics.checkNotNullParameter(externalCode, "stationId");
-                                StopFavoriteData stopFavoriteData = new StopFavoriteData(((LineInfo) bikesMapDependencies.lineInfo).getType(), externalCode, null, null, 12, null);
-                                ((SharedHolder) bikesMapDependencies.sharedHolder).deleteFavorite(stopFavoriteData, new FavoriteResultCallback(callback));
+                                StopFavoriteData stopFavoriteData = new StopFavoriteData(((LineInfo) bikesMapDependencies.lineInfo).getType(), externalCode, null, null);
+                                ((FavoritesRepository) bikesMapDependencies.sharedHolder).findFavorite(stopFavoriteData, new FavoriteResultCallback(callback));
                             }
                         }
                     }
@@ -85,11 +85,11 @@ public final class StationsCallback implements ApiCallback {
                 }
             } else {
                 BikesMapFragment fragment = owner.fragment;
-                if (fragment.rootView != null && fragment.isAdded() && !fragment.isDetached()) {
+                if (fragment.h0 != null && fragment.isAdded() && !fragment.isDetached()) {
                     fragment.hideLoading();
                     View snackbarBinding;
                     if (fragment.gmsBinding != null) {
-                        snackbarBinding = fragment.gmsBinding.gmsBinding.snackbarAnchor;
+                        snackbarBinding = fragment.gmsBinding.gmsBinding.itemDivider;
                         Intrinsics.checkNotNullExpressionValue(snackbarBinding, "gmsBinding.snackbarAnchor");
                     } else {
                         snackbarBinding = null;

@@ -4,80 +4,79 @@ import android.os.Bundle
 import android.view.View
 import androidx.datastore.preferences.protobuf.o_2
 import app.bikes.map.BikeMarkerRenderer
-import bikestations.BikesMapHandler
+import app.bikes.map.BikeMarkerClickListener
 import app.bikes.map.StationsCallback
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.favorites.FavoriteDataDeserializer
 import com.calrofen.interurbanos.data.model.favorites.FavoriteDataSerializer
 import json.DateGsonBuilder
-import json.JsonParser
+import com.google.gson.Gson
 import app.reporting.CrashReporter
-import mapkit.CameraListener
-import mapkit.InfoWindowClickListener
-import mapscreen.BaseMapFragment
+import app.stop.info.StopViewAdapter
+import app.stop.info.ItemClickListener
+import fragment.listeners.BaseGmsMapFragment
+import map.CameraChangeEvent
 import api.ApiClient
 import api.DefaultApiClient
-import session.MapSession
-import app.bridge.SharedHolder
-import stations.StationsController
-import style.MapStyle
-import style.StyleResolverImpl
+import com.google.android.material.snackbar.Snackbar
+import favorites.FavoritesRepository
+import di.BikesMapDependencies
+import app.route.TransitNetwork
+import app.route.LineRegistry
 
 /**
  * Map screen for bike stations. Its style comes from the "KEY_ARGUMENT_STYLE" argument, and
  * station data is fetched once the view exists.
  */
-class BikesMapFragment : BaseMapFragment() {
-    private var mapSession: MapSession? = null
-    private var mapController: StationsController? = null
+class BikesMapFragment : BaseGmsMapFragment() {
+    @JvmField var mapSession: Snackbar? = null
+    @JvmField var mapController: BikesMapDependencies? = null
     /**
      * Assigned only in onCreate when arguments are present. onViewCreated and getCameraListener
      * both read it, so opening the fragment without arguments throws
      * UninitializedPropertyAccessException there.
      */
-    lateinit var style: MapStyle
-    private val jsonParser: JsonParser = DateGsonBuilder().apply {
+    lateinit var style: TransitNetwork
+    @JvmField val jsonParser: Gson = DateGsonBuilder().apply {
         addAdapter(FavoriteDataDeserializer())
         addAdapter(FavoriteDataSerializer())
     }.create()
 
-    override val shouldShowSearchBar = false
+    override fun shouldShowSearchBar() = false
     override val isLocationTrackingEnabled: Boolean
         get() = true
     override val isLocationButtonEnabled: Boolean
         get() = false
-    override val toolbarColor: Int
-        get() = R.color.transparent
-    override val title: String
-        get() = "bikes_map"
-    override val transportHeader: o_2?
-        get() = null
+    override fun getToolbarColor(): Int = R.color.transparent
+    override fun getScreenName(): String = "bikes_map"
+    override fun getTransportHeader(): o_2? = null
     /**
      * The start position is kept as string resources and parsed on each read. A non-numeric value
      * throws NumberFormatException, and reading while detached throws from requireContext.
      */
-    override val readInitialLatitude: Double
-        get() = requireContext().resources.getString(R.string.bikes_initial_lat).toDouble()
-    override val readInitialLongitude: Double
-        get() = requireContext().resources.getString(R.string.bikes_initial_lon).toDouble()
-    override val readInitialZoom: Float
-        get() = requireContext().resources.getString(R.string.bikes_initial_zoom).toFloat()
+    override fun readInitialLatitude(): Double =
+        requireContext().resources.getString(R.string.bikes_initial_lat).toDouble()
+    override fun readInitialLongitude(): Double =
+        requireContext().resources.getString(R.string.bikes_initial_lon).toDouble()
+    override fun readInitialZoom(): Float =
+        requireContext().resources.getString(R.string.bikes_initial_zoom).toFloat()
 
-    override val isLightStatusBar: Boolean
-        get() = true
+    override fun isLightStatusBar(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CrashReporter.log("BikesMap", "Open")
+        CrashReporter.logEvent("BikesMap", "Open")
         arguments?.let {
             val styleId = requireArguments().getInt("KEY_ARGUMENT_STYLE")
-            style = StyleResolverImpl().getStyle(styleId)
+            style = LineRegistry().getLine(styleId)
         }
     }
 
-    override fun initViews() {
+    override fun initialize() {
     }
+
+    override fun onResult(event: CameraChangeEvent) = onCameraChange(event)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -86,13 +85,13 @@ class BikesMapFragment : BaseMapFragment() {
             val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
             // The controller must be assigned before loadStations, which does nothing while
             // mapController is null.
-            mapController = StationsController(style, contentResolver, networkClient)
+            mapController = BikesMapDependencies(style, contentResolver, networkClient)
             loadStations()
         }
     }
 
     override fun onStop() {
-        mapSession?.release(3)
+        mapSession?.dismiss()
         super.onStop()
     }
 
@@ -100,11 +99,11 @@ class BikesMapFragment : BaseMapFragment() {
         showLoading()
         val controller = mapController
         if (controller != null) {
-            val handler = BikesMapHandler(this)
+            val handler = BikeMarkerClickListener(this)
             // The cast requires controller.client to be a DefaultApiClient. Any other type throws
             // ClassCastException before the request is sent.
             val client: ApiClient = controller.client as DefaultApiClient
-            client.service.getStations("madrid").enqueue(StationsCallback(handler))
+            client.service.getBikeStations("madrid").enqueue(StationsCallback(handler))
         }
     }
 
@@ -112,28 +111,28 @@ class BikesMapFragment : BaseMapFragment() {
         super.onMapReady()
         // The camera can only be moved once the map is ready, so the initial position is applied
         // here rather than in onViewCreated.
-        mMapState?.moveCamera(initialLatitude, initialLongitude, initialZoom)
+        mapState?.moveCamera(initialLatitude, initialLongitude, initialZoom)
     }
 
     /**
      * A new renderer is built on every call. Its parser registers only the deserializer, unlike
      * jsonParser, which also has the serializer.
      */
-    override fun getCameraListener(): CameraListener {
+    override val cameraListener: StopViewAdapter get() {
         val context = context
         val mapStyle = style
         val renderer = BikeMarkerRenderer()
         renderer.context = context
-        renderer.style = mapStyle
+        renderer.theme = mapStyle
         val resolver = context?.contentResolver
-        SharedHolder(resolver)
+        FavoritesRepository(resolver)
         val gsonBuilder = DateGsonBuilder()
         gsonBuilder.addAdapter(FavoriteDataDeserializer())
-        renderer.parser = gsonBuilder.create()
+        renderer.deps = gsonBuilder.create()
         return renderer
     }
 
-    override fun getInfoWindowClickListener(): InfoWindowClickListener = BikesMapHandler(this)
+    override val infoWindowClickListener: ItemClickListener get() = BikeMarkerClickListener(this)
 
     companion object {
         internal val INIT_FLAG = 0

@@ -25,6 +25,10 @@ public final class Marker {
         return options.snippet;
     }
 
+    public void setSnippet(String snippet) {
+        options.snippet = snippet;
+    }
+
     /** Shows this marker's info window, built by the map's InfoWindowAdapter. */
     public void showInfoWindow() {
         map.showInfoWindow(this);
