@@ -20,6 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.gms.internal.ads.cq0;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.presentation.MainActivity;
+import com.calrofen.interurbanos.presentation.bikes.BikesMapFragment;
 
 import analytics.AnalyticsLogger;
 
@@ -196,7 +197,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends x_2 {
     }
 
     public boolean showToolbar() {
-        // Only the bikes map hides the toolbar, by overriding this.
-        return true;
+        // Only the bikes map hides the toolbar.
+        return !(this instanceof BikesMapFragment);
     }
 }

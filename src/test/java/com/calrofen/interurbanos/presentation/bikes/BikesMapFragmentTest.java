@@ -90,6 +90,7 @@ public class BikesMapFragmentTest {
         View window = map.getInfoWindow();
         assertEquals(40.418, map.getCameraPosition().target.latitude, 1e-6);
         assertEquals(14.5f, map.getCameraPosition().zoom, 0.001f);
+        assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
         assertEquals("Puerta del Sol A", ((TextView) window.findViewById(R.id.stationNameTextView)).getText().toString());
         assertEquals("1a", ((TextView) window.findViewById(R.id.stationNumberTextView)).getText().toString());
         assertEquals("12", count(window, 1));
