@@ -71,6 +71,7 @@ public final class BackendServer {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/middlelat/", new CardReading(data)::handle);
         server.start();
     }
 

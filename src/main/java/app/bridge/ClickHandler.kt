@@ -8,7 +8,7 @@ import common.BindingClickListener
 import databinding.ActivityMainBinding
 import app.binding.RouteInputBinding
 import app.binding.StopItemBinding
-import app.card.ui.DialogClickListener
+import app.card.ui.SaveCardClickListener
 import app.cards.ItemViewModel
 import app.cards.ViewModelHolder
 import app.cursor.mapToStop
@@ -27,20 +27,7 @@ import app.sessions.TransportHelper
 import app.timetable2.ServiceViewHolder
 import app.timetable2.TimelineCursorAdapter
 import app.tracts.mapToTract
-import app.ui.builder.DialogBuilder
-import app.ui.dialog.DialogParams
-import app.ui2.DialogClickHandler2
-import android.app.NotificationManager
-import android.content.Context
-import android.content.Intent
-import android.os.Build
-import android.text.InputFilter
-import android.text.InputType
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.FrameLayout
 import android.widget.Toast
 import com.bumptech.glide.e_2
 import com.calrofen.interurbanos.R
@@ -49,7 +36,6 @@ import com.calrofen.interurbanos.data.model.NewsItem
 import com.calrofen.interurbanos.data.model.ServiceMapsData
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.card.AddCardFragment
-import com.calrofen.interurbanos.presentation.permission.NotificationPermissionActivity
 import com.calrofen.interurbanos.presentation.promobanner.PromoBannerView
 import com.calrofen.interurbanos.presentation.promobanner.PromoBannerRemoveListener
 import com.calrofen.interurbanos.presentation.routes.input.RouteDirectionsInputFragment
@@ -95,55 +81,7 @@ class ClickHandler(
                 adapter.cursor.moveToPosition(start)
                 adapter.selectedHolder?.invoke(stop)
             }
-            MODE_SAVE_CARD -> {
-                val fragment = owner as AddCardFragment
-                val card = argument as TTPReadResponse
-                CrashReporter.logAction("AddCardFragment", "Save card clicked")
-                // On API 33 and up, notifications can be switched off at runtime, so the
-                // permission screen opens first. startActivity does not block, so the save dialog
-                // below still shows.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    val manager = fragment.requireContext()
-                        .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                    if (!manager.areNotificationsEnabled()) {
-                        val context = fragment.requireContext()
-                        context.startActivity(Intent(context, NotificationPermissionActivity::class.java))
-                    }
-                }
-                val builder = DialogBuilder(fragment.requireContext())
-                val alertParams = builder.alertParams as DialogParams
-                alertParams.title = alertParams.context.getText(R.string.dialog_title_add_card)
-                builder.setMessage(R.string.dialog_message_add_card)
-                val container = FrameLayout(fragment.requireContext())
-                val edit = EditText(fragment.context)
-                edit.inputType = InputType.TYPE_CLASS_TEXT
-                edit.hint = fragment.getString(R.string.hint_save_card)
-                edit.textSize = 14f
-                // Card names are capped at 50 characters.
-                edit.filters = arrayOf(InputFilter.LengthFilter(50))
-                val params = FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT
-                )
-                params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
-                // Margins given as raw ints are pixels, not dp.
-                params.topMargin = 40
-                params.bottomMargin = 40
-                params.leftMargin = 64
-                params.rightMargin = 72
-                edit.layoutParams = params
-                container.addView(edit)
-                builder.setView(container)
-                builder.setPositiveButton(
-                    R.string.save,
-                    DialogClickListener(edit, fragment, card, 0)
-                )
-                builder.setNegativeButton(
-                    android.R.string.cancel,
-                    app.ui2.DialogClickHandler2(1)
-                )
-                builder.show()
-            }
+            MODE_SAVE_CARD -> SaveCardClickListener(owner as AddCardFragment, argument as TTPReadResponse).onClick(v)
             MODE_STOP_SEARCH_RESULT -> {
                 val adapter = owner as SearchResultsAdapter
                 val holder = argument as SearchResultViewHolder

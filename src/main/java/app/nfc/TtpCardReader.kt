@@ -145,7 +145,7 @@ class TtpCardReader constructor (
         //Inicializar tarjeta
         CrashReporter.logEvent(TAG, "Begin NFC Card read")
         val cookie = suspendCancellableCoroutine<String?> { continuation ->
-            val initSession = Request.Builder().url("https://latsecu-redu.comunidad.madrid/middlelat/midd/device/init/conn")
+            val initSession = Request.Builder().url(hostFor("https://latsecu-redu.comunidad.madrid/middlelat/midd/device/init/conn"))
                 .post(
                     gson.toJson(initCardSessionBody).toRequestBody("application/json".toMediaTypeOrNull())
                 ).headers(headers).build()
@@ -182,7 +182,7 @@ class TtpCardReader constructor (
 
         //Empezar leer tarjeta
         val body = suspendCancellableCoroutine<TTPReadResponse> { continuation ->
-            val fetchCardCommands = Request.Builder().url("https://latsecu-redu.comunidad.madrid/middlelat/device/front/CardReading")
+            val fetchCardCommands = Request.Builder().url(hostFor("https://latsecu-redu.comunidad.madrid/middlelat/device/front/CardReading"))
                 .post(
                     gson.toJson(requestCardInitCommandsBody).toRequestBody("application/json".toMediaTypeOrNull())
                 ).headers(headers).addHeader("Cookie", cookie).build()
@@ -233,7 +233,7 @@ class TtpCardReader constructor (
         do {
             response = suspendCancellableCoroutine { continuation ->
                 val sessionBody = TTPCardReadResponse(arrayList)
-                val readCard = Request.Builder().url("https://latsecu-redu.comunidad.madrid/middlelat/device/front/CardReading")
+                val readCard = Request.Builder().url(hostFor("https://latsecu-redu.comunidad.madrid/middlelat/device/front/CardReading"))
                     .post(
                         gson.toJson(sessionBody).toRequestBody("application/json".toMediaTypeOrNull())
                     ).headers(headers).addHeader("Cookie", cookie).build()
@@ -283,18 +283,25 @@ class TtpCardReader constructor (
         return response
     }
 
-    /** The tag's UID as lower-case hex, the name a newly read card is saved under. */
-    fun readUid(tag: Tag): String = toHex(tag.id)
-
     @Suppress("PropertyName")
     companion object {
         private const val TAG = "TTPCardReader"
 
         /**
-         * Built once and shared by every request.
+         * The setting that points the card-reading server at another base URL (a server on this
+         * machine); without it the host named here stays.
          */
-        private val headers = Headers.Builder().apply {
-            add("Host", "latsecu-redu.comunidad.madrid")
+        const val HOST_PROPERTY = "interurbanos.ttp.url"
+
+        /** The URL on the host the setting names, when it is set. */
+        fun hostFor(url: String): String =
+            System.getProperty(HOST_PROPERTY)?.let { url.replace("https://latsecu-redu.comunidad.madrid/", it) } ?: url
+
+        /**
+         * Built for each request, so that its Host follows the setting.
+         */
+        private val headers get() = Headers.Builder().apply {
+            add("Host", hostFor("https://latsecu-redu.comunidad.madrid/").substringAfter("://").trimEnd('/'))
             add("Connection", "keep-alive")
             add("Accept", "*/*")
             add("User-Agent", "CRTM%20Recarga/1.5 CFNetwork/1331.0.7 Darwin/21.4.0")

@@ -227,6 +227,14 @@ public final class CardUpdateCallback implements CardCallback {
     }
 
     /**
+     * The scanned card is no longer among the cached cards: shown like an update error with no
+     * error response.
+     */
+    public final void onCardNotFound() {
+        onError(null);
+    }
+
+    /**
      * Both kinds record a UserNotRegisteredError with no cause. Only the CardFragment branch hides
      * its loader and shows the network message.
      */

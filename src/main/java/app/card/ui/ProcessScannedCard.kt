@@ -4,11 +4,13 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.events.AnalyticsEvent
 import app.binding.AddCardBinding
-import app.remote.RemoteCallback
+import api.CallbackWrapper as RemoteCallback
+import app.card.ui.CardResultCallback as CardSyncCallback
 import app.reporting.CrashReporter
 import analytics.AnalyticsLogger
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.card.model.ttpresponse.TTPReadResponse
+import com.calrofen.interurbanos.data.model.Card
 import com.calrofen.interurbanos.presentation.card.AddCardFragment
 
 /**
@@ -36,9 +38,9 @@ fun processScannedCard(
     when (cardInfo.status.code) {
         "0000" -> {
             AnalyticsLogger.send(AnalyticsEvent(8))
-            binding.cardInfo.bind(cardInfo) // Bind post-scan card info (active scan card)
-            binding.cardInfo.visibility = View.VISIBLE
-            scanCardBinding?.root?.visibility = View.GONE // Hide scan footer
+            binding.cardDetailView.showBalance(cardInfo) // Bind post-scan card info (active scan card)
+            binding.cardDetailView.visibility = View.VISIBLE
+            scanCardBinding?.scanningCardView?.visibility = View.GONE // Hide scan footer
 
             // A card counts as having titles if titTemp or any of titMV1 to titMV3 is non-null.
             if (cardInfo.balance.titTemp != null ||
@@ -53,13 +55,13 @@ fun processScannedCard(
                         val cardInfoMessage = cardWarningBinding.cardInfoMessage
 
                         // Check if the scanned card exists on the cache
-                        val cardToUpdate = cardPresenter?.cardCache?.getCards()?.find { it.code == cardInfo.balance.cardCode }
+                        val cardToUpdate = cardPresenter?.cardCache?.getCards()?.find { it.code == cardInfo.balance.getCardCode() }
 
                         // A card whose code is already cached is updated on remote instead of
                         // being offered for adding.
                         if (cardPresenter != null && cardToUpdate != null) {
                             CrashReporter.logEvent("AddCardFragment", "Card is already present in cache")
-                            binding.addCardButton.visibility = View.GONE
+                            binding.saveScannedCardButton.visibility = View.GONE
                             cardInfoMessage.visibility = View.GONE
 
                             // Update card entry on remote
@@ -71,8 +73,8 @@ fun processScannedCard(
                                 val onCompleteCallback = CardUpdateCallback(fragment, cardInfo, 0)
                                 // With no logged-in user, onUserNotLogged is reported and no
                                 // remote call is made.
-                                if (presenter.userRepository.getUser() != null) {
-                                    val cachedCard = presenter.cardCache.getCards()?.find { it.code == balance.cardCode }
+                                if (presenter.userCache.getGcmToken() != null) {
+                                    val cachedCard = presenter.cardCache.getCards()?.find { it.code == balance.getCardCode() }
                                     // The cache is looked up again here, and a miss is reported
                                     // through onCardNotFound.
                                     if (cachedCard == null) {
@@ -85,26 +87,26 @@ fun processScannedCard(
                                         // path and the body.
                                         updatedCard.id = cachedCard.id
                                         val syncCallback = CardSyncCallback(presenter, onCompleteCallback, 1)
-                                        val remoteRepository = presenter.remoteRepository
+                                        val remoteRepository = presenter.api
                                         // The request runs asynchronously, and its result reaches
                                         // onCompleteCallback through CardSyncCallback.
                                         remoteRepository.service
                                             .updateCard("madrid", updatedCard.id, updatedCard)
-                                            .enqueue(RemoteCallback(syncCallback))
+                                            .enqueue(RemoteCallback(syncCallback) as retrofit2.Callback<Card>)
                                     }
                                 } else {
-                                    onCompleteCallback.onUserNotLogged()
+                                    onCompleteCallback.notifyUserNotRegistered()
                                 }
                             }
                         } else { // Card is not present in cache
                             CrashReporter.logEvent("AddCardFragment", "Card is not present in cache")
                             // Show save to subscription information message
-                            binding.addCardButton.visibility = View.VISIBLE
+                            binding.saveScannedCardButton.visibility = View.VISIBLE
                             cardInfoMessage.visibility = View.VISIBLE
                             cardInfoMessage.setText(R.string.label_save_subscription_info)
 
                             // Set add card button behaviour
-                            binding.addCardButton.setOnClickListener {
+                            binding.saveScannedCardButton.setOnClickListener {
                                 // Captures this scan's cardInfo. The next scan sets a new listener
                                 // that replaces this one.
                                 fragment.beginAddCardFlow(cardInfo)
@@ -113,14 +115,14 @@ fun processScannedCard(
                     }
                 } else { // Card has only monthly titles
                     if (cardWarningBinding != null) {
-                        binding.addCardButton.visibility = View.GONE
+                        binding.saveScannedCardButton.visibility = View.GONE
                         cardWarningBinding.cardInfoMessage.visibility = View.GONE
                     }
                 }
             } else { // Show no titles invalid card placeholder and hide info warning and add card button
                 CrashReporter.logEvent("AddCardFragment", "Card has no titles")
                 if (cardWarningBinding != null) {
-                    binding.addCardButton.visibility = View.GONE
+                    binding.saveScannedCardButton.visibility = View.GONE
                     cardWarningBinding.viewNoTitles.visibility = View.VISIBLE
                     cardWarningBinding.cardInfoMessage.visibility = View.GONE
                 }
@@ -132,12 +134,12 @@ fun processScannedCard(
             // inconsistent-card message and no add button.
             CrashReporter.logEvent("AddCardFragment", "Card with status inconsistent")
             AnalyticsLogger.send(AnalyticsEvent(8))
-            binding.cardInfo.bind(cardInfo) // Bind post-scan card info (active scan card)
-            binding.cardInfo.visibility = View.VISIBLE
-            scanCardBinding?.root?.visibility = View.GONE // Hide scan footer
+            binding.cardDetailView.showBalance(cardInfo) // Bind post-scan card info (active scan card)
+            binding.cardDetailView.visibility = View.VISIBLE
+            scanCardBinding?.scanningCardView?.visibility = View.GONE // Hide scan footer
 
             if (cardWarningBinding != null) {
-                binding.addCardButton.visibility = View.GONE
+                binding.saveScannedCardButton.visibility = View.GONE
                 cardWarningBinding.viewNoTitles.visibility = View.VISIBLE
                 cardWarningBinding.cardInfoMessage.let {
                     it.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * UI work is switched to Main. A ReportException is handled apart from any other exception.
  */
-suspend fun readCardFromTag(fragment: AddCardFragment, tag: Tag?) {
+suspend fun readCardFromTag(fragment: AddCardFragment, tag: Tag) {
     try {
         // A null cardRepository gives a null cardInfo, which is shown as a failed scan.
         val cardInfo = fragment.cardRepository?.readCard(tag)
@@ -20,12 +20,12 @@ suspend fun readCardFromTag(fragment: AddCardFragment, tag: Tag?) {
 
     } catch (e: ReportException) {
         withContext(Dispatchers.Main) {
-            scanErrorCoroutine(e, fragment)
+            ScanErrorCoroutine(e, fragment, null).invoke(this, null)
         }
 
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            scanUnknownErrorCoroutine(e, fragment)
+            ScanUnknownErrorCoroutine(e, fragment, null).invoke(this, null)
         }
     }
 }

@@ -5,11 +5,11 @@ import com.calrofen.interurbanos.presentation.card.AddCardFragment;
 
 import app.reporting.CrashReporter;
 import app.reporting.ReportException;
-import util.NavigationHelper;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reports a failed card scan and puts the screen back in the ready-to-scan
  * state.
  */
-public final class ScanErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ScanErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ReportException error;
     public final AddCardFragment fragment;
@@ -51,7 +51,7 @@ public final class ScanErrorCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         AddCardFragment fragment2 = this.fragment;
-        NavigationHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ReportException reportException = this.error;
 
         // connectivity problems are not reported

@@ -5,8 +5,8 @@ import com.calrofen.interurbanos.data.card.error.TTPUnknownError;
 import com.calrofen.interurbanos.presentation.card.AddCardFragment;
 
 import app.reporting.CrashReporter;
-import util.NavigationHelper;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Same flow as ScanErrorCoroutine, but every error is recorded, connectivity failures included.
  */
-public final class ScanUnknownErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ScanUnknownErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Exception error;
     public final AddCardFragment fragment;
@@ -47,7 +47,7 @@ public final class ScanUnknownErrorCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         AddCardFragment fragment2 = this.fragment;
-        NavigationHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         // The raw exception is wrapped in TTPUnknownError and recorded before the alert is shown.
         CrashReporter.recordNonFatal(new TTPUnknownError(error));

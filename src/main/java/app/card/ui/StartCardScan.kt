@@ -16,26 +16,26 @@ import app.reporting.CrashReporter
  */
 suspend fun startCardScan(
     fragment: AddCardFragment,
-    tag: Tag?
+    tag: Tag
 ) {
     CrashReporter.logEvent("AddCardFragment", "Scanning card")
     val binding = fragment.binding as AddCardBinding
-    binding.cardInfo.visibility = View.GONE
+    binding.cardDetailView.visibility = View.GONE
 
     // Show scan footer
     val scanCardBinding = fragment.scanBinding
     if (scanCardBinding != null) {
-        scanCardBinding.root.visibility = View.VISIBLE
-        scanCardBinding.itemContainer.visibility = View.GONE
+        scanCardBinding.scanningCardView.visibility = View.VISIBLE
+        scanCardBinding.enableNFCButton.visibility = View.GONE
         // Resets the icon rotation over 400 ms and enlarges the container to 1.2 over 200 ms while
         // the reading animation loads.
-        scanCardBinding.serviceIconBackground.animate().rotation(0f).duration = 400
-        scanCardBinding.serviceIconImageView.animate().rotation(0f).duration = 400
-        scanCardBinding.servicesContainer.animate().scaleX(1.2f).scaleY(1.2f).duration = 200
-        Glide.with(scanCardBinding.servicesContainer).load(R.drawable.nfc_reading_animation).into(scanCardBinding.servicesContainer)
+        scanCardBinding.imageCardPersonalSample.animate().rotation(0f).duration = 400
+        scanCardBinding.imageCardSampleMulti.animate().rotation(0f).duration = 400
+        scanCardBinding.scanningIcon.animate().scaleX(1.2f).scaleY(1.2f).duration = 200
+        Glide.with(scanCardBinding.scanningIcon).load(R.drawable.nfc_reading_animation).into(scanCardBinding.scanningIcon)
 
-        scanCardBinding.stopCodeTextView.text = fragment.getString(R.string.label_scanning_card)
-        scanCardBinding.originStopNameTextView.text = fragment.getString(R.string.label_scanning_dont_remove_card)
+        scanCardBinding.cardScanTitle.text = fragment.getString(R.string.label_scanning_card)
+        scanCardBinding.cardLabel2.text = fragment.getString(R.string.label_scanning_dont_remove_card)
     }
 
     // Results come back to Main inside readCardFromTag.

@@ -415,12 +415,12 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
      * Detected tag.
      */
     public override fun onTagDiscovered(tag: Tag?) {
-        // Reader-mode callbacks arrive off the main thread, and the fragment listener is called on
-        // that same thread. A tag is dropped when the current fragment is not an NfcTagListener.
+        // Reader-mode callbacks arrive off the main thread, so the fragment listener is called on
+        // the main thread. A tag is dropped when the current fragment is not an NfcTagListener.
         val currentFragment = findCurrentFragment()
 
         if (currentFragment is NfcTagListener) {
-            currentFragment.onTagDiscovered(tag)
+            runOnUiThread { currentFragment.onTagDiscovered(tag) }
         }
     }
 

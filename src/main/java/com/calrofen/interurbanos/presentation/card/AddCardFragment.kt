@@ -26,6 +26,8 @@ import app.card.ui.AddCardCallback
 import app.card.ui.CardResultCallback as AddCardResponseHandler
 import app.card.ui.CardRepository as CardPresenter
 import app.card.ui.NfcTagListener
+import app.card.ui.SaveCardClickListener
+import app.card.ui.startCardScan
 import app.card.ui.RegistrationErrorHandler as RegisterCardCallback
 import app.card.ui.CardContext as TokenCallback
 import com.bumptech.glide.Glide
@@ -54,12 +56,12 @@ import app.ui2.BaseFragment
  * card) or is discovered while this screen is shown.
  */
 class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
-    private var cardPresenter: CardPresenter? = null
-    private var scanBinding: CardScanBinding? = null
+    var cardPresenter: CardPresenter? = null
+    var scanBinding: CardScanBinding? = null
     @JvmField
     var warningBinding: CardInfoHolder? = null
     private var nfcTag: Tag? = null
-    private var cardRepository: TtpCardReader? = null
+    var cardRepository: TtpCardReader? = null
 
     override fun getToolbarColor(): Int = R.color.top_bar
 
@@ -235,14 +237,8 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
             CrashReporter.logEvent("AddCardFragment", "Open from scanned card")
             val tag = nfcTag!!
             lifecycleScope.launch {
-                // read the card and store it on remote
-                val uid = cardRepository?.readUid(tag)
-                val response = cardRepository?.readCard(tag)
-                if (uid != null && response != null) {
-                    saveNewCard(uid, response)
-                } else {
-                    showUpdateError(this@AddCardFragment)
-                }
+                // read the card and show its balance
+                startCardScan(this@AddCardFragment, tag)
             }
         }
     }
@@ -254,14 +250,8 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
         CrashReporter.logEvent("AddCardFragment", "NFC Card detected")
         if (tag != null) {
             lifecycleScope.launch {
-                // read the card and store it on remote
-                val uid = cardRepository?.readUid(tag)
-                val response = cardRepository?.readCard(tag)
-                if (uid != null && response != null) {
-                    saveNewCard(uid, response)
-                } else {
-                    showUpdateError(this@AddCardFragment)
-                }
+                // read the card and show its balance
+                startCardScan(this@AddCardFragment, tag)
             }
         } else {
             CrashReporter.logEvent("AddCardFragment", "NFC tag null")
@@ -318,6 +308,10 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
             }
         }
     }
+
+    /** Save button of a scanned card: the alias dialog (ClickHandler's save-card branch). */
+    fun beginAddCardFlow(cardInfo: TTPReadResponse) =
+        SaveCardClickListener(this, cardInfo).onClick(binding.saveScannedCardButton)
 
     fun showReadyToScan() {
         CrashReporter.logEvent("AddCardFragment", "Showing ready to scan card")
