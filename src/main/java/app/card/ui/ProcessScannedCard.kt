@@ -71,7 +71,7 @@ fun processScannedCard(
                             if (presenter != null) {
                                 val balance = cardInfo.balance
                                 val onCompleteCallback = CardUpdateCallback(fragment, cardInfo, 0)
-                                // With no logged-in user, onUserNotLogged is reported and no
+                                // With no registered user, notifyUserNotRegistered is called and no
                                 // remote call is made.
                                 if (presenter.userCache.getGcmToken() != null) {
                                     val cachedCard = presenter.cardCache.getCards()?.find { it.code == balance.getCardCode() }
