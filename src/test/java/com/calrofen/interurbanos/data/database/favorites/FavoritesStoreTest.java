@@ -80,13 +80,15 @@ public class FavoritesStoreTest {
     }
 
     @Test
-    public void recentItemsKeepTheNewestThreeAndNeverAFavorite() {
+    public void recentItemsKeepTheNewestThreeAndNeverAFavorite() throws InterruptedException {
         FavoritesRepository repository = new FavoritesRepository(
                 RuntimeEnvironment.getApplication().getContentResolver());
         StopFavoriteData saved = new StopFavoriteData(4, "1", null, "Saved");
         repository.loadFavoriteData(saved, null);
         repository.runFavoriteOperation(saved);
         for (String code : new String[]{"2", "3", "4", "5"}) {
+            // Recent items are ordered by the millisecond they were visited in.
+            Thread.sleep(2);
             repository.runFavoriteOperation(new StopFavoriteData(4, code, null, "Stop " + code));
         }
 
