@@ -1,5 +1,6 @@
 package ads.consent;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import billing.ConsentError;
@@ -59,7 +60,7 @@ public final class ConsentResultCallback implements ConsentErrorListener {
                             break;
                         }
                         default:
-                            Toast.makeText(((PrivacyFragment) actionTarget).Y(), R.string.settings_message_saved, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(actionTarget instanceof Context ? (Context) actionTarget : ((PrivacyFragment) actionTarget).Y(), R.string.settings_message_saved, Toast.LENGTH_SHORT).show();
                             break;
                     }
                 }

@@ -6,8 +6,9 @@ import com.calrofen.interurbanos.presentation.privacy.PrivacyFragment;
 import services.ResultCallback;
 
 /**
- * kind 0 expects a PaywallClickHandler target and any other kind a PrivacyFragment. A target of
- * the wrong type throws ClassCastException. The result string is ignored.
+ * kind 0 expects a PaywallClickHandler target and any other kind a PrivacyFragment or the
+ * PrivacyActivity. A target of the wrong type throws ClassCastException. The result string is
+ * ignored.
  */
 public final class ActionCallback implements ResultCallback {
     public final int kind;
@@ -26,6 +27,10 @@ public final class ActionCallback implements ResultCallback {
                 ((PaywallClickHandler) obj).getHost().dismissLoadingDialog();
                 return;
             default:
+                if (obj instanceof AdsActivity) {
+                    ((AdsActivity) obj).showAlert(R.string.error_unknown, null);
+                    return;
+                }
                 PrivacyFragment privacyFragment = (PrivacyFragment) obj;
                 privacyFragment.showAlert(privacyFragment.t(R.string.error_unknown), null, null);
                 return;

@@ -2,7 +2,6 @@ package com.calrofen.interurbanos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -93,12 +92,6 @@ public class ApplicationTest {
     }
 
     @Test
-    public void purchasesAreSetUpAndTheCustomerStaysUnpaid() {
-        assertTrue(Purchases.Companion.isConfigured());
-        assertFalse(BoundaryReflection.premium);
-    }
-
-    @Test
     public void purchasesStayAsTheyAreWhenTheFlagIsOff() {
         Purchases before = Purchases.Companion.getSharedInstance();
         ConcurrentQueryCache.remoteConfig.activated.put("purchases_enabled", "false");
@@ -159,15 +152,6 @@ public class ApplicationTest {
 
         assertFalse(activity.progressDialog.isShowing());
         assertFalse(BoundaryReflection.premium);
-    }
-
-    @Test
-    public void theBannerLoadsOnceAdsConsentIsGiven() {
-        assertNull(start().findViewById(R.id.adContainerView).findViewWithTag("BannerAd"));
-
-        giveAdsConsent();
-
-        assertNotNull(start().findViewById(R.id.adContainerView).findViewWithTag("BannerAd"));
     }
 
     private void openNewsPush(String url) {

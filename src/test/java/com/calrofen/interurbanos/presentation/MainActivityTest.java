@@ -2,6 +2,7 @@ package com.calrofen.interurbanos.presentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import androidx.preference.Preference;
 
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment;
+import com.calrofen.interurbanos.presentation.privacy.PrivacyActivity;
 
 import java.io.File;
 
@@ -171,6 +173,37 @@ public class MainActivityTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertEquals(context.getString(R.string.privacy_url),
                 shadowOf(((WebViewBinding) page.binding).webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void adSettingsInTheConsentDialogGivesConsentSoTheBannerLoadsAndTheNextStartAsksNoMore() throws Exception {
+        MainActivity activity = start();
+        assertNull(activity.findViewById(R.id.adContainerView).findViewWithTag("BannerAd"));
+        assertTrue(activity.consentDialog.isShowing());
+
+        activity.consentDialog.findViewById(R.id.buttonShowConsent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.consentDialog.isShowing());
+        assertNotNull(activity.findViewById(R.id.adContainerView).findViewWithTag("BannerAd"));
+        MainActivity next = start();
+        assertNull(next.consentDialog);
+        assertNotNull(next.findViewById(R.id.adContainerView).findViewWithTag("BannerAd"));
+    }
+
+    @Test
+    public void adSettingsOnThePrivacyOverlayOpensTheConsentScreenWithItsButtons() throws Exception {
+        MainActivity activity = start();
+        binding(activity).buttonGDPRSettings.performClick();
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrivacyActivity.class.getName(), intent.getComponent().getClassName());
+        PrivacyActivity screen = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
+        assertFalse(screen.privacyHelper.isConsentRequired());
+        screen.viewBinding.buttonOpenPrivacyPolicy.performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.viewBinding.buttonSaveConsentSettings.performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import ads.consent.GdprConsentManager;
 
 import app.binding.AdConsentBinding;
 import app.binding.ToolbarLayoutBinding;
+import app.ui2.ActionCallback;
 import app.ui2.AdsActivity;
 
 import com.bumptech.glide.f_2;
@@ -110,7 +111,7 @@ public final class PrivacyActivity extends AdsActivity {
         textView.setText(R.string.title_gdrp);
         GdprConsentManager gdprConsentManager = this.privacyHelper;
         n_2.s(gdprConsentManager);
-        throw new RuntimeException("Souldn't be called");
+        gdprConsentManager.requestConsentUpdate(this, new ActionCallback(1, this));
     }
 
     @Override
