@@ -6,10 +6,12 @@ import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.presentation.map.MapFragment;
 
 import app.search.views.SearchBarViews;
+import fragment.listeners.AnimationEndListener;
 
 /**
  * Focus listeners by kind; kind 2: the map's search field gaining focus enters search mode (back
- * arrow instead of the search icon, the results list instead of the other buttons).
+ * arrow instead of the search icon, no back button, and AnimationEndListener's swap to the results
+ * list, which starts from empty text).
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int kind;
@@ -27,8 +29,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         }
         SearchBarViews searchBar = ((MapFragment) target).gmsBinding;
         searchBar.getSearchIcon().setImageResource(R.drawable.ic_arrow_back);
-        searchBar.getOpenServiceMapsButton().setVisibility(View.GONE);
         searchBar.getBackButton().setVisibility(View.GONE);
-        searchBar.getSearchResultsRecyclerView().setVisibility(View.VISIBLE);
+        new AnimationEndListener((MapFragment) target, 1).onAnimationEnd(null);
     }
 }

@@ -7,6 +7,10 @@ import android.net.Uri;
  */
 public final class StopContractUris {
     public static final Uri CONTENT_URI = Uri.parse("content://com.calrofen.interurbanos.provider/stops");
+    /** The stops, one row per name and style. */
+    public static final Uri defaultUri = Uri.parse("content://com.calrofen.interurbanos.provider/stops.groupbyname");
+    /** Every stop. */
+    public static final Uri styleUri = CONTENT_URI;
 
     private StopContractUris() {
     }

@@ -9,11 +9,15 @@ import com.calrofen.interurbanos.R;
 
 import ads.consent.AdsManager;
 import adsapi.AdsProvider;
+import analytics.AnalyticsLogger;
+import analytics.Screen;
+import app.analytics.events.AnalyticsEvent;
+import com.calrofen.interurbanos.data.model.favorites.Favorite;
 import services.AdService;
 
 /**
  * Hands out the app's one ads manager, to the activities that show banners and to the Application's
- * app-open ads; opens a service map.
+ * app-open ads; logs favourites added and removed; opens a service map.
  */
 public final class Analytics {
     private static AdsManager adsManager;
@@ -34,6 +38,18 @@ public final class Analytics {
 
     public static AdsProvider getAdsProvider(Context context) {
         return provideAdManager(context);
+    }
+
+    /** Logs a favourite added (favorite_add, with its kind). */
+    public static void trackFavoriteAdded(Favorite favorite) {
+        AnalyticsLogger.send(new AnalyticsEvent(favorite.getFavoriteData().getSegmentationName(), 3));
+    }
+
+    /** Logs a favourite removed (favorite_remove, with its kind and the screen it was removed on). */
+    public static void trackFavoriteDeleted(Favorite favorite, Screen screen) {
+        AnalyticsEvent event = new AnalyticsEvent(favorite.getFavoriteData().getSegmentationName(), 18);
+        event.putParam(3, screen.name());
+        AnalyticsLogger.send(event);
     }
 
     /** Opens the service map screen for one map image. */

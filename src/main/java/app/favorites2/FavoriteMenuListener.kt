@@ -1,7 +1,7 @@
 package app.favorites2
 
 import analytics.Screen
-import app.bridge.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.favorites.Favorite
 import com.calrofen.interurbanos.data.model.favorites.StopFavoriteData

@@ -2,24 +2,20 @@ package app.favorites2;
 
 import android.content.Context;
 import android.view.MenuItem;
+import android.view.View;
 
 import app.route.TransitNetwork;
 import favorites.FavoritesRepository;
-
-import com.calrofen.interurbanos.data.model.Stop;
-import com.calrofen.interurbanos.data.model.favorites.Favorite;
 
 /**
  * The time list's options menu: its items, the stop shown, its network and the stop's favourite
  * (null while it is not one).
  */
-public final class MenuHostFragment {
+public final class MenuHostFragment extends TimeListMenu {
     public final Object owner;
     public final Context context;
     public final TransitNetwork style;
     public final FavoritesRepository repository;
-    public Stop stop;
-    public Favorite favorite;
     public MenuItem refreshItem;
     public MenuItem favoriteItem;
     public MenuItem mapItem;
@@ -32,5 +28,20 @@ public final class MenuHostFragment {
         this.style = style;
         this.repository = repository;
         this.owner = owner;
+    }
+
+    @Override
+    public View getView() {
+        return ((androidx.fragment.app.Fragment) owner).getView();
+    }
+
+    @Override
+    public MenuItem getFirstMenuItem() {
+        return favoriteItem;
+    }
+
+    @Override
+    public MenuItem getSecondMenuItem() {
+        return mapItem;
     }
 }

@@ -11,6 +11,7 @@ import android.view.Window;
 import androidx.navigation.NavController;
 
 import com.calrofen.interurbanos.R;
+import com.calrofen.interurbanos.presentation.map.MapFragment;
 
 import java.util.ArrayList;
 
@@ -136,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles[i] = (int)(Integer) networkMapItem.network.getServiceIds().get(i);
                 }
-                NetworkNavigation.openMap((NavController) target, styles);
+                MapFragment.COMPANION.open((NavController) target, styles);
                 return;
             }
             case 6: {
@@ -176,7 +177,7 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles[i] = (int)(Integer) networkServiceItem.network.getServiceIds().get(i);
                 }
-                NetworkNavigation.openMap((NavController) target, styles);
+                MapFragment.COMPANION.open((NavController) target, styles);
                 return;
             }
             case 10: {
@@ -203,7 +204,7 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles[i] = (int)(Integer) mainTabFactory.owner.getServiceIds().get(i);
                 }
-                NetworkNavigation.openMap((NavController) target, styles);
+                MapFragment.COMPANION.open((NavController) target, styles);
                 return;
             }
             case 13: {
@@ -239,7 +240,7 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles2[i] = (int)(Integer) routeTabFactory2.owner.getServiceIds().get(i);
                 }
-                NetworkNavigation.openMap((NavController) target, styles2);
+                MapFragment.COMPANION.open((NavController) target, styles2);
                 return;
             }
         }

@@ -22,13 +22,6 @@ public final class NetworkNavigation {
         navController.navigate(R.id.actionToServiceMapList, bundle);
     }
 
-    public static void openMap(NavController navController, int[] styles) {
-        Bundle bundle = new Bundle();
-        bundle.putIntArray("KEY_ARGUMENT_MAP_STYLES", styles);
-        bundle.putBoolean("KEY_ARGUMENT_BACK_ENABLED", true);
-        navController.navigate(R.id.actionToMap, bundle);
-    }
-
     public static void openRouteDirectionsInput(NavController navController, int[] styles) {
         Bundle bundle = new Bundle();
         bundle.putIntArray("KEY_ARGUMENT_ROUTE_STYLES", styles);

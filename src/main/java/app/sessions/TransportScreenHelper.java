@@ -2,7 +2,11 @@ package app.sessions;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
+import androidx.navigation.NavController;
+
+import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.data.model.BusTime;
 import com.calrofen.interurbanos.data.model.TimeList;
 import com.calrofen.interurbanos.presentation.WebViewActivity;
@@ -16,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Opens the app's web pages, and renders a line's next arrivals in the time list (kind 28, the
+ * Opens the app's web pages and (as MapFragment's companion) the map, and renders a line's next arrivals in the time list (kind 28, the
  * plain rendering that the transport networks' formatters refine).
  */
 public class TransportScreenHelper {
@@ -28,6 +32,14 @@ public class TransportScreenHelper {
 
     public TransportScreenHelper(int kind) {
         this.kind = kind;
+    }
+
+    /** MapFragment's companion (kind 20): opens the map with only the given styles and a back button. */
+    public void open(NavController navController, int[] styles) {
+        Bundle bundle = new Bundle();
+        bundle.putIntArray("KEY_ARGUMENT_MAP_STYLES", styles);
+        bundle.putBoolean("KEY_ARGUMENT_BACK_ENABLED", true);
+        navController.navigate(R.id.actionToMap, bundle);
     }
 
     /** Shows a web page in the app's WebViewActivity. */

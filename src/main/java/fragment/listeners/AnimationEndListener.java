@@ -10,8 +10,8 @@ import com.calrofen.interurbanos.presentation.map.MapFragment;
 import app.stopinput.loader.StopSearchLoaderCallbacks;
 
 /**
- * Action 0 hides the overlay and shows the content panel. Any other value swaps the content panel
- * for the search results.
+ * Action 0 hides the search results (the overlay) and shows the service maps button (the content
+ * panel). Any other value swaps the button for the search results.
  */
 public final class AnimationEndListener implements Animation.AnimationListener {
     public final int action;
@@ -29,14 +29,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         switch (i) {
             case 0:
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                mapFragment.searchBar.getOverlayPanel().setVisibility(8);
-                mapFragment.searchBar.getContentPanel().setVisibility(0);
+                mapFragment.gmsBinding.getSearchResultsRecyclerView().setVisibility(8);
+                mapFragment.gmsBinding.getOpenServiceMapsButton().setVisibility(0);
                 return;
             default: {
-                mapFragment.searchBar.getContentPanel().setVisibility(8);
-                View searchResults = (RecyclerView) mapFragment.searchBar.gmsBinding.searchResultsRecyclerView;
+                mapFragment.gmsBinding.getOpenServiceMapsButton().setVisibility(8);
+                View searchResults = (RecyclerView) mapFragment.gmsBinding.getSearchResultsRecyclerView();
                 searchResults.setVisibility(0);
-                StopSearchLoaderCallbacks searchTextWatcher = mapFragment.searchTextWatcher;
+                StopSearchLoaderCallbacks searchTextWatcher = mapFragment.searchHelper;
                 if (searchTextWatcher != null) {
                     // Starts the result list from empty text. This is skipped when no watcher is
                     // set.

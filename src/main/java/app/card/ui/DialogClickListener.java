@@ -10,12 +10,12 @@ import com.calrofen.interurbanos.data.model.favorites.StopFavoriteData;
 import com.calrofen.interurbanos.presentation.card.AddCardFragment;
 import com.calrofen.interurbanos.presentation.card.CardFragment;
 
-import app.bridge.SharedHolder;
 import app.favorites2.MenuHostFragment;
 import app.reporting.CrashReporter;
 import api.ApiClient;
 import api.CallbackWrapper;
 import favorites.FavoriteAddListener;
+import favorites.FavoritesRepository;
 
 /**
  * One dialog button handler for three dialogs. The kind decides what target and payload must be,
@@ -79,10 +79,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Stop stop4 = menuHostFragment.stop;
                 String code2 = stop4.getCode();
                 // The provider is looked up from the stop's code.
-                String stopProvider = menuHostFragment.transport.getStopProvider(code2);
+                String stopProvider = menuHostFragment.style.normalizeCode(code2);
                 StopFavoriteData data = new StopFavoriteData(style, code, stopProvider, name);
 
-                SharedHolder sharedHolder = menuHostFragment.bridge;
+                FavoritesRepository sharedHolder = menuHostFragment.repository;
                 // Without a bridge nothing is saved and the payload listener is never used.
                 if (sharedHolder != null) {
                     sharedHolder.loadFavoriteData(data, favoriteCallback);

@@ -1,12 +1,12 @@
 package app.stopinput.loader;
 
-import ae.x_2;
-
 import android.content.ContentResolver;
 
-import app.cache.ConcurrentQueryCache;
+import androidx.loader.app.LoaderManager;
+
+import config.ConcurrentQueryCache;
 import app.route.LineRegistry;
-import app.shared.VariantHolder;
+import storage.VisitDatabase;
 
 import qd.n_2;
 
@@ -17,19 +17,19 @@ import qd.n_2;
 public abstract class SearchLoaderConfig {
    public final StopSearchLoaderCallbacks controller;
    public final int[] styleFilter;
-   public final x_2 loaderManager;
+   public final LoaderManager loaderManager;
    public final int loaderId;
-   public final VariantHolder resolver;
+   public final VisitDatabase resolver;
    public final LineRegistry styleCache;
    public final ConcurrentQueryCache queryCache;
 
-    public SearchLoaderConfig(StopSearchLoaderCallbacks controller, ContentResolver resolver, int loaderId, int[] styleFilter, a4.e_2 loaderManager) {
+    public SearchLoaderConfig(StopSearchLoaderCallbacks controller, ContentResolver resolver, int loaderId, int[] styleFilter, LoaderManager loaderManager) {
         n_2.x(controller, "controller");
         this.controller = controller;
         this.loaderId = loaderId;
         this.styleFilter = styleFilter;
         this.loaderManager = loaderManager;
-        this.resolver = new VariantHolder(resolver);
+        this.resolver = new VisitDatabase(resolver);
         this.queryCache = new ConcurrentQueryCache();
         this.styleCache = new LineRegistry();
     }

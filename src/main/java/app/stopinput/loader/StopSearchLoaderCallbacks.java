@@ -1,7 +1,5 @@
 package app.stopinput.loader;
 
-import ae.x_2;
-
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -10,21 +8,20 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.RecyclerView;
-
-import a4.a_2;
-import b4.b_2;
-import b4.d_2;
 
 import com.google.android.gms.internal.ads.vg1;
 import com.calrofen.interurbanos.presentation.stopinput.view.StopInputView;
 
-import fi.c_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.provider.StopContractUris;
+import kotlin.jvm.functions.Function1;
+
+import provider.StopContractUris;
 import app.search.SearchController;
 import app.search.SearchResultsAdapter;
 import app.text.SearchEscaper;
@@ -34,13 +31,13 @@ import qd.n_2;
  * Runs a stop-name search from an EditText. Each text change starts a loader, g builds the content
  * query, and d hands the resulting cursor to the results view.
  */
-public abstract class StopSearchLoaderCallbacks implements a_2, TextWatcher {
+public abstract class StopSearchLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor>, TextWatcher {
    public SearchLoaderConfig loaderConfig;
-   public final c_2 itemClickListener;
+   public final Function1 itemClickListener;
    public final EditText searchView;
    public final int[] styleFilter;
 
-    public StopSearchLoaderCallbacks(EditText searchView, int[] styleFilter, c_2 itemClickListener) {
+    public StopSearchLoaderCallbacks(EditText searchView, int[] styleFilter, Function1 itemClickListener) {
         this.searchView = searchView;
         this.styleFilter = styleFilter;
         this.itemClickListener = itemClickListener;
@@ -58,18 +55,18 @@ public abstract class StopSearchLoaderCallbacks implements a_2, TextWatcher {
     }
 
     @Override
-    public final void d(d_2 loader, Object data) {
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         Cursor cursor = (Cursor) data;
         n_2.x(loader, "loader");
         n_2.x(cursor, "data");
         SearchLoaderConfig config = this.loaderConfig;
         // Ignores results from any loader other than the configured one, and all results until
         // loaderConfig is set.
-        if (config != null && loader.a == config.loaderId) {
+        if (config != null && loader.getId() == config.loaderId) {
             SearchController controller = (SearchController) config.controller;
             switch (controller.mode) {
                 case 0:
-                     c_2 clickListener = controller.itemClickListener;
+                     Function1 clickListener = controller.itemClickListener;
                      // Rewinds the cursor to the first row before an adapter receives it.
                      cursor.moveToFirst();
                      Context context = controller.searchView.getContext();
@@ -94,9 +91,9 @@ public abstract class StopSearchLoaderCallbacks implements a_2, TextWatcher {
     }
 
     @Override
-    public final b_2 g(int id, Bundle bundle) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         SearchLoaderConfig config = this.loaderConfig;
-        b_2 loader = null;
+        Loader<Cursor> loader = null;
         if (config != null) {
             Context context = this.searchView.getContext();
             n_2.w(context, "searchView.context");
@@ -115,12 +112,12 @@ public abstract class StopSearchLoaderCallbacks implements a_2, TextWatcher {
                 String[] searchArgs = new String[]{pattern};
                 Object[] selectionArgs = searchArgs;
                 if (styles != null) {
-                    // anyActive becomes 1 once any listed style's line is active, and it never
+                    // anyActive becomes 1 once any listed style's network has stops, and it never
                     // goes back to 0. In that case the query targets styleUri instead of
                     // defaultUri.
                     int anyActive = 0;
                     for (int style : styles) {
-                        if (!config.styleCache.getLine(style).isActive() && anyActive == 0) {
+                        if (!config.styleCache.getLine(style).hasStops() && anyActive == 0) {
                             anyActive = 0;
                         } else {
                             anyActive = 1;
@@ -160,7 +157,7 @@ public abstract class StopSearchLoaderCallbacks implements a_2, TextWatcher {
                 }
 
                 // Results are ordered by ZNAME.
-                loader = new b_2(context, uri, projection, selection, (String[]) selectionArgs, "ZNAME");
+                loader = new CursorLoader(context, uri, projection, selection, (String[]) selectionArgs, "ZNAME");
             }
         }
 
@@ -169,7 +166,7 @@ public abstract class StopSearchLoaderCallbacks implements a_2, TextWatcher {
     }
 
     @Override
-    public final void h(d_2 loader) {
+    public final void onLoaderReset(Loader<Cursor> loader) {
         n_2.x(loader, "loader");
     }
 
@@ -192,14 +189,14 @@ public abstract class StopSearchLoaderCallbacks implements a_2, TextWatcher {
                         bundle.putString("KEY_LOADER_SEARCH", query);
                         // The loader receives config.styleFilter, not this.styleFilter.
                         bundle.putIntArray("KEY_LOADER_STYLE_FILTER", config.styleFilter);
-                        x_2 loaderManager = config.loaderManager;
+                        LoaderManager loaderManager = config.loaderManager;
                         int loaderId = config.loaderId;
                         // Picks between two loader-manager calls, depending on whether q returns a
                         // loader for this id.
-                        if (loaderManager.q(loaderId) != null) {
-                            loaderManager.y(loaderId, bundle, this);
+                        if (loaderManager.getLoader(loaderId) != null) {
+                            loaderManager.restartLoader(loaderId, bundle, this);
                         } else {
-                            loaderManager.r(loaderId, bundle, this);
+                            loaderManager.initLoader(loaderId, bundle, this);
                         }
                     }
                 }

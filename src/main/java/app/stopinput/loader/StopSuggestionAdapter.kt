@@ -26,7 +26,7 @@ class StopSuggestionAdapter(context: Context, cursor: Cursor) : CursorAdapter(co
     }
 
     override fun bindView(view: View, context: Context, cursor: Cursor) {
-        val stop = StopCursorMapper.mapStop(cursor)
+        val stop = StopCursorMapper.map(cursor)
         // Style for this stop's key. It gives the icon and is also passed to the services layout.
         val style = styles.getLine(stop.style)
 
@@ -58,7 +58,7 @@ class StopSuggestionAdapter(context: Context, cursor: Cursor) : CursorAdapter(co
 
                     val servicesMaxPerRow = 4
 
-                    flow.addServices(style, stop.lines, servicesMaxPerRow)
+                    flow.setLines(style, stop.lines, servicesMaxPerRow)
                     return
                 }
             }
@@ -71,7 +71,7 @@ class StopSuggestionAdapter(context: Context, cursor: Cursor) : CursorAdapter(co
      * Text the autocomplete field shows once this suggestion is picked: the stop name.
      */
     override fun convertToString(cursor: Cursor): CharSequence {
-        return StopCursorMapper.mapStop(cursor).name
+        return StopCursorMapper.map(cursor).name
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {

@@ -2,6 +2,7 @@ package com.calrofen.interurbanos.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import app.route.TransitNetwork;
@@ -26,6 +27,10 @@ public class ServicesFlowLayout extends FlowLayout {
     private int minWidth;
     private float textSize = 14f;
 
+    public int getServiceTextRightMargin() {
+        return serviceTextRightMargin;
+    }
+
     public void setServiceTextRightMargin(int margin) {
         serviceTextRightMargin = margin;
     }
@@ -34,8 +39,16 @@ public class ServicesFlowLayout extends FlowLayout {
         serviceTextTopMargin = margin;
     }
 
+    public int getServiceTextBottomMargin() {
+        return serviceTextBottomMargin;
+    }
+
     public void setServiceTextBottomMargin(int margin) {
         serviceTextBottomMargin = margin;
+    }
+
+    public int getMinWidth() {
+        return minWidth;
     }
 
     public void setMinWidth(int width) {
@@ -46,16 +59,23 @@ public class ServicesFlowLayout extends FlowLayout {
         textSize = size;
     }
 
-    /** Adds one badge per line of the comma-separated codes, in the network's line colours. */
-    public void setLines(TransitNetwork network, String lines, int from) {
+    /**
+     * Adds one badge per line of the comma-separated codes, in the network's line colours. With
+     * maxPerRow above 0 a row holds at most that many badges (a full-width empty view ends it).
+     */
+    public void setLines(TransitNetwork network, String lines, int maxPerRow) {
         if (lines == null) {
             return;
         }
-        String[] codes = lines.split(",");
-        for (int i = from; i < codes.length; i++) {
-            String code = codes[i].trim();
+        int inRow = 0;
+        for (String line : lines.split(",")) {
+            String code = line.trim();
             if (code.isEmpty()) {
                 continue;
+            }
+            if (maxPerRow > 0 && inRow == maxPerRow) {
+                addView(new View(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+                inRow = 0;
             }
             TextView badge = new TextView(getContext());
             badge.setText(code);
@@ -67,6 +87,7 @@ public class ServicesFlowLayout extends FlowLayout {
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.setMargins(0, serviceTextTopMargin, serviceTextRightMargin, serviceTextBottomMargin);
             addView(badge, params);
+            inRow++;
         }
     }
 }

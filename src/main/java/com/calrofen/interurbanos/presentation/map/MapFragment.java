@@ -64,7 +64,7 @@ import app.reporting.CrashReporter;
 
 import app.sessions.TransportScreenHelper;
 
-import search.SearchController;
+import app.search.SearchController;
 
 import app.search.views.SearchBarViews;
 

@@ -51,14 +51,14 @@ import android.content.DialogInterface
 import app.analytics.events.AnalyticsEvent
 import favorites.FavoritesRepository
 import androidx.core.graphics.drawable.DrawableCompat
-import input.SaveFavoriteClickListener
+import app.card.ui.DialogClickListener as SaveFavoriteClickListener
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import com.wefika.flowlayout.FlowLayout.LayoutParams as FlowLayoutParams
 import app.timelist.adapter.message.TimeListMessage
-import menuhelper.FavoriteStatusListener
+import app.favorites2.FavoriteMenuListener as FavoriteStatusListener
 import app.favorites2.MenuHostFragment
 import navigation.NavigationHelper
 import api.CallbackWrapper
@@ -520,6 +520,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
           )
           builder.setPositiveButton(android.R.string.ok) { _, _ -> helper.repository?.removeFavorite(helper.favorite!!, statusListener) }
           builder.setNegativeButton(android.R.string.cancel, null)
+          (builder.D as AlertParams).l = DismissHandler(1, helper)
           builder.r()
         } else {
           CrashReporter.logEvent("TimeListMenu", "Showing Add favorite dialog")

@@ -2,6 +2,7 @@ package com.calrofen.interurbanos.ui.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.Editable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -137,6 +138,15 @@ public class ClearableAutocompleteTextView extends AutoCompleteTextView implemen
         super.setOnTouchListener(this);
         super.setOnFocusChangeListener(this);
         addTextChangedListener(new TextWatcherAdapter(this, this));
+    }
+
+    /** Shows the clear icon while there is text. */
+    public void displayClearButton(Editable text) {
+        setClearIconVisible(text != null && text.length() > 0);
+    }
+
+    public void unDisplayRemoveButton() {
+        setClearIconVisible(false);
     }
 
     protected void setClearIconVisible(boolean visible) {

@@ -167,9 +167,9 @@ public class MapFragmentTest {
         GoogleMap map = openMap();
         MapFragment fragment = (MapFragment) activity.findCurrentFragment();
         fragment.gmsBinding.getSearchIcon().performClick();
-        fragment.gmsBinding.getSearchEditText().setText("tribu");
+        fragment.gmsBinding.getSearchEditText().setText("Tribu");
         RecyclerView results = fragment.gmsBinding.getSearchResultsRecyclerView();
-        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, results.getVisibility());
         results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));

@@ -1,6 +1,7 @@
 package com.calrofen.interurbanos.presentation.timelist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,5 +172,20 @@ public class TimeListFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> fragment.getMenuHelper().favorite == null);
         assertEquals(0, store.store.getFavorites().size());
+    }
+
+    @Test
+    public void cancellingTheRemoveDialogLeavesTheStarUsable() throws Exception {
+        store.loadFavoriteData(new StopFavoriteData(5, "4_11", "11", "Sol"), null);
+        TimeListFragment fragment = open("4_11", 5);
+        waitFor(() -> fragment.getMenuHelper().favorite != null && fragment.getMenuHelper().favoriteItem.isEnabled());
+
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_favorite));
+        assertFalse(fragment.getMenuHelper().favoriteItem.isEnabled());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(fragment.getMenuHelper().favoriteItem.isEnabled());
+        assertEquals(1, store.store.getFavorites().size());
     }
 }

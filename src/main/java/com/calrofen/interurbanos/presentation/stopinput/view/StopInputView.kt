@@ -15,7 +15,7 @@ import androidx.core.widget.addTextChangedListener
 import com.google.android.material.textfield.TextInputLayout
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.Stop
-import com.calrofen.interurbanos.view.ClearableAutocompleteTextView
+import com.calrofen.interurbanos.ui.view.ClearableAutocompleteTextView
 import com.calrofen.interurbanos.view.ServicesFlowLayout
 import java.text.Collator
 import state.SavedState
@@ -74,7 +74,7 @@ class StopInputView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         inputEditText?.setOnItemClickListener { adapterView, view, i, l ->
             if (inputEditText?.adapter != null && inputEditText?.adapter?.count == 1) {
                 val cursor = inputEditText?.adapter?.getItem(0) as CrossProcessCursorWrapper
-                val stop = StopCursorMapper.fromCursor(cursor.wrappedCursor)
+                val stop = StopCursorMapper.map(cursor.wrappedCursor)
                 val originalTypedValue = inputEditText?.text.toString()
                 val destinationValue = stop.name
                 val collator = Collator.getInstance()
@@ -100,7 +100,7 @@ class StopInputView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 serviceTextRightMargin = 16
                 serviceTextBottomMargin = 16
                 minWidth = this@StopInputView.context.resources.getDimensionPixelSize(R.dimen.timelist_stop_list_service_text_width)
-                addServiceLines(lineInfo, lines, 4)
+                setLines(lineInfo, lines, 4)
             }
         }
     }
@@ -111,7 +111,7 @@ class StopInputView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         val adapter = textView.adapter
         if (adapter != null && adapter.count == 1) {
             val cursor = textView.adapter.getItem(0) as CrossProcessCursorWrapper
-            val stop = StopCursorMapper.fromCursor(cursor.wrappedCursor)
+            val stop = StopCursorMapper.map(cursor.wrappedCursor)
             val collator = Collator.getInstance()
             collator.setStrength(Collator.PRIMARY)
 
@@ -163,9 +163,9 @@ class StopInputView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         val code = savedState.code
         // A null code means no stop was selected when saved, so the input field stays as it is.
         if (code != null) {
-            val stop = stopRepository.findStop(
+            val stop = stopRepository.mapStop(
                 code,
-                intArrayOf(savedState.style)
+                *intArrayOf(savedState.style)
             )
             this.setStop(stop)
             this.showStopView()
