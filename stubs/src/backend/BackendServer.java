@@ -508,8 +508,9 @@ public final class BackendServer {
     }
 
     /**
-     * The legacy delete (?migration=true): drops the device's cards with the given code, or all of
-     * them for a null code, and answers with the request as a card.
+     * The legacy delete (?migration=true): drops the device's legacy card, the one with the given
+     * code (a null code names none, so the current cards stay), and answers with the request as a
+     * card.
      */
     private void deleteLegacyCards(Request request, String city) throws IOException {
         if (!knownCity(request, city)) {
@@ -528,7 +529,7 @@ public final class BackendServer {
         String code = body.has("code") && !body.get("code").isJsonNull() ? body.get("code").getAsString() : null;
         synchronized (this) {
             cards.values().removeIf(card -> device.equals(card.get("deviceId").getAsString())
-                    && (code == null || code.equals(card.get("code").getAsString())));
+                    && code != null && code.equals(card.get("code").getAsString()));
         }
         JsonObject card = new JsonObject();
         card.addProperty("code", code == null ? "" : code);

@@ -61,7 +61,7 @@ public final class ResponseHandler implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         switch (kind) {
-            // Kind 0 decrypts the error body before parsing it. A missing body, an unparseable
+            // Kind 0 parses the error body into an ErrorResponse. A missing body, an unparseable
             // body or any exception while reading it ends in onFailure instead of onError.
             case 0:
                 if (response.raw().isSuccessful()) {

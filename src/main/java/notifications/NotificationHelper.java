@@ -168,7 +168,7 @@ public final class NotificationHelper {
             }
             default: {
                 qd.n_2.x(context, "context");
-                notification = new UnsupportedNotification(context, "", "", payload);
+                notification = new UnsupportedNotification(context, "", "", null);
             }
         }
 

@@ -16,7 +16,7 @@ import map.InfoWindowHolder;
 
 /**
  * Map screen callbacks by kind: 0 back from the location settings (checks them again), 1 the
- * location permission answer (asks for a fix when any was granted), 22 an info window tap
+ * location permission answer (starts location updates when any was granted), 22 an info window tap
  * (handed to the target ItemClickListener).
  */
 public final class RefreshListener implements ActivityResultCallback<Object>, GoogleMap.OnInfoWindowClickListener {
@@ -36,7 +36,7 @@ public final class RefreshListener implements ActivityResultCallback<Object>, Go
                 fragment.locationHelper.checkLocationSettings(false, fragment.getSettingsLauncher(), new FragmentCallback(fragment, 0));
             }
         } else if (((Map<?, ?>) result).containsValue(Boolean.TRUE)) {
-            fragment.requestLocation();
+            fragment.locationHelper.requestLocationUpdate(false, fragment.locationRequest, new FragmentCallback(fragment, 1));
         }
     }
 

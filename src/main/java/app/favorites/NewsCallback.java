@@ -85,6 +85,9 @@ public final class NewsCallback implements Callback<NewsList> {
                     fragment2.bindAdapter();
                 } else {
                     ArrayList items = adapter.items;
+                    // Read before the loader is removed: 10 news plus the loader gives 11, and a
+                    // new page of 10 then leaves 21 items.
+                    int postion = items.size();
                     // Drop the trailing loading item before appending the next page
                     if (items.size() != 0) {
                         items.remove(items.size() - 1);
@@ -94,7 +97,7 @@ public final class NewsCallback implements Callback<NewsList> {
                     if (newsItems.size() == 10) {
                         items.add(new LoadingItem());
                     }
-                    adapter.notifyDataSetChanged();
+                    adapter.notifyItemRangeInserted(postion, newsItems.size());
                 }
                 // The page counter advances only on a successful response, never on failure.
                 fragment.currentPage++;

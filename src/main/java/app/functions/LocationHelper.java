@@ -2,13 +2,16 @@ package app.functions;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.location.LocationManagerCompat;
 
 import callback.CameraIdleCallback;
 
@@ -32,9 +35,9 @@ public final class LocationHelper extends LocationCallback {
     public BaseGmsMapFragment locationListener;
     private boolean requestingUpdates;
 
-    /** High accuracy, a fix every 10 s. */
+    /** High accuracy (priority 100), a fix every 10 s. */
     public static LocationRequest createLocationRequest() {
-        return new LocationRequest(100, 10000L);
+        return new LocationRequest.Builder(100, 10000L).build();
     }
 
     public boolean isRequestingUpdates() {
@@ -53,22 +56,32 @@ public final class LocationHelper extends LocationCallback {
      * system's location settings are opened through the launcher.
      */
     public void checkLocationSettings(boolean force, ActivityResultLauncher<Intent> settingsLauncher, CameraIdleCallback callback) {
-        boolean enabled = locationClient.isLocationEnabled();
+        Activity activity = activityReference.get();
+        boolean enabled = activity != null && LocationManagerCompat.isLocationEnabled(
+                (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
         if (!enabled && force) {
             settingsLauncher.launch(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }
         callback.onResult(enabled);
     }
 
-    /** Starts location updates when allowed, and tells the callback whether they started. */
+    /**
+     * Starts location updates when location is allowed and switched on, and then tells the callback
+     * true; without the permission it tells it false. With location off, force opens the location
+     * settings (their result checks the settings again).
+     */
     public void requestLocationUpdate(boolean force, LocationRequest request, CameraIdleCallback callback) {
         if (!hasPermission()) {
             callback.onResult(false);
             return;
         }
-        requestingUpdates = true;
-        locationClient.requestLocationUpdates(request, this, Looper.getMainLooper());
-        callback.onResult(true);
+        checkLocationSettings(force, locationListener.getSettingsLauncher(), enabled -> {
+            if (enabled) {
+                requestingUpdates = true;
+                locationClient.requestLocationUpdates(request, this, Looper.getMainLooper());
+                callback.onResult(true);
+            }
+        });
     }
 
     @Override

@@ -66,7 +66,7 @@ suspend fun StartupCoroutine(activity: MainActivity) {
                 activity.showAlert(R.string.crash_message, null)
             }
         }
-        // Ads load only while the adsDisabled flag is unset.
+        // Ads load only for users who are not premium.
         if (!BoundaryReflection.premium) {
             activity.loadAds()
         }

@@ -24,6 +24,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
@@ -33,7 +36,6 @@ import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.ui.view.ClearableEditText
 import app.binding.RealTimeItemHolder
 import com.google.android.gms.maps.model.MapStyleOptions
-import fa.o_2
 import java.io.IOException
 import java.io.InputStream
 import java.lang.ref.WeakReference
@@ -121,10 +123,10 @@ abstract class BaseGmsMapFragment : BaseFragment<ViewBinding>(), MapReadyCallbac
             AppLog.log("LocationProvider", "Requesting location")
             lastRequestTime = System.currentTimeMillis()
             val client = helper.locationClient
-            val task: o_2 = client.getCurrentLocation(100, null)
+            val task: Task<Location> = client.lastLocation
             val handler = LastLocationHandler(helper, 28, callback)
             val listener = FunctionConsumer(handler)
-            task.d(fa.j_2.a, listener)
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
         }
     }
 
@@ -194,11 +196,17 @@ abstract class BaseGmsMapFragment : BaseFragment<ViewBinding>(), MapReadyCallbac
         helper.activityReference = activityReference
         val activity = activityReference.get()!!
         helper.locationClient = LocationServices.getFusedLocationProviderClient(activity)
+        helper.locationListener = this
         locationHelper = helper
         requireContext()
         val controller = GoogleMapController()
         mapState = controller
         val mapContext = requireContext()
+        // Locked on the class object so concurrent initializations of MapsInitializer do not
+        // overlap.
+        synchronized(MapsInitializer::class.java) {
+            MapsInitializer.initialize(mapContext)
+        }
         controller.context = mapContext
     }
 

@@ -7,11 +7,12 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-
-import fa.o_2;
 
 /** The device's location, as fused location hands it out. */
 public final class FusedLocationProviderClient {
@@ -23,18 +24,8 @@ public final class FusedLocationProviderClient {
         manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** Whether a location provider is switched on (the location-settings check). */
-    public boolean isLocationEnabled() {
-        for (String provider : PROVIDERS) {
-            if (manager.isProviderEnabled(provider)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The freshest fix the device has, or null; throws SecurityException without permission. */
-    public o_2 getCurrentLocation(int priority, Object cancellationToken) {
+    public Task<Location> getLastLocation() {
         Location best = null;
         for (String provider : PROVIDERS) {
             Location location = manager.getLastKnownLocation(provider);
@@ -42,24 +33,26 @@ public final class FusedLocationProviderClient {
                 best = location;
             }
         }
-        return new o_2(best);
+        return Tasks.forResult(best);
     }
 
-    public void requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+    public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         removeLocationUpdates(callback);
-        LocationListener listener = location -> callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
+        LocationListener listener = location -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
         listeners.put(callback, listener);
         for (String provider : PROVIDERS) {
             if (manager.isProviderEnabled(provider)) {
-                manager.requestLocationUpdates(provider, request.intervalMillis, 0f, listener, looper);
+                manager.requestLocationUpdates(provider, request.getIntervalMillis(), 0f, listener, looper);
             }
         }
+        return Tasks.forResult(null);
     }
 
-    public void removeLocationUpdates(LocationCallback callback) {
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
         LocationListener listener = listeners.remove(callback);
         if (listener != null) {
             manager.removeUpdates(listener);
         }
+        return Tasks.forResult(null);
     }
 }

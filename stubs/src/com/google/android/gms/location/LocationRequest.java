@@ -3,11 +3,34 @@ package com.google.android.gms.location;
 
 /** A request for location updates. */
 public final class LocationRequest {
-    public final int priority;
-    public final long intervalMillis;
+    private final int priority;
+    private final long intervalMillis;
 
-    public LocationRequest(int priority, long intervalMillis) {
+    private LocationRequest(int priority, long intervalMillis) {
         this.priority = priority;
         this.intervalMillis = intervalMillis;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public long getIntervalMillis() {
+        return intervalMillis;
+    }
+
+    /** Builds a request. */
+    public static final class Builder {
+        private final int priority;
+        private final long intervalMillis;
+
+        public Builder(int priority, long intervalMillis) {
+            this.priority = priority;
+            this.intervalMillis = intervalMillis;
+        }
+
+        public LocationRequest build() {
+            return new LocationRequest(priority, intervalMillis);
+        }
     }
 }

@@ -9,8 +9,12 @@ import java.util.List;
 public final class LocationResult {
     private final List<Location> locations;
 
-    public LocationResult(List<Location> locations) {
+    private LocationResult(List<Location> locations) {
         this.locations = locations;
+    }
+
+    public static LocationResult create(List<Location> locations) {
+        return new LocationResult(locations);
     }
 
     public Location getLastLocation() {

@@ -46,12 +46,14 @@ class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
     private lateinit var style: TransitNetwork
     /**
      * Load failures and the prepare callback are ignored. The image view is only made visible
-     * here, once a bitmap arrives.
+     * here, once a bitmap arrives, and the map can then be saved as a favourite.
      */
     private val mapTarget = object : ImageTarget {
         override fun onBitmapLoaded(bitmap: Bitmap, from: LoadSource) {
             binding.mapImageView.setImage(ImageSource.bitmap(bitmap))
             binding.mapImageView.isVisible = true
+            isFavorite.set(true)
+            updateFavoriteMenu()
         }
 
         override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {}
@@ -95,7 +97,7 @@ class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
 
         favoriteMenuHelper = FavoriteMenu(this, true, Screen.service_map, contentResolverWrapper)
         // The favourite item starts disabled. updateFavoriteMenu re-enables it only while
-        // isFavorite is true.
+        // isFavorite is true, which the loaded map sets.
         favoriteMenuHelper!!.disableFavoriteItem()
     }
 

@@ -63,14 +63,11 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
          AnalyticsLogger.trackEvent("news_active", String.valueOf(newsActive));
       }
 
-      // Marks the lifecycle call as handled, which the fragment framework checks once onPause
-      // returns.
       super.onPause();
    }
 
    @Override
    public final void onResume() {
-      // Marks onResume as handled for the framework's check.
       super.onResume();
       Window window = this.requireActivity().getWindow();
       window.setStatusBarColor(this.getResources().getColor(R.color.top_bar));

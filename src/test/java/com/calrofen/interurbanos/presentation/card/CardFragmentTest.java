@@ -185,7 +185,7 @@ public class CardFragmentTest {
     }
 
     @Test
-    public void aLegacyCardIsDeletedOnTheBackendBeforeTheCardsAreShown() throws Exception {
+    public void theLegacyCardsMigrationKeepsTheCurrentCardsOnTheBackend() throws Exception {
         onBackend("Legacy", "0010012345678");
         PreferencesCache legacy = new PreferencesCache(context, "com.calrofen.interurbanos.madrid.CARD_PREFERENCES_FILE");
         legacy.writeValue("0010012345678", "PREFERENCES_KEY_CARD");
@@ -195,7 +195,7 @@ public class CardFragmentTest {
         idleUntil(() -> legacy.readString("PREFERENCES_KEY_CARD") == null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(backendCards().isEmpty());
+        assertEquals(1, backendCards().size());
         assertEquals(R.id.addCardScreen, activity.navController.getCurrentDestination().getId());
     }
 }

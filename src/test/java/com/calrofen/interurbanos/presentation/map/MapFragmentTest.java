@@ -202,4 +202,18 @@ public class MapFragmentTest {
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals(application.getPackageName(), settings.getData().getSchemeSpecificPart());
     }
+
+    @Test
+    public void withLocationOffTheLocationButtonOpensTheLocationSettings() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        openMap();
+        MapFragment fragment = (MapFragment) activity.findCurrentFragment();
+
+        fragment.gmsBinding.getLocationButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(application).getNextStartedActivity().getAction());
+    }
 }

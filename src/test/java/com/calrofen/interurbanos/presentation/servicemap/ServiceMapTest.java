@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.interurbanos.R;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import api.Backend;
 import favorites.FavoritesRepository;
@@ -113,5 +117,23 @@ public class ServiceMapTest {
         waitFor(() -> activity.findCurrentFragment() instanceof ServiceMapFragment);
         ServiceMapFragment fragment = (ServiceMapFragment) activity.findCurrentFragment();
         waitFor(() -> fragment.binding.mapImageView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aLoadedMapIsSavedAsAFavouriteThatTheFavouritesTabShows() throws Exception {
+        start();
+        laidOut(openMetroMaps().binding.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> activity.findCurrentFragment() instanceof ServiceMapFragment);
+        ServiceMapFragment fragment = (ServiceMapFragment) activity.findCurrentFragment();
+        waitFor(() -> fragment.binding.mapImageView.getVisibility() == View.VISIBLE);
+        MenuItem favourite = ((ActivityMainBinding) activity.binding).toolbar.getMenu().findItem(R.id.action_favorite);
+        assertTrue(favourite.isEnabled());
+
+        fragment.onOptionsItemSelected(favourite);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((ActivityMainBinding) activity.binding).bottomNavigationView.findViewById(R.id.favoritesScreen).performClick();
+        waitFor(() -> activity.findCurrentFragment() instanceof FavoritesFragment);
+        RecyclerView list = ((FavoritesFragment) activity.findCurrentFragment()).binding.favouritesRecyclerView;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 }
