@@ -83,7 +83,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 StopFavoriteData data = new StopFavoriteData(style, code, stopProvider, name);
 
                 FavoritesRepository sharedHolder = menuHostFragment.repository;
-                // Without a bridge nothing is saved and the payload listener is never used.
+                // Without a repository nothing is saved and the payload listener is never used.
                 if (sharedHolder != null) {
                     sharedHolder.loadFavoriteData(data, favoriteCallback);
                     return;

@@ -28,8 +28,8 @@ import app.text.SearchEscaper;
 import qd.n_2;
 
 /**
- * Runs a stop-name search from an EditText. Each text change starts a loader, g builds the content
- * query, and d hands the resulting cursor to the results view.
+ * Runs a stop-name search from an EditText. Each text change starts a loader, onCreateLoader builds
+ * the content query, and onLoadFinished hands the resulting cursor to the results view.
  */
 public abstract class StopSearchLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor>, TextWatcher {
    public SearchLoaderConfig loaderConfig;
@@ -191,8 +191,8 @@ public abstract class StopSearchLoaderCallbacks implements LoaderManager.LoaderC
                         bundle.putIntArray("KEY_LOADER_STYLE_FILTER", config.styleFilter);
                         LoaderManager loaderManager = config.loaderManager;
                         int loaderId = config.loaderId;
-                        // Picks between two loader-manager calls, depending on whether q returns a
-                        // loader for this id.
+                        // Picks between two loader-manager calls, depending on whether getLoader
+                        // returns a loader for this id.
                         if (loaderManager.getLoader(loaderId) != null) {
                             loaderManager.restartLoader(loaderId, bundle, this);
                         } else {
