@@ -65,7 +65,7 @@ class SaveCardClickListener(
         builder.setView(container)
         builder.setPositiveButton(
             R.string.save,
-            SaveNewCardClickListener(edit, fragment, card)
+            DialogClickListener(edit, fragment, card, 0)
         )
         builder.setNegativeButton(
             android.R.string.cancel,

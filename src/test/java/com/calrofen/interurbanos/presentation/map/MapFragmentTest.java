@@ -167,9 +167,9 @@ public class MapFragmentTest {
         GoogleMap map = openMap();
         MapFragment fragment = (MapFragment) activity.findCurrentFragment();
         fragment.gmsBinding.getSearchIcon().performClick();
-        fragment.gmsBinding.getSearchEditText().setText("tribu");
+        fragment.gmsBinding.getSearchEditText().setText("Tribu");
         RecyclerView results = fragment.gmsBinding.getSearchResultsRecyclerView();
-        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, results.getVisibility());
         results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
@@ -201,5 +201,19 @@ public class MapFragmentTest {
         Intent settings = shadowOf(application).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals(application.getPackageName(), settings.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void withLocationOffTheLocationButtonOpensTheLocationSettings() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        openMap();
+        MapFragment fragment = (MapFragment) activity.findCurrentFragment();
+
+        fragment.gmsBinding.getLocationButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(application).getNextStartedActivity().getAction());
     }
 }
