@@ -7,6 +7,18 @@ import android.net.Uri;
  */
 public final class StopContractUris {
     public static final Uri CONTENT_URI = Uri.parse("content://com.calrofen.interurbanos.provider/stops");
+    /** The lines (ZSERVICE) of networks listed by their stops. */
+    public static final Uri FILTERED_SERVICES = Uri.parse("content://com.calrofen.interurbanos.provider/timetables");
+
+    /** Every stop (ZSTOP), one row each. */
+    public static Uri getStopsFullUri() {
+        return CONTENT_URI;
+    }
+
+    /** The stops with one row per name and network. */
+    public static Uri getMetroSystemUri() {
+        return Uri.parse("content://com.calrofen.interurbanos.provider/stops.groupbyname");
+    }
 
     private StopContractUris() {
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.interurbanos.data.model.Stop;
-import com.calrofen.interurbanos.ui.view.ClearableEditText;
+import com.calrofen.interurbanos.view.ClearableEditText;
 
 import java.util.ArrayList;
 import java.util.List;

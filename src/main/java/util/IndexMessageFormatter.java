@@ -12,4 +12,9 @@ public final class IndexMessageFormatter {
             throw new NullPointerException("Parameter specified as non-null is null: " + name);
         }
     }
+
+    /** The text between a prefix and a suffix: "%", "sol", '%' gives "%sol%". */
+    public static String wrapWithWildcards(String prefix, String text, char suffix) {
+        return prefix + text + suffix;
+    }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.calrofen.interurbanos.R;
-import com.calrofen.interurbanos.ui.view.ClearableEditText;
+import com.calrofen.interurbanos.view.ClearableEditText;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -3,7 +3,7 @@ package app.bridge
 import analytics.AnalyticsLogger
 import app.analytics.events.AnalyticsEvent
 import app.autocomplete.ui.AutocompleteServiceAdapter
-import app.autocomplete.AutocompleteViewHolder
+import app.autocomplete.ui.ServiceSuggestionClickListener
 import common.BindingClickListener
 import databinding.ActivityMainBinding
 import app.binding.RouteInputBinding
@@ -25,8 +25,9 @@ import app.search.SearchResultsAdapter
 import app.servicemaps.ServiceMapsPresenter
 import app.sessions.TransportHelper
 import app.timetable2.ServiceViewHolder
+import app.timetable2.RouteTabItemClickListener
+import app.timetable2.TabItemClickListener
 import app.timetable2.TimelineCursorAdapter
-import app.tracts.mapToTract
 import app.ui.builder.DialogBuilder
 import app.ui.dialog.DialogParams
 import app.ui2.DialogClickHandler2
@@ -42,7 +43,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.Toast
-import com.bumptech.glide.e_2
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.card.model.ttpresponse.TTPReadResponse
 import com.calrofen.interurbanos.data.model.NewsItem
@@ -86,15 +86,7 @@ class ClickHandler(
             }
             MODE_PRIVACY_ACCEPT ->
                 BindingClickListener(owner as ActivityMainBinding, mode, argument as MainActivity).onClick(v)
-            MODE_TAB_ITEM -> {
-                val adapter = owner as TimelineCursorAdapter
-                val holder = argument as ServiceViewHolder
-                adapter.cursor.moveToPosition(holder.adapterPosition())
-                val start = adapter.cursor.position
-                val stop = adapter.cursor.mapToStop()
-                adapter.cursor.moveToPosition(start)
-                adapter.selectedHolder?.invoke(stop)
-            }
+            MODE_TAB_ITEM -> TabItemClickListener(owner as TimelineCursorAdapter, argument as ServiceViewHolder).onClick(v)
             MODE_SAVE_CARD -> {
                 val fragment = owner as AddCardFragment
                 val card = argument as TTPReadResponse
@@ -202,24 +194,9 @@ class ClickHandler(
                 }
                 fragment.showAlertIfAttached(error, null)
             }
-            MODE_SERVICE_SUGGESTION -> {
-                val adapter = owner as AutocompleteServiceAdapter
-                val holder = argument as AutocompleteViewHolder
-                val start = adapter.cursor.position
-                adapter.cursor.moveToPosition(holder.adapterPosition())
-                val service = e_2.R(adapter.cursor)
-                adapter.cursor.moveToPosition(start)
-                adapter.itemClickHandler?.invoke(service)
-            }
-            MODE_ROUTE_TAB_ITEM -> {
-                val adapter = owner as TimelineCursorAdapter
-                val holder = argument as ItemHolder
-                val start = adapter.cursor.position
-                adapter.cursor.moveToPosition(holder.adapterPosition())
-                val tract = adapter.cursor.mapToTract()
-                adapter.cursor.moveToPosition(start)
-                adapter.selectedHolder?.invoke(tract)
-            }
+            MODE_SERVICE_SUGGESTION ->
+                ServiceSuggestionClickListener(owner as AutocompleteServiceAdapter, argument as app.autocomplete.ui.ServiceViewHolder).onClick(v)
+            MODE_ROUTE_TAB_ITEM -> RouteTabItemClickListener(owner as TimelineCursorAdapter, argument as ItemHolder).onClick(v)
             MODE_CARD_ITEM -> {
                 val holder = owner as ViewModelHolder
                 val viewModel = argument as ItemViewModel

@@ -104,9 +104,9 @@ public final class TaggedHolder implements xa.a_2, mb.g_2, zb.a_2, x_2, q_2, p_2
         bh.getClass();
         // Both constants already lie in [0, 1], so the clamp leaves them at 0.1 and 0.6. Payload
         // stays null for this kind.
-        bh.g = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        bh.h = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        bh.e = 0;
+        bh.setStartAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.1f), 1.0f));
+        bh.setEndAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.6f), 1.0f));
+        bh.setSwipeDirection(0);
         kind = 2;
     }
 
@@ -181,7 +181,7 @@ public final class TaggedHolder implements xa.a_2, mb.g_2, zb.a_2, x_2, q_2, p_2
         ae.i_2 reader = new ae.i_2(ae.i_2.U);
         Object[] stack = new Object[32];
         reader.Q = stack;
-        com.calrofen.interurbanos.R = 0;
+        reader.R = 0;
         reader.S = new String[32];
         reader.T = new int[32];
         reader.E0(element);

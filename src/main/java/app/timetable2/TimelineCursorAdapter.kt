@@ -1,6 +1,6 @@
 package app.timetable2
 
-import adapters.CursorAdapterBase
+import app.ui.adapter.CursorAdapterBase
 import android.content.Context
 import android.database.Cursor
 import android.graphics.PorterDuff
@@ -10,16 +10,15 @@ import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StopItemBinding
-import app.bridge.ClickHandler
 import app.route.LineInfo
 import app.route.LineRegistry
-import app.route.LineStyle
+import app.route.TransitNetwork as LineStyle
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.view.ServicesFlowLayout
-import cursors.StopCursorMapper
+import stops.StopCursorMapper
 import listeners.ItemClickListener
 import settings.TimeListMenu
-import tractdata.BoundaryReflection
+import app.mapping.toTract
 import ui.ItemHolder
 
 /**
@@ -64,14 +63,14 @@ class TimelineCursorAdapter : CursorAdapterBase {
             0 -> {
                 val stopBinding = StopItemBinding.inflateItem(LayoutInflater.from(parent.getContext()), parent)
                 val serviceViewHolder = ServiceViewHolder(stopBinding)
-                stopBinding.getRootLayout().setOnClickListener(ClickHandler(this, 2, serviceViewHolder))
+                stopBinding.getRootLayout().setOnClickListener(TabItemClickListener(this, serviceViewHolder))
                 serviceViewHolder
             }
 
             else -> {
                 val itemBinding = StopItemBinding.inflateItem(LayoutInflater.from(parent.getContext()), parent)
                 val itemHolder = ItemHolder(itemBinding)
-                itemBinding.getRootLayout().setOnClickListener(ClickHandler(this, 10, itemHolder))
+                itemBinding.getRootLayout().setOnClickListener(RouteTabItemClickListener(this, itemHolder))
                 itemHolder
             }
         }
@@ -84,7 +83,7 @@ class TimelineCursorAdapter : CursorAdapterBase {
         when (mode) {
             0 -> {
                 val serviceViewHolder = holder as ServiceViewHolder
-                val stop = StopCursorMapper.toStop(cursor)
+                val stop = StopCursorMapper.map(cursor)
                 // info is null when the registry has no line for this style, so the icon and fares
                 // are skipped.
                 val info = (styleSource as LineRegistry).getLine(stop.getStyle())
@@ -150,14 +149,14 @@ class TimelineCursorAdapter : CursorAdapterBase {
                     summarizedLines.setMinWidth(
                         context.getResources().getDimensionPixelSize(R.dimen.timelist_stop_list_service_text_width)
                     )
-                    serviceViewHolder.servicesContainer.showServices(info, stop.getLines(), 0)
+                    serviceViewHolder.servicesContainer.setLines(info, stop.getLines(), 0)
                 }
             }
 
             else -> {
                 val itemHolder = holder as ItemHolder
                 // The row is read as a tract rather than a stop in this mode.
-                val log = BoundaryReflection.toTract(cursor)
+                val log = cursor.toTract()
 
                 // Set correct background and layout for first and last item in list.
                 val itemView = itemHolder.itemView
@@ -193,7 +192,7 @@ class TimelineCursorAdapter : CursorAdapterBase {
 
                 // Populate list item header.
                 val binding = itemHolder.item
-                binding.titleTextView.setText(log.getStopName())
+                binding.titleTextView.setText(log.name)
                 // In mode 1 the style may be null. The icon and services are then left untouched.
                 val info = styleSource as LineInfo?
                 if (info != null && info.getLineIcon() > 0) {
@@ -222,7 +221,7 @@ class TimelineCursorAdapter : CursorAdapterBase {
                         .getDimensionPixelSize(R.dimen.timelist_info_block_service_text_margin_top))
                     infoServicesContainer.setMinWidth(infoServicesContainer.getResources()
                         .getDimensionPixelSize(R.dimen.timelist_info_block_service_text_width))
-                    infoServicesContainer.showServices(info, log.getLines(), 0)
+                    infoServicesContainer.setLines(info as LineStyle, log.codLines, 0)
                 }
             }
         }

@@ -17,6 +17,7 @@ import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.card.CardFragment
 import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment
 import com.calrofen.interurbanos.presentation.searchbyline.SearchServiceAutocompleteFragment
+import com.calrofen.interurbanos.presentation.searchbyline.ServiceDirectionClickListener
 import com.calrofen.interurbanos.presentation.timetable.statics.StaticTimetableSearchFragment
 import listeners.FavoriteDeleteListener
 import navigation.FragmentNavigationKt
@@ -57,44 +58,7 @@ class DialogClickHandler(
                 }
             }
 
-            3 -> {
-                val service = payload as Service
-                val caller = target as SearchServiceAutocompleteFragment
-                // Dialog option index to tract direction
-                val drmType = when (which) {
-                    // Option 0 gives direction 1, option 1 gives 2, and any other index gives 0.
-                    0 -> 1
-                    1 -> 2
-                    else -> 0
-                }
-                val activity = caller.activity as MainActivity
-                val navController = activity.navController
-                val args = Bundle().apply {
-                    putInt("KEY_SERVICE_STYLE", service.style)
-                    putString("KEY_SERVICE_NAME", service.name)
-                    putString(
-                        "KEY_SERVICE_TEXT",
-                        service.getDestinationTextByDirection(drmType)
-                    )
-                    putInt("KEY_SERVICE_ID", service.serviceId)
-                    putString("KEY_SERVICE_IDF", service.serviceIdf)
-                    // The same direction value also chose the destination text above.
-                    putInt("KEY_TRACT_DIRECTION", drmType)
-                    putString("KEY_SCHEDULE_CODE", service.scheduleCode)
-                    putString("KEY_SERVICE_ORIGIN", service.origin)
-                    putString("KEY_SERVICE_DESTINATION", service.destination)
-                }
-                // Without a nav controller nothing is navigated, but the dialog is still
-                // dismissed.
-                if (navController != null) {
-                    NavigationHelper.navigate(
-                        navController,
-                        R.id.action_searchService_to_searchTract,
-                        args
-                    )
-                }
-                dialog?.dismiss()
-            }
+            3 -> ServiceDirectionClickListener(target as SearchServiceAutocompleteFragment, payload as Service).onClick(dialog, which)
 
             // Same as kind 0, except the target is an AdOfferDialog.
             4 -> {

@@ -9,4 +9,9 @@ public final class StringUtils {
     public static void throwUnsupported(Object holder) {
         throw new UnsupportedOperationException("Cannot bind " + holder);
     }
+
+    /** The format applied to the first count arguments; message names the call for errors. */
+    public static String format(Object[] args, int count, String format, String message) {
+        return String.format(format, java.util.Arrays.copyOf(args, count));
+    }
 }

@@ -30,7 +30,7 @@ import com.google.android.material.button.MaterialButton
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.gms.map.MapViewWrapper
 import com.calrofen.interurbanos.presentation.MainActivity
-import com.calrofen.interurbanos.ui.view.ClearableEditText
+import com.calrofen.interurbanos.view.ClearableEditText
 import app.binding.RealTimeItemHolder
 import com.google.android.gms.maps.model.MapStyleOptions
 import fa.o_2

@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.presentation.map.MapFragment;
-import com.calrofen.interurbanos.ui.view.ClearableEditText;
+import com.calrofen.interurbanos.view.ClearableEditText;
 
 import androidx.navigation.fragment.NavHostFragment;
 

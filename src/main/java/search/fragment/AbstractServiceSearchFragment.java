@@ -1,7 +1,5 @@
 package search.fragment;
 
-import a4.e_2;
-
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -9,23 +7,24 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import app.adapters.CursorAdapterBase;
+import app.ui.adapter.CursorAdapterBase;
 import app.autocomplete.ui.AutocompleteServiceAdapter;
 import app.binding.SearchAutocompleteBinding;
 import app.contract.ServiceContractUris;
-import app.contract.StopContractUris;
-import app.fragments.BaseCursorFragment;
-import app.prefs.AppPreferences;
+import provider.StopContractUris;
+import app.ui.cursor.BaseCursorFragment;
+import prefs.AppPreferences;
 import app.reporting.CrashReporter;
 import app.route.LineInfo;
 import app.route.LineRegistry;
-import app.text.IndexMessageFormatter;
-import app.util.LoaderManagerWrapper;
+import util.IndexMessageFormatter;
 import app.util.StringUtils;
-
-import b4.d_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -93,7 +92,7 @@ public abstract class AbstractServiceSearchFragment extends BaseCursorFragment<C
     }
 
     @Override
-    public final void d(d_2 loader, Object obj) {
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor obj) {
         Cursor cursor = (Cursor) obj;
         n_2.x(loader, "loader");
         n_2.x(cursor, "data");
@@ -108,7 +107,7 @@ public abstract class AbstractServiceSearchFragment extends BaseCursorFragment<C
     }
 
     @Override
-    public final b4.b_2 g(int i, Bundle bundle) {
+    public final Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         Uri uri = ServiceContractUris.SERVICES;
         ArrayList arrayList = this.serviceIds;
         if (arrayList != null && !arrayList.isEmpty()) {
@@ -149,15 +148,15 @@ public abstract class AbstractServiceSearchFragment extends BaseCursorFragment<C
             // The query text is bound as an argument and is never concatenated into the SQL. Names
             // that start with a digit are cast to integers, so "10" sorts after "9". In SQLite
             // these integer keys also sort before text keys.
-            return new b4.b_2(W(), uri, null, selection, new String[]{IndexMessageFormatter.wrapWithWildcards("%", string, '%')}, "CASE WHEN ZSERVICENAME GLOB '[0-9]*' THEN CAST(ZSERVICENAME AS INT) ELSE ZSERVICENAME END;");
+            return new CursorLoader(W(), uri, null, selection, new String[]{IndexMessageFormatter.wrapWithWildcards("%", string, '%')}, "CASE WHEN ZSERVICENAME GLOB '[0-9]*' THEN CAST(ZSERVICENAME AS INT) ELSE ZSERVICENAME END;");
         }
         // Without a query string the selection is only the ZSTYLE filter. It is an empty string
         // when there are no ids.
-        return new b4.b_2(W(), uri, null, buildSelection(), null, "CASE WHEN ZSERVICENAME GLOB '[0-9]*' THEN CAST(ZSERVICENAME AS INT) ELSE ZSERVICENAME END;");
+        return new CursorLoader(W(), uri, null, buildSelection(), null, "CASE WHEN ZSERVICENAME GLOB '[0-9]*' THEN CAST(ZSERVICENAME AS INT) ELSE ZSERVICENAME END;");
     }
 
     @Override
-    public final void h(d_2 loader) {
+    public final void onLoaderReset(Loader<Cursor> loader) {
         n_2.x(loader, "loader");
         CursorAdapterBase cursorAdapterBase = this.adapter;
         if (cursorAdapterBase != null) {
@@ -168,32 +167,31 @@ public abstract class AbstractServiceSearchFragment extends BaseCursorFragment<C
     }
 
     @Override
-    public int getBackgroundColorRes() {
+    public int getToolbarColor() {
         return com.calrofen.interurbanos.R.color.window_background;
     }
 
     @Override
-    public final c5.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         return SearchAutocompleteBinding.inflate(p());
     }
 
     @Override
-    public boolean isSearchAllowed() {
+    public boolean isLightStatusBar() {
         Context context = o();
-        // Search is allowed when there is no context. Otherwise it is blocked when AppPreferences
-        // reports a restriction.
-        return context == null || !AppPreferences.isRestricted(context);
+        // The status bar is light when there is no context. Otherwise it is dark in dark mode.
+        return context == null || !AppPreferences.isDarkMode(context);
     }
 
     @Override
-    public final void onQueryTextChange(String newText) {
+    public final void onQueryChanged(String newText) {
         n_2.x(newText, "newText");
-        e_2 loaderManager = LoaderManagerWrapper.get(this);
+        LoaderManager loaderManager = LoaderManager.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("KEY_LOADER_QUERY_STRING", newText);
         // Each text change reloads loader 0 with the new text under KEY_LOADER_QUERY_STRING, which
-        // g reads back.
-        loaderManager.y(0, bundle, this);
+        // onCreateLoader reads back.
+        loaderManager.restartLoader(0, bundle, this);
     }
 
     public abstract AutocompleteServiceAdapter createAdapter(Cursor cursor);

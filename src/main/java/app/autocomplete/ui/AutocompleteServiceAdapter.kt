@@ -55,11 +55,11 @@ class AutocompleteServiceAdapter(
             0
         )
         val holder = ServiceViewHolder(binding)
-        holder.binding.rootLayout.setOnClickListener {
+        holder.binding.rootView.setOnClickListener {
             // The handler is read at click time, so it can be set after holders exist. While it is
             // null, clicks do nothing.
             val clickListener = itemClickHandler ?: return@setOnClickListener
-            clickListener.onItemClick(holder)
+            ServiceSuggestionClickListener(this, holder).onClick(it)
         }
         return holder
     }
@@ -67,40 +67,40 @@ class AutocompleteServiceAdapter(
     override fun onBindViewHolder(holder: i1_2, cursor: Cursor) {
         holder as ServiceViewHolder
         val service = e_2.R(cursor)
-        val transitNetwork = styleMapper.styleFor(service.style)
-        holder.binding.dateTextView.setText(service.serviceText)
-        (holder.binding.descriptionTextView as TextView).setText(service.name)
-        (holder.binding.descriptionTextView as TextView).setTextColor(holder.a.context.resources.getColor(transitNetwork.getServiceTextColor(service.name)))
-        val layoutParams = holder.binding.rootLayout.layoutParams as RecyclerView.LayoutParams
+        val transitNetwork = styleMapper.getLine(service.style)
+        holder.binding.newsItemDateTextView.setText(service.serviceText)
+        (holder.binding.newsItemDescriptionTextView as TextView).setText(service.name)
+        (holder.binding.newsItemDescriptionTextView as TextView).setTextColor(holder.itemView.context.resources.getColor(transitNetwork.getServiceTextColor(service.name)))
+        val layoutParams = holder.binding.rootView.layoutParams as RecyclerView.LayoutParams
         // A single result gets the single-item background and both vertical margins.
         if (cursor.isFirst && cursor.isLast) {
-            holder.binding.rootLayout.setBackground(h_2.a(holder.binding.rootLayout.resources, R.drawable.bg_list_single_item, null))
-            layoutParams.topMargin = holder.binding.rootLayout.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
-            layoutParams.bottomMargin = holder.binding.rootLayout.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
+            holder.binding.rootView.setBackground(h_2.a(holder.binding.rootView.resources, R.drawable.bg_list_single_item, null))
+            layoutParams.topMargin = holder.binding.rootView.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
+            layoutParams.bottomMargin = holder.binding.rootView.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
         } else {
             if (cursor.isFirst) {
-                holder.binding.rootLayout.setBackground(h_2.a(holder.binding.rootLayout.resources, R.drawable.bg_list_header, null))
-                layoutParams.topMargin = holder.binding.rootLayout.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
+                holder.binding.rootView.setBackground(h_2.a(holder.binding.rootView.resources, R.drawable.bg_list_header, null))
+                layoutParams.topMargin = holder.binding.rootView.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
             } else if (cursor.isLast) {
-                holder.binding.rootLayout.setBackground(h_2.a(holder.binding.rootLayout.resources, R.drawable.bg_list_footer, null))
-                layoutParams.bottomMargin = holder.binding.rootLayout.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
+                holder.binding.rootView.setBackground(h_2.a(holder.binding.rootView.resources, R.drawable.bg_list_footer, null))
+                layoutParams.bottomMargin = holder.binding.rootView.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
             } else {
                 // Holders are recycled, so margins left from a first or last position are reset to
                 // 0 for middle rows.
-                holder.binding.rootLayout.setBackgroundColor(i_2.a(holder.binding.rootLayout.resources, R.color.list_item_background, null))
+                holder.binding.rootView.setBackgroundColor(i_2.a(holder.binding.rootView.resources, R.color.list_item_background, null))
                 layoutParams.topMargin = 0
                 layoutParams.bottomMargin = 0
             }
         }
         // Setting the params again applies the changed margins.
-        holder.binding.rootLayout.setLayoutParams(layoutParams)
-        val drawable = h_2.a(holder.binding.rootLayout.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
+        holder.binding.rootView.setLayoutParams(layoutParams)
+        val drawable = h_2.a(holder.binding.rootView.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
         // Mutating keeps this row's stroke and colour from reaching other rows that share the
         // drawable state.
         drawable.mutate()
         // The stroke width is 2 raw pixels, not dp.
-        drawable.setStroke(2, i_2.a(holder.binding.rootLayout.resources, transitNetwork.getLineLabelColor(service.name), null))
-        drawable.setColor(i_2.a(holder.binding.rootLayout.resources, transitNetwork.getLineColor(service.name), null))
-        (holder.binding.descriptionTextView as TextView).setBackground(drawable)
+        drawable.setStroke(2, i_2.a(holder.binding.rootView.resources, transitNetwork.getLineLabelColor(service.name), null))
+        drawable.setColor(i_2.a(holder.binding.rootView.resources, transitNetwork.getLineColor(service.name), null))
+        (holder.binding.newsItemDescriptionTextView as TextView).setBackground(drawable)
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.calrofen.interurbanos.ui.view.ClearableEditText;
+import com.calrofen.interurbanos.view.ClearableEditText;
 
 import app.binding.RealTimeItemHolder;
 import qd.n_2;

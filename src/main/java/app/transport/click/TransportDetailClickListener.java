@@ -3,7 +3,7 @@ package app.transport.click;
 import android.os.Bundle;
 import android.view.View;
 
-import c4.e0_2;
+import androidx.navigation.NavController;
 
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.presentation.MainActivity;
@@ -11,7 +11,7 @@ import com.calrofen.interurbanos.presentation.bikes.BikesMapFragment;
 import com.calrofen.interurbanos.presentation.transportdetail.CodeTransportDetailFragment;
 import com.calrofen.interurbanos.presentation.transportdetail.StopListTransportDetailFragment;
 
-import app.navigation.NavigationHelper;
+import navigation.NavigationHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class TransportDetailClickListener implements View.OnClickListener 
                which = CodeTransportDetailFragment.DEFAULT_VALUE;
                // host.payload must hold a WeakReference to a MainActivity. If the activity has
                // been collected, get() returns null and this line throws NullPointerException.
-               e0_2 navController = ((MainActivity) ((WeakReference) host.payload).get()).navController;
+               NavController navController = ((MainActivity) ((WeakReference) host.payload).get()).navController;
                int[] additionalServices = new int[0];
                // If there is no nav controller yet, the click does nothing.
                if (navController != null) {
@@ -86,13 +86,13 @@ public final class TransportDetailClickListener implements View.OnClickListener 
                host.getClass();
                // the value read here is not used
                which = BikesMapFragment.INIT_FLAG;
-               e0_2 mapNavController = ((MainActivity) ((WeakReference) host.payload).get()).navController;
+               NavController mapNavController = ((MainActivity) ((WeakReference) host.payload).get()).navController;
                if (mapNavController != null) {
                   bundle = new Bundle();
                   bundle.putInt("KEY_ARGUMENT_STYLE", 8);
                   // This branch navigates directly instead of through NavigationHelper, and passes
                   // null as the third argument.
-                  mapNavController.l(R.id.actionToBikesMap, bundle, null);
+                  mapNavController.navigate(R.id.actionToBikesMap, bundle, null);
                }
          }
 

@@ -135,6 +135,6 @@ class BikesMapFragment : BaseGmsMapFragment() {
     override val infoWindowClickListener: ItemClickListener get() = BikeMarkerClickListener(this)
 
     companion object {
-        internal val INIT_FLAG = 0
+        internal const val INIT_FLAG = 0
     }
 }

@@ -65,7 +65,7 @@ import prefs.AppPreferences
 import config.ConcurrentQueryCache
 import databinding.ActivityMainBinding
 import app.favorites2.Analytics
-import setup.ViewSetup
+import app.state.TaggedHolder
 import tasks.LoadTask
 import app.sessions.TransportHelper
 import androidx.viewbinding.ViewBinding as BindingRoot
@@ -131,7 +131,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val mainActivity = activity as MainActivity?
-        ViewSetup(mainActivity, this.view)
+        TaggedHolder(mainActivity, this.view)
         // The presenter is created only here. Until then, loadRecentItems and fetchFavoritesInfo
         // do nothing.
         val contentResolver: ContentResolver = requireContext().contentResolver

@@ -23,7 +23,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.data.model.Stop;
 import com.calrofen.interurbanos.presentation.map.error.MapError;
-import com.calrofen.interurbanos.ui.view.ClearableEditText;
+import com.calrofen.interurbanos.view.ClearableEditText;
 
 import editor.EditorActionListener;
 

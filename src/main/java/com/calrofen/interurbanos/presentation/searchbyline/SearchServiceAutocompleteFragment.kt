@@ -8,9 +8,8 @@ import com.google.android.gms.internal.ads.t51
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.Service
 import search.fragment.AbstractServiceSearchFragment
-import alerts.DialogBuilder
-import app.ui.dialog.DialogParams
-import searchservice.ServiceAdapter
+import app.alerts.DialogBuilder
+import app.autocomplete.ui.AutocompleteServiceAdapter as ServiceAdapter
 import app.reporting.CrashReporter
 
 /**
@@ -19,10 +18,9 @@ import app.reporting.CrashReporter
  */
 class SearchServiceAutocompleteFragment : AbstractServiceSearchFragment() {
 
-    override val subtitle: String
-        get() = getString(R.string.title_code_query_by_service)
+    override fun getSubtitle(): String = getString(R.string.title_code_query_by_service)
 
-    override fun getTitle(): String {
+    override fun getScreenName(): String {
         return "tract_service_search"
     }
 
@@ -54,14 +52,12 @@ class SearchServiceAutocompleteFragment : AbstractServiceSearchFragment() {
                 else -> showStopListFragment(false, service)
             }
         }
-        val params = dialog.params as DialogParams
-        params.items = items
-        params.onClickListener = listener
+        dialog.setItems(items, listener)
         dialog.create().show()
-        t51.s(context, adUnitId)
+        t51.s(context, searchInput)
     }
 
-    override fun openFirstService() {
+    override fun openFirstResult() {
         // Throws if no adapter is set yet. Nothing happens when the list is empty.
         val count = adapter?.count!!
         if (count > 0) {
@@ -76,6 +72,10 @@ class SearchServiceAutocompleteFragment : AbstractServiceSearchFragment() {
             showServiceDialog(service)
         }
     }
+
+    /** Opens the stops of the service's tract towards its destination, or its origin when reverse. */
+    fun showStopListFragment(reverse: Boolean, service: Service) =
+        ServiceDirectionClickListener(this, service).onClick(null, if (reverse) 1 else 0)
 
     companion object {
         const val DEFAULT_VALUE = 0

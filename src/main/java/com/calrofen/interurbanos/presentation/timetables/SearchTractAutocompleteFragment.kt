@@ -13,14 +13,14 @@ import androidx.loader.content.Loader
 import app.analytics.events.AnalyticsEvent
 import app.binding.SearchAutocompleteBinding
 import app.mapping.toTract
-import app.navigation.navigateToDetail
-import app.navigation.navigation
-import app.preferences.isAdFree
+import navigation.navigateTo as navigateToDetail
+import navigation.findNavController
+import prefs.AppPreferences
 import app.provider.TransportsContract
 import app.reporting.CrashReporter
-import app.route.StyleResolver
+import app.route.LineRegistry
 import app.route.TransitNetwork
-import app.search.SearchEscaper
+import app.text.SearchEscaper
 import app.timelist.navigateToTimeList
 import app.timetable2.TimelineCursorAdapter
 import analytics.AnalyticsLogger
@@ -35,7 +35,7 @@ import app.ui.cursor.BaseCursorFragment
 class SearchTractAutocompleteFragment :
         BaseCursorFragment<Cursor, SearchAutocompleteBinding>() {
 
-    private val styleResolver = StyleResolver()
+    private val styleResolver = LineRegistry()
     private var direction: Int = 0
     private var serviceId: Int = 0
     private var serviceName: String? = null
@@ -47,15 +47,14 @@ class SearchTractAutocompleteFragment :
     private var style: TransitNetwork? = null
     private var scheduleMenuItem: MenuItem? = null
 
-    override val backgroundColorRes: Int
-        get() = R.color.window_background
+    override fun getToolbarColor(): Int = R.color.window_background
     override fun getScreenName() = "tract_search"
 
-    override fun getToolbarStyle(): o_2? = null
+    override fun getTransportHeader(): o_2? = null
 
     override fun isLightStatusBar(): Boolean {
         return context?.run {
-            !isAdFree()
+            !AppPreferences.isDarkMode(this)
         } ?: true
     }
 
@@ -78,7 +77,7 @@ class SearchTractAutocompleteFragment :
             serviceDestination = getString("KEY_SERVICE_DESTINATION")
             // The network style is looked up from the service style int, so an absent
             // KEY_SERVICE_STYLE resolves the style for 0.
-            style = styleResolver.getStyle(serviceStyle)
+            style = styleResolver.getLine(serviceStyle)
             direction = getInt("KEY_TRACT_DIRECTION")
             scheduleCode = getString("KEY_SCHEDULE_CODE")
         }
@@ -109,18 +108,19 @@ class SearchTractAutocompleteFragment :
         R.id.action_schedule -> {
             val data = Service(
                 serviceId,
-                serviceName,
+                serviceName!!,
                 serviceStyle,
-                serviceIdentifier,
-                serviceOrigin,
-                serviceDestination,
-                scheduleCode
+                serviceIdentifier!!,
+                scheduleCode!!,
+                serviceOrigin!!,
+                serviceDestination!!,
+                ""
             )
 
-            // The stored direction is 0 or another value, but navigation expects 1 or 2. 0 maps to
-            // 1 and anything else to 2, the same split the static timetable dialog uses.
+            // The stored direction is a tract direction, 1 or 2, as navigation expects: 1 stays 1
+            // and anything else gives 2, the same split the static timetable dialog uses.
             val startDirection =
-                if (direction == 0) 1 else 2
+                if (direction == 1) 1 else 2
             navigateToDetail((activity as MainActivity).navigator, data, startDirection)
             true
         }
@@ -153,8 +153,8 @@ class SearchTractAutocompleteFragment :
         // Each finished load builds a new adapter around the new cursor. onLoaderReset releases
         // that cursor when the loader drops it.
         adapter = TimelineCursorAdapter(requireContext(), data, style).apply {
-            selectedHolder = { position, tract ->
-                openStopsList(tract)
+            selectedHolder = { tract ->
+                openStopsList(tract as Tract)
             }
         }
         recyclerView?.adapter = adapter
@@ -202,7 +202,7 @@ class SearchTractAutocompleteFragment :
         adapter?.releaseCursor()
     }
 
-    override fun performSearch(newText: String) {
+    override fun onQueryChanged(newText: String) {
         openCursor(newText)
     }
 
@@ -231,17 +231,17 @@ class SearchTractAutocompleteFragment :
         bundle.putString("KEY_LOADER_QUERY_STRING", newText)
         // Every search reuses LOADER_ID and passes the new text under KEY_LOADER_QUERY_STRING,
         // which onCreateLoader reads back.
-        loaderManager.y(LOADER_ID, bundle, this)
+        loaderManager.restartLoader(LOADER_ID, bundle, this)
     }
 
     fun openStopsList(tract: Tract) {
         // The time list is opened by stop code and network type, not by service.
-        navigateToTimeList(navigation, tract.codStop, style!!.type)
+        navigateToTimeList(findNavController(), tract.codStop, style!!.type)
 
         CrashReporter.logEvent(
             "SearchTractAutocomplete", "Open stops list from service " + serviceName + " to stop: " + tract.codStop
         )
-        AnalyticsLogger.send(AnalyticsEvent(Screen.tract_search, tract.codStop))
+        AnalyticsLogger.send(AnalyticsEvent(Screen.tract_search, tract.codStop, 26))
         t51.s(requireContext(), searchInput)
 
 

@@ -14,10 +14,10 @@ import androidx.core.view.iterator
 import androidx.datastore.preferences.protobuf.o_2
 import app.analytics.events.AnalyticsEvent
 import app.binding.TransportDetailBinding
-import app.navigation.navigation
-import app.preferences.isAdFree
+import navigation.findNavController
+import prefs.AppPreferences
 import app.reporting.CrashReporter
-import app.route.StyleResolver
+import app.route.LineRegistry
 import app.route.TransitNetwork
 import app.timelist.navigateToTimeList
 import app.ui2.BaseFragment
@@ -26,12 +26,13 @@ import analytics.Screen
 import com.google.android.gms.internal.ads.t51
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.presentation.MainActivity
-import com.calrofen.interurbanos.presentation.transportdetail.view.CodeQueryMenuButton
+import com.calrofen.interurbanos.presentation.transportdetail.view.TransportDetailButton as CodeQueryMenuButton
 import com.calrofen.interurbanos.presentation.transportdetail.view.TransportDetailButton
+import menu.MenuItem2
 
 class CodeTransportDetailFragment : BaseFragment<TransportDetailBinding>() {
 
-    private val styleResolver = StyleResolver()
+    private val styleResolver = LineRegistry()
     /**
      * Stays 0 when the fragment has no arguments, and the style is then resolved for 0.
      */
@@ -39,8 +40,7 @@ class CodeTransportDetailFragment : BaseFragment<TransportDetailBinding>() {
     private var additionalServices: IntArray? = IntArray(0)
     lateinit var style: TransitNetwork
 
-    override val backgroundColorRes: Int
-        get() = R.color.window_background
+    override fun getToolbarColor(): Int = R.color.window_background
 
     override fun getSubtitle(): String {
         return ""
@@ -54,7 +54,7 @@ class CodeTransportDetailFragment : BaseFragment<TransportDetailBinding>() {
      * style is lateinit and assigned in onCreate. Reading it here or in onViewCreated before
      * onCreate throws UninitializedPropertyAccessException.
      */
-    override fun getToolbarStyle(): o_2 = style.toolbarStyle
+    override fun getTransportHeader(): o_2 = style.createEntry()
 
     override fun createBinding(): TransportDetailBinding {
         return TransportDetailBinding.inflate(layoutInflater)
@@ -62,7 +62,7 @@ class CodeTransportDetailFragment : BaseFragment<TransportDetailBinding>() {
 
     override fun isLightStatusBar(): Boolean {
         return context?.run {
-            !isAdFree()
+            !AppPreferences.isDarkMode(this)
         } ?: true
     }
 
@@ -76,7 +76,7 @@ class CodeTransportDetailFragment : BaseFragment<TransportDetailBinding>() {
             additionalServices = requireArguments().getIntArray("KEY_ARGUMENT_ADDITIONAL_SERVICES")
         }
 
-        style = styleResolver.getStyle(service)
+        style = styleResolver.getLine(service)
         CrashReporter.logEvent("CodeQuery", "Open for " + getString(style.title))
     }
 
@@ -95,7 +95,7 @@ class CodeTransportDetailFragment : BaseFragment<TransportDetailBinding>() {
         binding.transportMenuHeader?.backgroundTintList = ResourcesCompat.getColorStateList(requireContext().resources, style.strongTintColor, null)
         val color = ColorStateList.valueOf(ResourcesCompat.getColor(requireContext().resources, style.baseColor, null))
 
-        val stops = style.stops
+        val stops = style.stops as List<MenuItem2>?
 
         // A network without stops hides the whole stops menu. Otherwise buttons are matched to
         // stops by child index, and surplus buttons are hidden. For example, 4 buttons and 3 stops
@@ -116,11 +116,11 @@ class CodeTransportDetailFragment : BaseFragment<TransportDetailBinding>() {
                 }
 
                 view.setIcon(stops[index].icon)
-                view.title = stops[index].title
-                // Ad-free users get the lighter tint with a white icon (-1 is opaque white as an
+                view.setTitle(stops[index].title)
+                // In dark mode buttons get the lighter tint with a white icon (-1 is opaque white as an
                 // ARGB int). Others get the strong tint with the base color icon.
-                view.setBackgroundColors(if (context?.isAdFree() == true) resources.getColor(style.tintColor) else resources.getColor(style.strongTintColor))
-                view.setIconColor(if (context?.isAdFree() == true) -1 else resources.getColor(style.baseColor))
+                view.setBackgroundColors(if (context?.let { AppPreferences.isDarkMode(it) } == true) resources.getColor(style.tintColor) else resources.getColor(style.strongTintColor))
+                view.setIconColor(if (context?.let { AppPreferences.isDarkMode(it) } == true) -1 else resources.getColor(style.baseColor))
 
                 view.setOnClickListener(
                         stops[index].createClickListener((activity as MainActivity).navigator)
@@ -131,7 +131,7 @@ class CodeTransportDetailFragment : BaseFragment<TransportDetailBinding>() {
 
         // Same index matching as the stops menu: options beyond the tab count are hidden, and each
         // child must be a CodeQueryMenuButton.
-        val stopsOptions = style.createTabs()
+        val stopsOptions = style.createTabs() as List<MenuItem2>
 
         val itItems = binding.codeQueryOptionsMenu.iterator()
 
@@ -144,7 +144,7 @@ class CodeTransportDetailFragment : BaseFragment<TransportDetailBinding>() {
             }
 
             view.setIcon(stopsOptions[index].icon)
-            view.title = stopsOptions[index].title
+            view.setTitle(stopsOptions[index].title)
             view.setIconColor(resources.getColor(style.baseColor))
             view.setOnClickListener(
                     stopsOptions[index].createClickListener((activity as MainActivity).navigator)
@@ -190,7 +190,7 @@ class CodeTransportDetailFragment : BaseFragment<TransportDetailBinding>() {
             return
         }
         val query = binding.codeEditText.text.toString()
-        AnalyticsLogger.send(AnalyticsEvent(Screen.code_query, query))
+        AnalyticsLogger.send(AnalyticsEvent(Screen.code_query, query, 26))
         CrashReporter.logEvent("CodeQuery", "Open timelist transport: " + getString(style.title) + " code: " + query)
         t51.s(context, binding.codeEditText)
         // The selected service goes first, followed by the additional ones
@@ -201,7 +201,7 @@ class CodeTransportDetailFragment : BaseFragment<TransportDetailBinding>() {
         }
         // The query is passed through style.formatId before navigating. For example, service 5
         // with additional services [7, 9] sends ids [5, 7, 9].
-        navigateToTimeList(navigation, style.formatId(query), *serviceIds)
+        navigateToTimeList(findNavController(), style.formatId(query), *serviceIds)
     }
 
 

@@ -10,34 +10,43 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.iterator
 import androidx.datastore.preferences.protobuf.o_2
-import base.BaseCursorFragment
+import app.ui.cursor.BaseCursorFragment
 import com.google.android.gms.internal.ads.t51
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.Stop
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.transportdetail.view.TransportDetailButton
-import contract.StopContractUris
+import provider.StopContractUris
 import app.binding.TransportDetailBinding
-import events.AnalyticsEvent
-import loader.CursorLoader
-import loader.Loader
-import loading.LoaderManagerWrapper
-import mapping.StopCursorMapper
-import navigation.navController
-import preferences.AppPreferences
+import app.analytics.events.AnalyticsEvent
+import androidx.loader.content.CursorLoader
+import androidx.loader.content.Loader
+import androidx.loader.app.LoaderManager
+import androidx.navigation.NavController
+import stops.StopCursorMapper
+import navigation.findNavController
+import prefs.AppPreferences
 import app.reporting.CrashReporter
-import res.ResourceColors
+import androidx.core.content.res.ResourcesCompat as ResourceColors
 import app.route.LineRegistry
 import app.route.TransitNetwork
-import search.SearchEscaper
+import app.text.SearchEscaper
 import app.sessions.TransportHelper
-import tint.ImageViewTint
+import androidx.core.widget.ImageViewCompat as ImageViewTint
+import menu.MenuItem2
 
 class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDetailBinding>() {
     companion object {
         private const val TAG = "StopListTransportDetail"
         private const val KEY_ARGUMENT_SERVICE_IDS = "KEY_ARGUMENT_SERVICE_IDS"
         private const val KEY_LOADER_QUERY_STRING = "KEY_LOADER_QUERY_STRING"
+
+        /** Opens the stop list of these services (their ZSTYLE ids); the first one styles it. */
+        fun openStopList(navController: NavController?, services: ArrayList<Int>) {
+            val bundle = Bundle()
+            bundle.putIntegerArrayList(KEY_ARGUMENT_SERVICE_IDS, services)
+            navController?.navigate(R.id.actionToStopList, bundle)
+        }
     }
 
     private var timelineAdapter: TimelineCursorAdapter? = null
@@ -53,7 +62,7 @@ class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDeta
             // The first service id alone decides the style. Arguments must hold a non-empty id
             // list, and style is only initialised here, so later uses depend on this branch having
             // run.
-            style = styleResolver.getStyle(servicesIds!![0])
+            style = styleResolver.getLine(servicesIds!![0])
             val openTransport = "Open for " + getString(style.title)
             CrashReporter.logEvent(TAG, openTransport)
         }
@@ -72,7 +81,7 @@ class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDeta
             it.backgroundTintList = ResourceColors.getColorStateList(resources, style.tintColor, null)
         }
 
-        val stops = style.stops
+        val stops = style.stops as List<MenuItem2>?
         if (stops == null) {
             binding.transportMenuContainer.visibility = View.GONE
         } else {
@@ -87,10 +96,10 @@ class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDeta
                     button.setIcon(stops[menuIndex].icon)
                     button.setTitle(stops[menuIndex].title)
 
-                    // Dark mode uses darkTintColor. Without a context it falls back to tintColor.
+                    // Dark mode uses strongTintColor. Without a context it falls back to tintColor.
                     val iconColor = context?.let {
                         if (AppPreferences.isDarkMode(it)) {
-                            resources.getColor(style.darkTintColor)
+                            resources.getColor(style.strongTintColor)
                         } else {
                             resources.getColor(style.tintColor)
                         }
@@ -106,7 +115,7 @@ class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDeta
             }
         }
 
-        val tabs = style.createTabs()
+        val tabs = style.createTabs() as List<MenuItem2>?
         // Only the first tab is used, for the single option button.
         if (tabs != null) {
             binding.singleOptionButton.setImageResource(tabs[0].icon)
@@ -124,7 +133,7 @@ class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDeta
         // data is assumed non-null. An empty cursor shows the empty-list container.
         binding.emptyListContainer.visibility = if (data!!.count != 0) View.GONE else View.VISIBLE
         timelineAdapter = TimelineCursorAdapter(requireContext(), data)
-        timelineAdapter?.selectedListener = { stop: Stop -> openStop(stop) }
+        timelineAdapter?.selectedHolder = { stop -> openStop(stop as Stop) }
         recyclerView?.adapter = timelineAdapter
     }
 
@@ -134,7 +143,7 @@ class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDeta
         if (!servicesIds.isNullOrEmpty()) {
             var hasStops = false
             servicesIds?.forEach { serviceId: Int ->
-                if (styleResolver.getStyle(serviceId).hasStops() || hasStops) {
+                if (styleResolver.getLine(serviceId).hasStops() || hasStops) {
                     hasStops = true
                 }
             }
@@ -172,15 +181,15 @@ class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDeta
         timelineAdapter?.reset()
     }
 
-    override fun backgroundColor(): Int = R.color.window_background
+    override fun getToolbarColor(): Int = R.color.window_background
 
-    override fun title(): String {
+    override fun getSubtitle(): String {
         return resources.getString(style.name)
     }
 
-    override fun screenName(): String = "stop_list"
+    override fun getScreenName(): String = "stop_list"
 
-    override fun createCollection(): o_2 {
+    override fun getTransportHeader(): o_2 {
         return style.createEntry()
     }
 
@@ -188,26 +197,26 @@ class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDeta
         return TransportDetailBinding.inflate(layoutInflater)
     }
 
-    override fun shouldShowAds(): Boolean {
+    override fun isLightStatusBar(): Boolean {
         // Ads show only outside dark mode. When detached from a context this returns true.
         return context?.let { !AppPreferences.isDarkMode(it) } ?: true
     }
 
     // Opens the first stop when it is the only result or its name matches the search text
-    override fun selectExactMatch() {
+    override fun openFirstResult() {
         // Does nothing unless the adapter holds at least one row.
         if (timelineAdapter?.count()!! > 0) {
             val firstStop = timelineAdapter?.let {
                 it.cursor.moveToPosition(0)
                 val position = it.cursor.position
-                val stop = StopCursorMapper.fromCursor(it.cursor)
+                val stop = StopCursorMapper.map(it.cursor)
                 it.cursor.moveToPosition(position)
                 stop
             }
 
             if (firstStop != null) {
                 val stopName = firstStop.name?.trim()
-                val searchText = searchEditText?.text.toString().trim()
+                val searchText = searchInput?.text.toString().trim()
 
                 // Opens the stop on a single result, or when the trimmed name equals the trimmed
                 // search text exactly, with case counted.
@@ -223,7 +232,7 @@ class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDeta
         bundle.putString(KEY_LOADER_QUERY_STRING, newText)
         // Restarting loader 0 discards the previous query and runs onCreateLoader again with the
         // new text.
-        LoaderManagerWrapper.of(this).restartLoader(0, bundle, this)
+        LoaderManager.getInstance(this).restartLoader(0, bundle, this)
     }
 
     /**
@@ -262,8 +271,8 @@ class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDeta
             TAG,
             "Open timelist transport: " + getString(style.title) + " code: " + stop.code
         )
-        t51.s(context, searchEditText)
-        AnalyticsLogger.send(AnalyticsEvent(Screen.stop_search, stop.code))
-        TransportHelper.navigateToTimeList(navController, stop.code, stop.style)
+        t51.s(context, searchInput)
+        AnalyticsLogger.send(AnalyticsEvent(Screen.stop_search, stop.code, 26))
+        TransportHelper.navigateToTimeList(findNavController(), stop.code, stop.style)
     }
 }

@@ -3,8 +3,8 @@ package com.calrofen.interurbanos.presentation.timetable.statics
 import android.database.Cursor
 import android.os.Bundle
 import android.view.View
-import app.navigation.navigateToDetail
-import app.preferences.isAdFree
+import navigation.navigateTo as navigateToDetail
+import prefs.AppPreferences
 import app.reporting.CrashReporter
 import app.route.TransitNetwork
 import com.bumptech.glide.e_2
@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.Service
 import com.calrofen.interurbanos.presentation.MainActivity
-import com.calrofen.interurbanos.presentation.searchbyline.searchservice.ServiceAdapter
+import app.autocomplete.ui.AutocompleteServiceAdapter as ServiceAdapter
 import search.fragment.AbstractServiceSearchFragment
 
 class StaticTimetableSearchFragment : AbstractServiceSearchFragment() {
@@ -23,20 +23,19 @@ class StaticTimetableSearchFragment : AbstractServiceSearchFragment() {
         searchInput?.hint = getString(R.string.hint_service_name)
     }
 
-    override val backgroundColorRes: Int
-        get() = R.color.window_background
+    override fun getToolbarColor(): Int = R.color.window_background
 
     override fun getSubtitle() = ""
 
     override fun getScreenName() = "schedules_search"
 
-    override fun getToolbarStyle() = (style as TransitNetwork).toolbarStyle
+    override fun getTransportHeader() = (style as TransitNetwork).createEntry()
 
     override fun isLightStatusBar(): Boolean {
         // Falls back to a light status bar when the fragment has no context; with a context it is
-        // light only when the user is not ad-free.
+        // light only outside dark mode.
         return context?.run {
-            !isAdFree()
+            !AppPreferences.isDarkMode(this)
         } ?: true
     }
 
@@ -44,7 +43,7 @@ class StaticTimetableSearchFragment : AbstractServiceSearchFragment() {
      * Reads row 0 through the adapter's own cursor, then puts the cursor back at its previous
      * position so rows read later are not shifted.
      */
-    override fun selectFirstService() {
+    override fun openFirstResult() {
         val count = adapter?.itemCount
         if (count!! > 0) {
             val adapter = adapter as ServiceAdapter

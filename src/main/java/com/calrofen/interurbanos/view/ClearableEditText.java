@@ -1,4 +1,4 @@
-package com.calrofen.interurbanos.ui.view;
+package com.calrofen.interurbanos.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+
+import com.calrofen.interurbanos.ui.view.TextWatcherAdapter;
 
 /**
  * ClearableEditText provides a control that works like an EditText control but displays a X control when text is entered in it.

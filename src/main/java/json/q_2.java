@@ -1,0 +1,5 @@
+// Plainest shape of a library marker interface, named only by app.state.TaggedHolder.
+package json;
+
+public interface q_2 {
+}
