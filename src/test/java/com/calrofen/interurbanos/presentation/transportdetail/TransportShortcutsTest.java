@@ -142,7 +142,10 @@ public class TransportShortcutsTest {
     @Test
     public void aPartOfACercaniasStopNameListsOnlyCercaniasStops() throws Exception {
         StopListTransportDetailFragment fragment = tapShortcut(R.id.bannerShortcutCercanias, StopListTransportDetailFragment.class);
-        RecyclerView list = search(fragment, "sol", 1);
+        search(fragment, "caminos", 0);
+        assertEquals(View.VISIBLE, fragment.binding.emptyListContainer.getVisibility());
+        RecyclerView list = search(fragment, "SOL", 1);
+        assertEquals(View.GONE, fragment.binding.emptyListContainer.getVisibility());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertShowsStop(waitForScreen(TimeListFragment.class), "5_18003", "Sol");
