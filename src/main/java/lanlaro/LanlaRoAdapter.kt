@@ -14,10 +14,10 @@ import app.ui.routes.ItemClickListener
 import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.Stop
-import app.recycler.ItemHost
-import app.recycler.ItemViewHolder
-import app.prefs.AppPreferences
-import app.stopsearch.TimeListMenu
+import mh.BaseRecyclerAdapter as ItemHost
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
+import prefs.AppPreferences
+import app.search.SearchResultsAdapter.SearchResultViewHolder as TimeListMenu
 import app.binding.ContainerBinding
 
 class LanlaRoAdapter : ItemHost() {
@@ -69,11 +69,11 @@ class LanlaRoAdapter : ItemHost() {
         when (getItemViewType(position)) {
             0 -> (holder as TimeListMenu).let {
                 val item = items[position] as Stop
-                with(it.lineRegistry.lookup(item.style)) {
+                with(LineRegistry().getLine(item.style)) {
                     with(it.binding) {
                         (serviceIconImageView as ImageView).setImageResource(lineIcon)
                         with(root) {
-                            if (AppPreferences.isDarkTheme(context)) {
+                            if (AppPreferences.isDarkMode(context)) {
                                 val drawable = (serviceIconBackground as FrameLayout).background
                                 // DST_OVER puts the tint behind the existing background, so the
                                 // icon backdrop shows the line colour only in dark theme.

@@ -25,7 +25,7 @@ import com.calrofen.interurbanos.presentation.routes.directions.RouteDirectionsF
 import com.calrofen.interurbanos.presentation.timetable.dynamic.ScheduledJourneysFragment;
 
 import app.binding.ServiceStopBinding;
-import databinding.ScheduledJourneysBinding;
+import app.binding.FragmentScheduledJourneysBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -93,7 +93,7 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                 if (fragment.x() && fragment.h0 != null) {
                     CrashReporter.logEvent("DynamicTimetableFragment", "Load route error "
                             + (errorResponse != null ? Integer.valueOf(errorResponse.getErrorCode()) : null));
-                    ScheduledJourneysFragment.showLoadError(fragment);
+                    fragment.showLoadError();
                     // A failed load re-enables refresh if the item exists and leaves isFavorite
                     // false before updateFavoriteState runs.
                     MenuItem item = fragment.refreshMenuItem;
@@ -247,16 +247,16 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                                     String code = ((Stop) journeyList.getStops().getTransfers().get(0)).getCode();
                                     // The lookup uses the screen's stop style; with no repository
                                     // or no match, the name is set to null.
-                                    firstTransferStop = stopRepository.findStop(code, fragment.style.getStopStyle());
+                                    firstTransferStop = stopRepository.findStop(code, fragment.style.getType());
                                 } else {
                                     firstTransferStop = null;
                                 }
-                                ScheduledJourneysBinding binding = (ScheduledJourneysBinding) fragment.binding;
-                                binding.firstTransferNameTextView.setText(
+                                FragmentScheduledJourneysBinding binding = (FragmentScheduledJourneysBinding) fragment.binding;
+                                binding.transfer1StopNameTextView.setText(
                                         firstTransferStop != null ? firstTransferStop.getName() : null);
-                                binding.firstTransferLayout.setVisibility(0);
-                                binding.startingTimeIcon.setImageResource(R.drawable.ic_schedule_black);
-                                binding.firstTransferIcon.setImageResource(R.drawable.ic_stop_transfer);
+                                binding.tranfer1Container.setVisibility(0);
+                                binding.firstIcon.setImageResource(R.drawable.ic_schedule_black);
+                                binding.secondIcon.setImageResource(R.drawable.ic_stop_transfer);
                                 // The second transfer row appears only with two or more transfers;
                                 // otherwise its icon is hidden.
                                 if (journeyList.getStops().getTransfers().size() > 1) {
@@ -264,20 +264,20 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                                     Stop secondTransferStop;
                                     if (secondRepository != null) {
                                         String code = ((Stop) journeyList.getStops().getTransfers().get(1)).getCode();
-                                        secondTransferStop = secondRepository.findStop(code, fragment.style.getStopStyle());
+                                        secondTransferStop = secondRepository.findStop(code, fragment.style.getType());
                                     } else {
                                         secondTransferStop = null;
                                     }
-                                    ScheduledJourneysBinding secondBinding = (ScheduledJourneysBinding) fragment.binding;
-                                    secondBinding.secondTransferNameTextView.setText(
+                                    FragmentScheduledJourneysBinding secondBinding = (FragmentScheduledJourneysBinding) fragment.binding;
+                                    secondBinding.transfer2StopNameTextView.setText(
                                             secondTransferStop != null ? secondTransferStop.getName() : null);
-                                    secondBinding.secondTransferLayout.setVisibility(0);
-                                    secondBinding.secondTransferIcon.setImageResource(R.drawable.ic_stop_transfer);
+                                    secondBinding.tranfer2Container.setVisibility(0);
+                                    secondBinding.thirdIcon.setImageResource(R.drawable.ic_stop_transfer);
                                 } else {
-                                    ((ScheduledJourneysBinding) fragment.binding).secondTransferIcon.setVisibility(8);
+                                    ((FragmentScheduledJourneysBinding) fragment.binding).thirdIcon.setVisibility(8);
                                 }
                             } else {
-                                ((ScheduledJourneysBinding) fragment.binding).secondTransferIcon.setVisibility(8);
+                                ((FragmentScheduledJourneysBinding) fragment.binding).thirdIcon.setVisibility(8);
                             }
                             // isTransfer only matters when the adapter is created; later loads
                             // keep the value from the first one.
@@ -288,7 +288,7 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                                 // favorite are saved only on this first non-empty load.
                                 JourneyAdapter adapter = fragment.timetableSource = new JourneyAdapter(isTransfer,
                                         fragment.style, journeyList);
-                                ((ScheduledJourneysBinding) fragment.binding).journeysRecyclerView.setAdapter(adapter);
+                                ((FragmentScheduledJourneysBinding) fragment.binding).scheduledJourneysRecyclerView.setAdapter(adapter);
                                 CrashReporter.logEvent("DynamicTimetableFragment", "Saving last visited journey");
                                 StopRepository stopRepository = fragment.stopRepository;
                                 if (stopRepository != null) {
@@ -312,18 +312,18 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                                     stopRepository.favoritesStore.runFavoriteOperation(favoriteData);
                                 }
                             } else {
-                                // Refresh swaps the list and calls d(); the recycler view keeps
+                                // Refresh swaps the list and calls notifyDataSetChanged(); the recycler view keeps
                                 // the same adapter.
                                 timetableSource.journeyList = journeyList;
-                                timetableSource.d();
+                                timetableSource.notifyDataSetChanged();
                             }
-                            ScheduledJourneysBinding binding = (ScheduledJourneysBinding) fragment.binding;
+                            FragmentScheduledJourneysBinding binding = (FragmentScheduledJourneysBinding) fragment.binding;
                             // Hide the message and spinner (8 = GONE), show the list and header (0
                             // = VISIBLE).
-                            binding.messageLayout.setVisibility(8);
-                            binding.loadingProgressBar.setVisibility(8);
-                            binding.journeysRecyclerView.setVisibility(0);
-                            binding.journeysHeader.setVisibility(0);
+                            binding.messageContainer.setVisibility(8);
+                            binding.stopInfoProgressBar.setVisibility(8);
+                            binding.scheduledJourneysRecyclerView.setVisibility(0);
+                            binding.headersContainer.setVisibility(0);
                             // Scroll to the first journey that starts within the next hour
                             int size = journeyList.getJourneys().size();
                             for (int i = 0; i < size; i++) {
@@ -344,20 +344,20 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                                 // 1,500,000 ms and matches; 11:30 gives 4,500,000 ms and does not;
                                 // a start already past is negative and skipped.
                                 if (1L <= difference && difference < 3600000L) {
-                                    ((ScheduledJourneysBinding) fragment.binding).journeysRecyclerView.c0(i);
-                                    // Only the first match counts; if none falls in the window, c0
+                                    ((FragmentScheduledJourneysBinding) fragment.binding).scheduledJourneysRecyclerView.scrollToPosition(i);
+                                    // Only the first match counts; if none falls in the window, scrollToPosition
                                     // is not called.
                                     break;
                                 }
                             }
                         } else {
                             // Empty journey list: the not-available message replaces the list.
-                            ScheduledJourneysBinding binding = (ScheduledJourneysBinding) fragment.binding;
-                            binding.loadingProgressBar.setVisibility(8);
-                            binding.messageLayout.setVisibility(0);
-                            ImageView messageIcon = binding.messageIcon;
+                            FragmentScheduledJourneysBinding binding = (FragmentScheduledJourneysBinding) fragment.binding;
+                            binding.stopInfoProgressBar.setVisibility(8);
+                            binding.messageContainer.setVisibility(0);
+                            ImageView messageIcon = binding.messageImageView;
                             messageIcon.setVisibility(0);
-                            TextView messageText = binding.messageText;
+                            TextView messageText = binding.messageTextView;
                             messageText.setVisibility(0);
                             messageIcon.setImageResource(R.drawable.ic_no_times);
                             messageText.setText(R.string.route_message_not_available);
@@ -375,7 +375,7 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                         // A null journey list shows the load error and marks the screen as not
                         // loaded.
                         CrashReporter.logEvent("DynamicTimetableFragment", "Load route error: null");
-                        ScheduledJourneysFragment.showLoadError(fragment);
+                        fragment.showLoadError();
                         loaded = false;
                     }
                     // Written for every outcome that passed the guard, then updateFavoriteState
@@ -423,12 +423,12 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                 // Same x() and h0 guard as the other callbacks.
                 if (fragment.x() && fragment.h0 != null) {
                     CrashReporter.logEvent("DynamicTimetableFragment", "Load route failure");
-                    ScheduledJourneysBinding binding = (ScheduledJourneysBinding) fragment.binding;
-                    binding.loadingProgressBar.setVisibility(8);
-                    binding.messageLayout.setVisibility(0);
-                    ImageView messageIcon = binding.messageIcon;
+                    FragmentScheduledJourneysBinding binding = (FragmentScheduledJourneysBinding) fragment.binding;
+                    binding.stopInfoProgressBar.setVisibility(8);
+                    binding.messageContainer.setVisibility(0);
+                    ImageView messageIcon = binding.messageImageView;
                     messageIcon.setVisibility(0);
-                    TextView messageText = binding.messageText;
+                    TextView messageText = binding.messageTextView;
                     messageText.setVisibility(0);
                     messageIcon.setImageResource(R.drawable.ic_no_network);
                     messageText.setText(R.string.error_network);

@@ -7,7 +7,7 @@ import android.text.format.DateFormat
 import android.view.View
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.presentation.MainActivity
-import com.calrofen.interurbanos.presentation.timetable.dynamic.ScheduledJourneysFragment
+import journeys.NavigationHelper
 import com.calrofen.interurbanos.presentation.timetable.dynamic.input.ScheduledJourneysInputFragment
 import fragment.listeners.DialogClickListener
 import java.util.Calendar
@@ -26,9 +26,9 @@ class InputClickListener(val fragment: ScheduledJourneysInputFragment, val actio
                     fragment.showAlertIfAttached(R.string.route_same_origin_destination, null)
                 } else {
                     // Passes the schedule time as epoch milliseconds plus both stop codes.
-                    ScheduledJourneysFragment.openTimetable(
+                    NavigationHelper.navigateToScheduledJourney(
                             (fragment.m() as MainActivity).navController,
-                            fragment.routeStyle.styleId(),
+                            fragment.routeStyle.type,
                             fragment.scheduleCalendar.timeInMillis,
                             fragment.binding.originStopInputView.selectedStop!!.code,
                             fragment.binding.destinationStopInputView.selectedStop!!.code)

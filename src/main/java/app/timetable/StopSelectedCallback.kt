@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.t51
 import com.calrofen.interurbanos.data.model.LastVisitedScheduledJourney
 import com.calrofen.interurbanos.data.model.Stop
 import com.calrofen.interurbanos.presentation.MainActivity
-import com.calrofen.interurbanos.presentation.timetable.dynamic.ScheduledJourneysFragment
+import journeys.NavigationHelper
 import com.calrofen.interurbanos.presentation.timetable.dynamic.input.ScheduledJourneysInputFragment
 
 // action: 0 handles a last visited journey, 1 the origin stop, anything else the destination stop
@@ -22,9 +22,9 @@ class StopSelectedCallback(val fragment: ScheduledJourneysInputFragment, val act
                 CrashReporter.logEvent("DynamicTimetableInputFragment", "Last visited scheduled journey selected origin:" + scheduledJourney.originStopCode + " destination: " + scheduledJourney.destinationStopCode)
                 // Opens the timetable straight from the saved stop codes, using the current
                 // schedule time.
-                ScheduledJourneysFragment.openTimetable(
+                NavigationHelper.navigateToScheduledJourney(
                         (fragment.m() as MainActivity).navController,
-                        fragment.routeStyle.styleId(),
+                        fragment.routeStyle.type,
                         fragment.scheduleCalendar.timeInMillis,
                         scheduledJourney.originStopCode,
                         scheduledJourney.destinationStopCode)

@@ -175,7 +175,7 @@ abstract class BaseGmsMapFragment : BaseFragment<ViewBinding>(), MapReadyCallbac
                 showAlert(
                     getString(R.string.error_location_permission_permanently_denied),
                     getString(R.string.button_open_permissions),
-                    AppSettingsClickListener(this)
+                    DialogClickListener(0, this)
                 )
             }
         }

@@ -35,23 +35,30 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Fragment fragment = this.owner;
         switch (i2) {
             case 0: {
-                new AppSettingsClickListener((BaseGmsMapFragment) fragment).onClick(dialogInterface, i);
+                // Open this app's page in the system settings
+                Fragment mapFragment = (BaseGmsMapFragment) fragment;
+                Context context = mapFragment.getContext();
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                        Uri.fromParts("package", context.getPackageName(), null));
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
+                intent.addFlags(268435456);
+                context.startActivity(intent);
                 return;
             }
             case 1: {
                 Fragment serviceMapFragment = (ServiceMapFragment) fragment;
-                ComponentActivity activity = serviceMapFragment.m();
+                ComponentActivity activity = serviceMapFragment.getActivity();
                 activity.onBackPressed();
                 return;
             }
             case 2: {
                 // Restart the app from the main screen
                 Fragment settingsFragment = (SettingsFragment) fragment;
-                Intent intent = new Intent(settingsFragment.Y(), MainActivity.class);
+                Intent intent = new Intent(settingsFragment.requireContext(), MainActivity.class);
                 // 335577088 is NEW_TASK | CLEAR_TOP | CLEAR_TASK (0x10000000 + 0x04000000 +
                 // 0x8000), so the main screen starts in a fresh task.
                 intent.addFlags(335577088);
-                settingsFragment.g0(intent);
+                settingsFragment.startActivity(intent);
                 // The process ends right after the start request. System.exit does not return, so
                 // the throw is never reached.
                 System.exit(0);
@@ -59,7 +66,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 Fragment timeListFragment = (TimeListFragment) fragment;
-                ComponentActivity activity = timeListFragment.m();
+                ComponentActivity activity = timeListFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }

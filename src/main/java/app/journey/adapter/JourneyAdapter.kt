@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemScheduledJourneyBinding
-import app.binding.ItemScheduledJourneyTwoTransfersBinding
+import app.binding.StopSearchItemHolder as ItemScheduledJourneyBinding
+import app.binding.FavoriteScheduledJourneyHolder as ItemScheduledJourneyTwoTransfersBinding
 import app.binding.ScheduledJourneyTransferBinding
-import app.route.Network
+import app.route.LineInfo as Network
 import app.route.TransitNetwork
 import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.R
@@ -18,7 +18,7 @@ import com.calrofen.interurbanos.data.model.journey.JourneyList
 import java.util.Calendar
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as i1_2
 import o4.l0_2
-import o4.u0_2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as u0_2
 import u2.h_2
 import u2.i_2
 
@@ -29,7 +29,7 @@ import u2.i_2
 class JourneyAdapter(
         private val keepEmptyJourneys: Boolean,
         listener: TransitNetwork,
-        private var journeyList: JourneyList
+        @JvmField var journeyList: JourneyList
 ): l0_2() {
 
     /**
@@ -58,7 +58,7 @@ class JourneyAdapter(
         // Index of the last row. That row gets the footer background, a bottom margin and no
         // divider.
         val lastPostion = a() - 1
-        val view = holder.a
+        val view = holder.itemView
         view.apply {
             // Rows are recycled, so both branches set background, margins and divider. Otherwise a
             // view that was once the last row would keep the footer look when reused elsewhere.

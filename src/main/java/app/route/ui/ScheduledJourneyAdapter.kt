@@ -4,14 +4,15 @@ import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FavoriteScheduledJourneyHolder
 import app.route.LineInfo
 import app.route.TransitNetwork
-import app.ui.adapter.BaseRecyclerAdapter
-import app.ui.holder.TransferViewHolder
+import app.transfer.TransferViewHolder
+import mh.BaseRecyclerAdapter
 import app.ui.routes.ItemClickListener
 import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.R
@@ -23,9 +24,9 @@ class ScheduledJourneyAdapter(
 ) : BaseRecyclerAdapter(true, false) {
 
     private val style: LineInfo = style
-    private val journeys: List<LastVisitedScheduledJourney> = journeys
+    val journeys: List<LastVisitedScheduledJourney> = journeys
 
-    var listener: ItemClickListener? = null
+    var listener: ((LastVisitedScheduledJourney) -> Unit)? = null
 
     // With no journeys a single empty-state row is shown
     override fun getItemCount(): Int =
@@ -72,8 +73,8 @@ class ScheduledJourneyAdapter(
             val resources = context.resources
             val baseColor = ResourcesCompat.getColor(resources, (service as TransitNetwork).getBaseColor(), null)
             val binding = viewHolder.binding
-            binding.lineColorView.setBackgroundColor(baseColor)
-            binding.lineIndicator.apply {
+            binding.serviceIconImageView.setBackgroundColor(baseColor)
+            (binding.originStopNameTextView as FrameLayout).apply {
                 val indicatorBackground = ResourcesCompat.getDrawable(
                     viewHolder.itemView.resources,
                     R.drawable.route_line_indicator_end,
@@ -91,12 +92,12 @@ class ScheduledJourneyAdapter(
                 indicatorBackground.setStroke(dpSize, baseColor)
                 background = indicatorBackground
             }
-            binding.lineOrigin.text = lastVisitedScheduledJourney.originStopName
-            binding.lineDestination.text = lastVisitedScheduledJourney.destinationStopName
-            binding.serviceIconImageView.setImageResource(service.getMapIcon())
+            binding.destinationIndicator.text = lastVisitedScheduledJourney.originStopName
+            binding.destinationIcon.text = lastVisitedScheduledJourney.destinationStopName
+            (binding.favoriteIconImageView as ImageView).setImageResource(service.getMapIcon())
             // The listener is read at click time, so clicks before it is set do nothing; the
             // position is the one from this bind.
-            holder.itemView.setOnClickListener { listener?.onItemClick(position) }
+            holder.itemView.setOnClickListener(ItemClickListener(this, position, 2))
         }
     }
 }

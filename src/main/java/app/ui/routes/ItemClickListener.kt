@@ -3,7 +3,7 @@ package app.ui.routes
 import android.view.View
 import app.route.ui.ScheduledJourneyAdapter
 import com.calrofen.interurbanos.data.model.Stop
-import recycler.ItemHost
+import mh.BaseRecyclerAdapter as ItemHost
 import lanlaro.LanlaRoAdapter
 
 /**

@@ -1,8 +1,9 @@
 package app.ui.routes
 
-import adapters.BaseRecyclerAdapter
+import mh.BaseRecyclerAdapter
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,9 +11,9 @@ import app.binding.TimeListItemBinding
 import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.LastVisitedRoute
-import holders.TransferViewHolder
+import app.transfer.TransferViewHolder
 import app.route.LineRegistry
-import recycler.ItemViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
 
 internal class LastVisitedRouteAdapter(val routes: ArrayList<LastVisitedRoute>) : BaseRecyclerAdapter(true) {
     private val lineRegistry = LineRegistry()
@@ -43,7 +44,7 @@ internal class LastVisitedRouteAdapter(val routes: ArrayList<LastVisitedRoute>) 
             val destinationServiceTextView = f_2.u(itemView, R.id.destinationServiceTextView) as TextView?
             if (destinationServiceTextView != null) {
                 missingViewId = R.id.itemDivider
-                val itemDivider = f_2.u(itemView, R.id.itemDivider)
+                val itemDivider = f_2.u<View>(itemView, R.id.itemDivider)
                 if (itemDivider != null) {
                     missingViewId = R.id.originServiceTextView
                     val originServiceTextView = f_2.u(itemView, R.id.originServiceTextView) as TextView?
@@ -80,11 +81,11 @@ internal class LastVisitedRouteAdapter(val routes: ArrayList<LastVisitedRoute>) 
             itemViewHolder as LastVisitedRouteViewHolder
             val route = routes[position]
             itemViewHolder.binding.apply {
-                tertiaryTextView.text = root.resources.getString(R.string.route_item_last_visited_label,
+                timeTextView.text = root.resources.getString(R.string.route_item_last_visited_label,
                         route.originStopName,
                         route.destinationStopName)
 
-                originServiceTextView.apply {
+                serviceTextView.apply {
                     text = route.originStopService
                     // The stop style selects the line. Each colour is then looked up for the
                     // specific service.
@@ -104,7 +105,7 @@ internal class LastVisitedRouteAdapter(val routes: ArrayList<LastVisitedRoute>) 
                     }
                 }
 
-                destinationServiceTextView.apply {
+                destinationTextView.apply {
                     text = route.destinationStopService
                     val destinationLine = itemViewHolder.lineRegistry.getLine(route.destinationStopStyle)
                     setTextColor(root.resources.getColor(destinationLine.getServiceTextColor(route.destinationStopService), null))

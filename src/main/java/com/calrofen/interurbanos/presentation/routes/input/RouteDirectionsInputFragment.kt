@@ -1,7 +1,7 @@
 package com.calrofen.interurbanos.presentation.routes.input
 
 import app.ui.routes.LastVisitedRouteAdapter
-import ae.x_2
+import androidx.loader.app.LoaderManager
 import android.content.ContentResolver
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
@@ -17,23 +17,23 @@ import androidx.cardview.widget.CardView
 import androidx.datastore.preferences.protobuf.o_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BaseFragment
-import c5.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import com.bumptech.glide.f_2
 import com.google.android.gms.internal.measurement.s4_2
 import com.google.android.material.textfield.TextInputLayout
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.presentation.stopinput.view.StopInputView
-import com.calrofen.interurbanos.view.ClearableAutocompleteTextView
+import com.calrofen.interurbanos.ui.view.ClearableAutocompleteTextView
 import com.calrofen.interurbanos.view.ServicesFlowLayout
 import databinding.RouteDirectionsInputFragmentBinding
 import datasource.LastVisitedRoutesDataSource
-import lastvisited.LastVisitedRoute
+import com.calrofen.interurbanos.data.model.LastVisitedRoute
 import lastvisited.LastVisitedRoutesDao
-import preferences.AppPreferences
+import prefs.AppPreferences
 import app.favorites3.LastVisitedRoutesUris
 import app.reporting.CrashReporter
 import stops.StopCursorMapper
-import stopsearch.SearchController
+import app.search.SearchController
 import app.route.LineRegistry
 import app.route.TransitNetwork
 import app.sessions.TransportHelper
@@ -59,7 +59,7 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
 
     override fun isLightStatusBar(): Boolean {
         // Without a context the status bar defaults to light.
-        return context?.let { !AppPreferences.isDarkTheme(it) } ?: true
+        return context?.let { !AppPreferences.isDarkMode(it) } ?: true
     }
 
     override fun getTransportHeader(): o_2 {
@@ -85,7 +85,7 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
             // Only the first route style picks the colours. With no styles, or an empty array, the
             // default TransitNetwork(2) is kept.
             if (routeStyles != null && routeStyles!!.isNotEmpty()) {
-                style = styleResolver.getStyle(routeStyles!![0])
+                style = styleResolver.getLine(routeStyles!![0])
             }
             originStopId = requireArguments().getString("KEY_ARGUMENT_STOP_ORIGIN")
         }
@@ -98,7 +98,7 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
         val container = binding.scheduleJourneyInputContainer
         container.setCardBackgroundColor(
             resources.getColor(
-                if (context != null && AppPreferences.isDarkTheme(context!!)) style.strongTintColor else style.tintColor
+                if (context != null && AppPreferences.isDarkMode(context!!)) style.strongTintColor else style.tintColor
             )
         )
         binding.originStopInputView.inputEditTextContainer?.setHintTextColor(ColorStateList.valueOf(resources.getColor(style.baseColor)))
@@ -147,7 +147,7 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
         SearchController(
             1,
             binding.originStopInputView,
-            requireContext().contentResolver, x_2.p(
+            requireContext().contentResolver, LoaderManager.getInstance(
                 this
             ), routeStyles
         ) {
@@ -158,7 +158,7 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
         SearchController(
             2,
             binding.destinationStopInputView,
-            requireContext().contentResolver, x_2.p(
+            requireContext().contentResolver, LoaderManager.getInstance(
                 this
             ), routeStyles
         ) {
@@ -210,7 +210,7 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
             // Picking a recent route fills only its origin stop. The destination input is opened,
             // not filled.
             lastVisitedRouteAdapter.onItemClickListener = { item ->
-                originStopId = item.origin
+                originStopId = item.originStopCode
                 originStopId?.let {
                     showOriginStop(it)
                 }
@@ -220,7 +220,7 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
 
         if (originStopId != null) {
             val stop = lastVisitedRepository?.let { lastVisited ->
-                (lastVisited.C as StopCursorMapper).findStop(originStopId!!, *routeStyles!!)
+                (lastVisited.C as StopCursorMapper).mapStop(originStopId!!, *routeStyles!!)
             }
             if (stop != null) {
                 binding.originStopInputView.setStop(stop)
@@ -296,7 +296,7 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
 
     private fun showOriginStop(originStopId: String) {
         val stop = lastVisitedRepository?.let { lastVisited ->
-            (lastVisited.C as StopCursorMapper).findStop(originStopId, *routeStyles!!)
+            (lastVisited.C as StopCursorMapper).mapStop(originStopId, *routeStyles!!)
         }
         if (stop != null) {
             binding.originStopInputView.setStop(stop)

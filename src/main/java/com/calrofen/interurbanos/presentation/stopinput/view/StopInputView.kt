@@ -1,7 +1,7 @@
 package com.calrofen.interurbanos.presentation.stopinput.view
 
 import android.content.Context
-import android.database.CrossProcessCursorWrapper
+import android.database.Cursor
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.util.SparseArray
@@ -73,8 +73,8 @@ class StopInputView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         // text. Unlike selectMatchingSuggestion, it does not call onStopSelectedListener.
         inputEditText?.setOnItemClickListener { adapterView, view, i, l ->
             if (inputEditText?.adapter != null && inputEditText?.adapter?.count == 1) {
-                val cursor = inputEditText?.adapter?.getItem(0) as CrossProcessCursorWrapper
-                val stop = StopCursorMapper.map(cursor.wrappedCursor)
+                val cursor = inputEditText?.adapter?.getItem(0) as Cursor
+                val stop = StopCursorMapper.map(cursor)
                 val originalTypedValue = inputEditText?.text.toString()
                 val destinationValue = stop.name
                 val collator = Collator.getInstance()
@@ -110,8 +110,8 @@ class StopInputView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         val textView = view as ClearableAutocompleteTextView
         val adapter = textView.adapter
         if (adapter != null && adapter.count == 1) {
-            val cursor = textView.adapter.getItem(0) as CrossProcessCursorWrapper
-            val stop = StopCursorMapper.map(cursor.wrappedCursor)
+            val cursor = textView.adapter.getItem(0) as Cursor
+            val stop = StopCursorMapper.map(cursor)
             val collator = Collator.getInstance()
             collator.setStrength(Collator.PRIMARY)
 

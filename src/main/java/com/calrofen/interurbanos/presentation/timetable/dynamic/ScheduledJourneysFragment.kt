@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics.events.AnalyticsEvent
 import app.binding.FragmentScheduledJourneysBinding
-import app.bridge.SharedHolder
+import favorites.FavoritesRepository
 import app.callbacks.RouteLoadCallback
 import app.callbacks.StopRepository
 import app.journey.adapter.JourneyAdapter
@@ -43,6 +43,7 @@ import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.Stop
+import com.calrofen.interurbanos.data.model.journey.JourneyList
 import com.calrofen.interurbanos.data.model.favorites.ScheduledJourneyFavoriteData
 import com.calrofen.interurbanos.presentation.MainActivity
 
@@ -51,32 +52,32 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 
-import resources.ResourceColors
-import resources.ResourceDrawables
+import androidx.core.content.res.ResourcesCompat as ResourceColors
+import androidx.core.content.res.ResourcesCompat as ResourceDrawables
 
-import preferences.AppPreferences
+import prefs.AppPreferences
 
 class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>() {
 
     val styleResolver = LineRegistry()
-    val isFavorite = AtomicBoolean(false)
+    @JvmField val isFavorite = AtomicBoolean(false)
     val journeyDate: Calendar = Calendar.getInstance()
 
     var transportType = 0
-    var originStop: Stop? = null
-    var destinationStop: Stop? = null
-    var timetableSource: JourneyAdapter? = null
-    var refreshMenuItem: MenuItem? = null
-    var stopRepository: StopRepository? = null
+    @JvmField var originStop: Stop? = null
+    @JvmField var destinationStop: Stop? = null
+    @JvmField var timetableSource: JourneyAdapter? = null
+    @JvmField var refreshMenuItem: MenuItem? = null
+    @JvmField var stopRepository: StopRepository? = null
     var favoritesMenuController: FavoriteMenu? = null
     lateinit var style: TransitNetwork
-    lateinit var favoritesStore: SharedHolder
+    lateinit var favoritesStore: FavoritesRepository
 
-    override val title: String
-        get() = "dynamic_timetable"
+    override fun getScreenName(): String =
+        "dynamic_timetable"
 
-    override val transportHeader: o_2?
-        get() = style.createEntry()
+    override fun getTransportHeader(): o_2? =
+        style.createEntry()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,7 +105,7 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
                 AnalyticsLogger.send(AnalyticsEvent(15, originCode, destinationCode, style.label))
             }
         }
-        favoritesStore = SharedHolder(requireContext().contentResolver)
+        favoritesStore = FavoritesRepository(requireContext().contentResolver)
         setHasOptionsMenu(true)
     }
 
@@ -155,7 +156,7 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
 
         val currentContext = context
         // With no context attached, the light tint is used.
-        val dark = currentContext != null && AppPreferences.isDarkTheme(currentContext)
+        val dark = currentContext != null && AppPreferences.isDarkMode(currentContext)
         val cardColor = if (dark) style.strongTintColor else style.tintColor
         binding.scheduleJourneyInputContainer.setCardBackgroundColor(res.getColor(cardColor))
         binding.scheduleJourneyInputContainer.setOnClickListener(ClickHandler(this, 0))
@@ -199,11 +200,12 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
         loadJourneys()
     }
 
-    override val toolbarColor: Int
-        get() = R.color.window_background
+    override fun getToolbarColor(): Int =
+        R.color.window_background
 
-    override val isLightStatusBar: Boolean
-        get() = !AppPreferences.isDarkTheme(context ?: return true)
+    override fun isLightStatusBar(): Boolean {
+        return !AppPreferences.isDarkMode(context ?: return true)
+    }
 
     override fun createBinding(): BindingRoot {
         val view = layoutInflater.inflate(R.layout.fragment_scheduled_journeys, null, false)
@@ -318,21 +320,21 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
                 val date = journeyDate
                 // The service expects the day as yyyyMMdd and the hour of day separately
                 val format: Format = SimpleDateFormat("yyyyMMdd")
-                val client = repository.apiClient
+                val client = repository.owner
                 // Both the SimpleDateFormat and the Calendar from getInstance use the default time
                 // zone, so the day and hour describe the same instant.
                 val day = format.format(date.timeInMillis)
                 // HOUR_OF_DAY runs 0 to 23 and is not zero-padded, e.g. 9:05 sends "9" and 21:40
                 // sends "21".
                 val hour = date.get(Calendar.HOUR_OF_DAY).toString()
-                client.service.getScheduledJourneys(
+                client.service.getJourneys(
                     "madrid",
-                    client.getTransportCode(type),
+                    client.getEndpoint(type),
                     originCode,
                     destinationCode,
                     day,
                     hour
-                ).enqueue(CallbackWrapper(callback))
+                ).enqueue(CallbackWrapper(callback) as retrofit2.Callback<JourneyList>)
             }
         }
     }
@@ -359,7 +361,7 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
             // is false.
             if (!highlighted) {
                 (hostActivity as MainActivity).showFavoriteHint(getString(R.string.service_map_favorite_highlight))
-                AppPreferences.markFavoriteHintShown(requireContext())
+                AppPreferences.markFavoriteHighlighted(requireContext())
             }
         } else {
             favoritesMenuController?.disableFavoriteItem()
