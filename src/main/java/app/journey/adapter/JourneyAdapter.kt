@@ -347,7 +347,7 @@ class JourneyAdapter(
         return when (viewType) {
             IMMEDIATE_JOURENEY -> {
                 val view = inflater.inflate(R.layout.item_scheduled_journey, parent, false)
-                val itemDivider = f_2.u(view, R.id.itemDivider)
+                val itemDivider = f_2.u<View>(view, R.id.itemDivider)
                         ?: throw missingViewError(view, R.id.itemDivider)
                 val journeyContainer = f_2.u(view, R.id.journeyContainer) as LinearLayout?
                         ?: throw missingViewError(view, R.id.journeyContainer)
@@ -367,7 +367,7 @@ class JourneyAdapter(
             }
             TWO_TRANSFERS_JOURNEY -> {
                 val view = inflater.inflate(R.layout.item_scheduled_journey_two_transfers, parent, false)
-                val itemDivider = f_2.u(view, R.id.itemDivider)
+                val itemDivider = f_2.u<View>(view, R.id.itemDivider)
                         ?: throw missingViewError(view, R.id.itemDivider)
                 val journeyContainer = f_2.u(view, R.id.journeyContainer) as LinearLayout?
                         ?: throw missingViewError(view, R.id.journeyContainer)

@@ -92,6 +92,13 @@ public class RouteDirectionsTest {
         return route;
     }
 
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
     private static List<String> rows(RouteDirectionsFragment route) {
         List<String> rows = new ArrayList<>();
         for (Object item : route.routeState.items) {
@@ -109,7 +116,7 @@ public class RouteDirectionsTest {
     }
 
     @Test
-    public void routeFromATimeListShowsTheLegsToATypedDestinationAndRemembersIt() throws Exception {
+    public void routeFromATimeListShowsTheLegsToATypedDestinationAndALastVisitedRouteGivesItsOrigin() throws Exception {
         RouteDirectionsInputFragment input = openInput();
         assertEquals("Sol", input.binding.originStopInputView.getSelectedStop().getName());
 
@@ -118,16 +125,18 @@ public class RouteDirectionsTest {
         assertEquals(List.of("from Sol on 1", "3 stops", "to Cuatro Caminos", "transfer",
                 "from Cuatro Caminos on 6", "3 stops", "to Avenida de América"), rows(route));
 
-        RecyclerView list = route.binding.routeRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        assertEquals(7, list.getChildCount());
+        assertEquals(7, laidOut(route.binding.routeRecyclerView).getChildCount());
 
         activity.onBackPressed();
         waitFor(() -> activity.findCurrentFragment() instanceof RouteDirectionsInputFragment);
         RouteDirectionsInputFragment again = (RouteDirectionsInputFragment) activity.findCurrentFragment();
-        assertEquals(1, again.binding.routeDirectionsRecyclerView.getAdapter().getItemCount());
+        RecyclerView lastVisited = again.binding.routeDirectionsRecyclerView;
+        assertEquals(1, lastVisited.getAdapter().getItemCount());
+        StopInputView destination = again.binding.destinationStopInputView;
+        assertEquals(View.INVISIBLE, destination.getInputEditTextContainer().getVisibility());
+        laidOut(lastVisited).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Sol", again.binding.originStopInputView.getSelectedStop().getName());
+        assertEquals(View.VISIBLE, destination.getInputEditTextContainer().getVisibility());
     }
 
     @Test
@@ -142,11 +151,7 @@ public class RouteDirectionsTest {
         RouteFavoriteData saved = (RouteFavoriteData) store.store.getFavorites().get(0).getFavoriteData();
         assertEquals("4_11 4_12", saved.getOriginStopCode() + " " + saved.getDestinationStopCode());
 
-        RecyclerView favorites = start().binding.favouritesRecyclerView;
-        favorites.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        favorites.layout(0, 0, 1080, 4000);
-        favorites.findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(start().binding.favouritesRecyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(List.of("from Sol on 1", "2 stops", "to Tribunal"), rows(routeShown()));
     }
 

@@ -237,7 +237,7 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
             missingId = R.id.reverseRoutButton
             val reverseRoutButton = f_2.u(view, R.id.reverseRoutButton) as ImageView? ?: return@run
             missingId = R.id.routeLine
-            val routeLine = f_2.u(view, R.id.routeLine) ?: return@run
+            val routeLine = f_2.u<View>(view, R.id.routeLine) ?: return@run
             missingId = R.id.scheduleJourneyInputContainer
             val scheduleJourneyInputContainer = f_2.u(view, R.id.scheduleJourneyInputContainer) as CardView? ?: return@run
             missingId = R.id.scheduledJourneysRecyclerView
