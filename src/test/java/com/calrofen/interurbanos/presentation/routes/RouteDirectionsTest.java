@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,7 +127,14 @@ public class RouteDirectionsTest {
         assertEquals(List.of("from Sol on 1", "3 stops", "to Cuatro Caminos", "transfer",
                 "from Cuatro Caminos on 6", "3 stops", "to Avenida de América"), rows(route));
 
-        assertEquals(7, laidOut(route.binding.routeRecyclerView).getChildCount());
+        RecyclerView list = laidOut(route.binding.routeRecyclerView);
+        assertEquals(7, list.getChildCount());
+        View firstLeg = list.findViewHolderForAdapterPosition(1).itemView;
+        ViewGroup midStops = firstLeg.findViewById(R.id.midStopsContainer);
+        assertEquals(View.GONE, midStops.getVisibility());
+        firstLeg.performClick();
+        assertEquals(View.VISIBLE, midStops.getVisibility());
+        assertEquals("Tribunal", ((TextView) midStops.getChildAt(0).findViewById(R.id.originStopNameTextView)).getText().toString());
 
         activity.onBackPressed();
         waitFor(() -> activity.findCurrentFragment() instanceof RouteDirectionsInputFragment);
