@@ -75,7 +75,7 @@ class CardActionHandler(
                 builder.setView(wrapper)
                 builder.setPositiveButton(
                     R.string.save,
-                    RenameCardClickListener(editText, card, fragment)
+                    DialogClickListener(editText, card, fragment, 1)
                 )
                 builder.setNegativeButton(
                     android.R.string.cancel,

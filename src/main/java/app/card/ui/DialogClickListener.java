@@ -54,7 +54,34 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 fragment.saveNewCard(alias, card);
                 return;
             case 1:
-                new RenameCardClickListener(this.nameInput, (Card) this.target, (CardFragment) this.payload).onClick(dialogInterface, i);
+                EditText nameTextView2 = this.nameInput;
+                // For kind 1, target is the Card and payload is the CardFragment, the reverse
+                // order of kind 0.
+                Card card2 = (Card) this.target;
+                CardFragment cardFragment = (CardFragment) this.payload;
+
+                int defaultState = CardFragment.DEFAULT_STATE;
+
+                String alias2 = nameTextView2.getText().toString();
+                // The alias is set on the card object before the request is sent. The error paths
+                // of CardUpdateCallback do not reset it.
+                card2.setAlias(alias2);
+                CrashReporter.logEvent("CardFragment", "Updating card " + card2.getCode());
+                cardFragment.showLoading();
+                CardRepository cardController = cardFragment.getPresenter();
+                if (cardController != null) {
+                    CardUpdateCallback callback = new CardUpdateCallback(cardFragment, card2, 1);
+                    // With no signed-in user the request is never sent, and the callback reports
+                    // the user as not registered.
+                    if (cardController.userCache.getGcmToken() != null) {
+                        CardResultCallback updateTask = new CardResultCallback(cardController, callback, 2);
+                        ApiClient apiClient = cardController.api;
+                        apiClient.dataService.updateCard("madrid", card2.getId(), card2).enqueue(new CallbackWrapper(updateTask));
+                        return;
+                    }
+                    callback.notifyUserNotRegistered();
+                    return;
+                }
                 return;
             default:
                 EditText nameTextView3 = this.nameInput;
