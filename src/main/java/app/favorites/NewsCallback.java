@@ -4,9 +4,10 @@ import app.binding.NewsListBinding;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.lambdas.CaptureLambda;
+
 import app.news.LoadingItem;
 import app.news.NewsAdapter;
-import app.news.NewsItemOpener;
 
 import app.reporting.CrashReporter;
 
@@ -81,7 +82,7 @@ public final class NewsCallback implements Callback<NewsList> {
                     list.addAll(newsItems);
                     list.add(new LoadingItem());
                     fragment2.adapter = newAdapter;
-                    newAdapter.listener = new NewsItemOpener(fragment2);
+                    newAdapter.listener = new CaptureLambda(7, fragment2);
                     fragment2.bindAdapter();
                 } else {
                     ArrayList items = adapter.items;

@@ -15,7 +15,6 @@ import com.calrofen.interurbanos.data.model.Stop
 import com.calrofen.interurbanos.data.model.Tract
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.map.MapFragment
-import com.calrofen.interurbanos.presentation.map.MapStopSelection
 import com.calrofen.interurbanos.presentation.newslist.NewsListFragment
 import com.calrofen.interurbanos.presentation.searchbyline.SearchServiceAutocompleteFragment
 import com.calrofen.interurbanos.presentation.servicemap.servicemaplist.ServiceMapListFragment
@@ -23,9 +22,9 @@ import com.calrofen.interurbanos.presentation.servicemap.transportlist.ServiceMa
 import com.calrofen.interurbanos.presentation.timetable.statics.StaticTimetableSearchFragment
 import com.calrofen.interurbanos.presentation.timetables.SearchTractAutocompleteFragment
 import com.calrofen.interurbanos.presentation.transportdetail.StopListTransportDetailFragment
-import events.AnalyticsEventData
+import app.analytics.events.AnalyticsEvent as AnalyticsEventData
 import app.favorites2.Analytics
-import app.news.NewsItemOpener
+import app.route.NetworkNavigation
 import navigation.NavigationHelper
 import app.lambdas.d_2
 import app.lambdas.r_2
@@ -81,9 +80,21 @@ class CaptureLambda(
 
     fun onStopSelected(stop: Stop) {
         when (kind) {
-            6 -> MapStopSelection(captured as MapFragment).invoke(stop)
+            6 -> with(captured as MapFragment) {
+                resetSearch()
+                val latitude = stop.latitude.toDouble()
+                val longitude = stop.longitude.toDouble()
+                // Markers and loaded codes are cleared so stops around the new position load
+                // afresh. The chosen stop is marked pending before the camera moves to it at zoom
+                // 17.
+                mapState!!.clear()
+                loadedStopCodes.clear()
+                pendingStopCode = stop.code
+                hasPendingStop = true
+                moveCamera(latitude, longitude, 17f, false)
+            }
             else -> with(captured as StopListTransportDetailFragment) {
-                showStop(stop)
+                openStop(stop)
             }
         }
     }
@@ -185,7 +196,25 @@ class CaptureLambda(
                 onStopSelected(p1 as Stop)
                 Unit
             }
-            7 -> NewsItemOpener(captured as NewsListFragment).invoke(p1 as NewsItem)
+            7 -> {
+                val newsItem = p1 as NewsItem
+                // Logging failures, including a URL with no last path segment, are swallowed so
+                // the detail screen still opens.
+                try {
+                    val lastPathSegment = Uri.parse(newsItem.url).lastPathSegment
+                    AnalyticsLogger.send(AnalyticsEventData(Screen.news_list, lastPathSegment!!, 12))
+                } catch (_: Exception) {
+                }
+                val navController = ((captured as NewsListFragment).activity as MainActivity).navController
+                val url = newsItem.url
+                // Without a nav controller the tap only logs.
+                if (navController != null) {
+                    val bundle = Bundle()
+                    bundle.putString("RESOURCE_URL", url)
+                    NavigationHelper.navigate(navController, R.id.actionToNewsDetail, bundle)
+                }
+                Unit
+            }
             8 -> {
                 (captured as SearchServiceAutocompleteFragment).showServiceDialog(p1 as Service)
                 Unit
@@ -197,17 +226,17 @@ class CaptureLambda(
                 val serviceMap = serviceMapViewModel.serviceMap
                 // Falls back to the English name when there is none for the device language
                 val name = (
-                    if (serviceMap.name.n(language) != null) serviceMap.name.n(language)
-                    else serviceMap.name.n("en")
-                    ).f()
+                    if (serviceMap.name.get(language) != null) serviceMap.name.get(language)
+                    else serviceMap.name.get("en")
+                    ).asString
                 val style = serviceMapViewModel.style
-                AnalyticsLogger.logEvent(
-                    AnalyticsEventData(Screen.service_map_list, style.transportSegmentationName, name)
+                AnalyticsLogger.send(
+                    AnalyticsEventData(Screen.service_map_list, style.label, name)
                 )
                 val activity = fragment.activity as MainActivity
                 Analytics.openServiceMap(
                     activity.navController,
-                    style.transportType,
+                    style.type,
                     name,
                     serviceMap.imgUrl,
                     serviceMap.iconUrl
@@ -218,7 +247,7 @@ class CaptureLambda(
                 // The single position becomes a one-element array for openServiceMapList.
                 val positions = intArrayOf((p1 as Number).toInt())
                 val activity = (captured as ServiceMapTransportListFragment).activity as MainActivity
-                ServiceMapListFragment.openServiceMapList(activity.navController, positions)
+                NetworkNavigation.openServiceMapList(activity.navController, positions)
                 Unit
             }
             11 -> {

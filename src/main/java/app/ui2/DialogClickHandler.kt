@@ -17,10 +17,9 @@ import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.card.CardFragment
 import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment
 import com.calrofen.interurbanos.presentation.searchbyline.SearchServiceAutocompleteFragment
-import com.calrofen.interurbanos.presentation.searchbyline.ServiceDirectionClickListener
 import com.calrofen.interurbanos.presentation.timetable.statics.StaticTimetableSearchFragment
-import listeners.FavoriteDeleteListener
-import navigation.FragmentNavigationKt
+import favorites.FavoriteDeleteListener
+import navigation.navigateTo
 import navigation.NavigationHelper
 
 /**
@@ -45,7 +44,31 @@ class DialogClickHandler(
                 }
             }
 
-            1 -> app.card.ui.DeleteCardClickListener(target as CardFragment, payload as Card).onClick(dialog, which)
+            1 -> {
+                val card = payload as Card
+                val caller = target as CardFragment
+                // The event is logged and loading shown before the user check, so unregistered
+                // users are logged too.
+                CrashReporter.logEvent("CardFragment", "Deleting card " + card.code)
+                caller.showLoading()
+                val presenter = caller.presenter
+                if (presenter != null) {
+                    val callback = DeleteCardCallback(caller, card)
+                    // Only a registered user triggers the network delete. Otherwise the callback
+                    // reports not registered and no request is made.
+                    if (presenter.userCache.getGcmToken() != null) {
+                        val call =
+                            presenter.api.dataService
+                                .deleteCardById("madrid", card.id, card)
+                        val wrapper = CallbackWrapper(
+                            DeleteCardCallback2(presenter, card, callback)
+                        )
+                        call.enqueue(wrapper as retrofit2.Callback<Void>)
+                    } else {
+                        callback.notifyUserNotRegistered()
+                    }
+                }
+            }
 
             2 -> {
                 val favorite = payload as Favorite
@@ -54,11 +77,48 @@ class DialogClickHandler(
                 if (presenter != null) {
                     val innerCallback = FragmentCallback(5, caller)
                     val wrapper = CallbackAdapter(innerCallback)
-                    presenter.localStore.saveFavorite(favorite, wrapper)
+                    presenter.localStore.removeFavorite(favorite, wrapper)
                 }
             }
 
-            3 -> ServiceDirectionClickListener(target as SearchServiceAutocompleteFragment, payload as Service).onClick(dialog, which)
+            3 -> {
+                val service = payload as Service
+                val caller = target as SearchServiceAutocompleteFragment
+                // Dialog option index to tract direction
+                val drmType = when (which) {
+                    // Option 0 gives direction 1, option 1 gives 2, and any other index gives 0.
+                    0 -> 1
+                    1 -> 2
+                    else -> 0
+                }
+                val activity = caller.activity as MainActivity
+                val navController = activity.navController
+                val args = Bundle().apply {
+                    putInt("KEY_SERVICE_STYLE", service.style)
+                    putString("KEY_SERVICE_NAME", service.name)
+                    putString(
+                        "KEY_SERVICE_TEXT",
+                        service.getDestinationTextByDirection(drmType)
+                    )
+                    putInt("KEY_SERVICE_ID", service.serviceId)
+                    putString("KEY_SERVICE_IDF", service.serviceIdf)
+                    // The same direction value also chose the destination text above.
+                    putInt("KEY_TRACT_DIRECTION", drmType)
+                    putString("KEY_SCHEDULE_CODE", service.scheduleCode)
+                    putString("KEY_SERVICE_ORIGIN", service.origin)
+                    putString("KEY_SERVICE_DESTINATION", service.destination)
+                }
+                // Without a nav controller nothing is navigated, but the dialog is still
+                // dismissed.
+                if (navController != null) {
+                    NavigationHelper.navigate(
+                        navController,
+                        R.id.action_searchService_to_searchTract,
+                        args
+                    )
+                }
+                dialog?.dismiss()
+            }
 
             // Same as kind 0, except the target is an AdOfferDialog.
             4 -> {
@@ -76,7 +136,7 @@ class DialogClickHandler(
                 // Unlike kind 3, any index other than 1 yields direction 1, never 0.
                 val drmType = if (which == 0) 1 else if (which == 1) 2 else 1
                 val activity = caller.activity as MainActivity
-                FragmentNavigationKt.navigateTo(activity.navController, service, drmType)
+                navigateTo(activity.navController!!, service, drmType)
                 dialog?.dismiss()
             }
         }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.Card
 import com.calrofen.interurbanos.presentation.card.CardFragment
+import app.ui2.DialogClickHandler
 import app.ui2.DialogClickHandler2
 import app.alerts.DialogBuilder
 
@@ -39,7 +40,7 @@ class CardActionHandler(
                 builder.setMessage(message)
                 builder.setPositiveButton(
                     android.R.string.ok,
-                    DeleteCardClickListener(fragment, card)
+                    DialogClickHandler(fragment, 1, card)
                 )
                 // A null listener means cancel only dismisses the dialog.
                 builder.setNegativeButton(android.R.string.cancel, null)

@@ -12,6 +12,7 @@ import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment;
 import app.alerts.DialogBuilder;
 import app.binding.BindingHolder;
 import app.favorites.ui2.FavoritesAdapter;
+import app.ui2.DialogClickHandler;
 
 import qd.n_2;
 
@@ -85,7 +86,7 @@ public final class FavoritesActionModeCallback implements ActionMode.Callback {
         dialogBuilder.setTitleText(host.t(R.string.dialog_title_delete_favorite));
         dialogBuilder.setMessageText(host.s().getString(R.string.dialog_message_delete_favorite, new Object[]{favorite.getFavoriteData().getLabel()}));
 
-        dialogBuilder.setPositive(android.R.string.ok, new DeleteFavoriteClickListener(host, favorite));
+        dialogBuilder.setPositive(android.R.string.ok, new DialogClickHandler(host, 2, favorite));
         dialogBuilder.setNegative(android.R.string.cancel, null);
         dialogBuilder.show();
     }

@@ -14,6 +14,8 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.lambdas.CaptureLambda;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.gms.internal.ads.t51;
@@ -146,7 +148,7 @@ public final class MapFragment extends BaseGmsMapFragment implements LoaderManag
         searchBar = gmsBinding;
         Objects.requireNonNull(searchBar);
         RecyclerView resultsView = searchBar.getSearchResultsRecyclerView();
-        MapStopSelection callback = new MapStopSelection(this);
+        CaptureLambda callback = new CaptureLambda(6, this);
         searchHelper = new SearchController(searchEditText, contentResolver, loaderManager, styles, resultsView, callback);
         searchBar = gmsBinding;
         Objects.requireNonNull(searchBar);

@@ -11,6 +11,7 @@ import search.fragment.AbstractServiceSearchFragment
 import app.alerts.DialogBuilder
 import app.autocomplete.ui.AutocompleteServiceAdapter as ServiceAdapter
 import app.reporting.CrashReporter
+import app.ui2.DialogClickHandler
 
 /**
  * Each service row in the results opens a dialog for choosing a direction, and from there the stop
@@ -75,7 +76,7 @@ class SearchServiceAutocompleteFragment : AbstractServiceSearchFragment() {
 
     /** Opens the stops of the service's tract towards its destination, or its origin when reverse. */
     fun showStopListFragment(reverse: Boolean, service: Service) =
-        ServiceDirectionClickListener(this, service).onClick(null, if (reverse) 1 else 0)
+        DialogClickHandler(this, 3, service).onClick(null, if (reverse) 1 else 0)
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -266,7 +266,7 @@ class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDeta
         } ?: resources.getColor(style.baseColor)
     }
 
-    private fun openStop(stop: Stop) {
+    fun openStop(stop: Stop) {
         CrashReporter.logEvent(
             TAG,
             "Open timelist transport: " + getString(style.title) + " code: " + stop.code

@@ -176,7 +176,7 @@ public class CardFragmentTest {
         idleUntil(() -> fragment.binding.cardsList.getAdapter().getItemCount() == 1);
         Card unknown = new Card(99999L, "Gone", "0010011111111", "Abono", null, "A", device);
 
-        new app.card.ui.DeleteCardClickListener(fragment, unknown).onClick(null, DialogInterface.BUTTON_POSITIVE);
+        new app.ui2.DialogClickHandler(fragment, 1, unknown).onClick(null, DialogInterface.BUTTON_POSITIVE);
         idleUntil(() -> fragment.binding.loadingProgress.getVisibility() == View.GONE);
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
