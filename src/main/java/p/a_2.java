@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import ads.consent.AdsManager;
 import app.reporting.CrashReporter;
-import app.state.ConsentDialog;
+import app.state.TaggedHolder;
 import callbacks.ConsentCallback;
 
 /**
@@ -15,7 +15,7 @@ import callbacks.ConsentCallback;
  */
 public final class a_2 implements ConsentCallback {
     public AdsManager E;
-    public ConsentDialog B;
+    public TaggedHolder B;
     public Activity C;
     public FrameLayout D;
 

@@ -311,7 +311,25 @@ public final class TaggedHolder implements xa.a_2, mb.g_2, zb.a_2, x_2, q_2, p_2
     }
 
     public final void showConsentDialog() {
-        new ConsentDialog((AdsActivity) payload).showConsentDialog();
+        if (qc.e_2.A()) {
+            AdsActivity adsActivity = (AdsActivity) payload;
+            // The first call only builds and stores the dialog and returns without calling show().
+            // Later calls show it unless it is already showing.
+            if (adsActivity.consentDialog == null) {
+                ra.b_2 dialogBuilder = new ra.b_2(adsActivity);
+                final View dialogView = View.inflate(adsActivity, R.layout.dialog_ad_consent, null);
+                dialogBuilder.I(dialogView);
+                dialogBuilder.B(false);
+                adsActivity.consentDialog = dialogBuilder.r();
+                dialogView.findViewById(R.id.buttonShowConsent).setOnClickListener(new PaywallClickHandler(adsActivity, 0));
+                dialogView.findViewById(R.id.buttonBuyPro).setOnClickListener(new PaywallClickHandler(adsActivity, 1));
+                return;
+            }
+            if (adsActivity.consentDialog.isShowing()) {
+                return;
+            }
+            adsActivity.consentDialog.show();
+        }
     }
 
     public final void onUncaughtException(final x0_2 settings, final Thread thread, final Throwable throwable) {

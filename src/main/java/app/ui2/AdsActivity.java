@@ -18,7 +18,7 @@ import java.io.UnsupportedEncodingException;
 
 import ads.consent.AdsManager;
 import ads.consent.GdprConsentManager;
-import app.state.ConsentDialog;
+import app.state.TaggedHolder;
 import app.favorites2.Analytics;
 import app.reporting.CrashReporter;
 import paywall.PaywallHost;
@@ -60,7 +60,7 @@ public abstract class AdsActivity extends g.n_2 {
     public final void loadAds() {
         AdService adService = adManagerProvider;
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adContainerView);
-        ConsentDialog taggedHolder = new ConsentDialog(this);
+        TaggedHolder taggedHolder = new TaggedHolder(15, this);
         AdsManager adsManager = (AdsManager) adService;
         CrashReporter.logEvent("AdManager", "Loading Ads");
         // Base64 text of the time in millis until which the user has no ads
