@@ -2,8 +2,8 @@ package app.ui2
 
 import android.content.DialogInterface
 import android.os.Bundle
-import ads.AdOfferDialog
 import app.card.ui.DeleteCardCallback
+import app.favorites2.MenuHostFragment
 import app.card.ui.DeleteCardCallback2
 import app.favorites.ui.CallbackAdapter
 import app.reporting.CrashReporter
@@ -35,12 +35,12 @@ class DialogClickHandler(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
             0 -> {
-                val caller = target as AdPromptDialog
+                val caller = target as FavoriteMenu
                 val callback = payload as FavoriteDeleteListener
-                val adHandle = caller.adHandle
-                // With no ad loaded, the click does nothing.
+                val adHandle = caller.repository
+                // With no repository, the click does nothing.
                 if (adHandle != null) {
-                    adHandle.show(caller.host, callback)
+                    adHandle.removeFavorite(caller.favorite, callback)
                 }
             }
 
@@ -120,13 +120,13 @@ class DialogClickHandler(
                 dialog?.dismiss()
             }
 
-            // Same as kind 0, except the target is an AdOfferDialog.
+            // Same as kind 0, except the target is the time list's menu.
             4 -> {
-                val caller = target as AdOfferDialog
+                val caller = target as MenuHostFragment
                 val callback = payload as FavoriteDeleteListener
-                val adHandle = caller.adHandle
+                val adHandle = caller.repository
                 if (adHandle != null) {
-                    adHandle.show(caller.host, callback)
+                    adHandle.removeFavorite(caller.favorite, callback)
                 }
             }
 

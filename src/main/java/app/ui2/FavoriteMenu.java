@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import analytics.Screen;
 
-import favorites.DeleteFavoriteDialogListener;
 import favorites.FavoritesRepository;
 import app.reporting.CrashReporter;
 
@@ -106,7 +105,7 @@ public final class FavoriteMenu {
             n_2.s(favorite);
             // Falls back to a message without a name when the favorite has none.
             dialogBuilder.E(favorite.getFavoriteData().getName() != null ? context.getString(R.string.dialog_message_delete_favorite, this.favorite.getFavoriteData().getName()) : context.getString(R.string.dialog_message_delete_favorite_no_name));
-            dialogBuilder.G(android.R.string.ok, new DeleteFavoriteDialogListener(this));
+            dialogBuilder.G(android.R.string.ok, new DialogClickHandler(this, 0, deleteAction));
             dialogBuilder.F(android.R.string.cancel, null);
             dialogBuilder.r();
         } else {

@@ -1,15 +1,24 @@
 package androidx.fragment.app;
 
 import android.app.Activity;
+import android.view.View;
+
+import com.calrofen.interurbanos.R;
 
 import ads.consent.ConsentResultCallback;
+import analytics.AnalyticsLogger;
+import app.analytics.events.AnalyticsEvent;
+import app.ui2.FavoriteMenu;
+import cb.o_2;
 import consentsdk.ConsentForm;
 import consentsdk.FormLoadListener;
+import favorites.FavoriteDeleteListener;
 
 /**
  * Kind 9: shows a loaded consent form in the activity and hands its result to the action callback.
+ * Kind 10: once a FavoriteMenu's favourite is deleted, the menu shows it is no longer one.
  */
-public final class f_2 implements FormLoadListener {
+public final class f_2 implements FormLoadListener, FavoriteDeleteListener {
     public final Object target;
     public final int kind;
     public final Object argument;
@@ -23,5 +32,24 @@ public final class f_2 implements FormLoadListener {
     @Override
     public void onFormLoaded(ConsentForm form) {
         form.show((Activity) target, new ConsentResultCallback(0, argument));
+    }
+
+    @Override
+    public void onFavoriteDeleted() {
+        FavoriteMenu menu = (FavoriteMenu) target;
+        if (menu.favorite != null) {
+            AnalyticsLogger.send(new AnalyticsEvent(menu.favorite.getFavoriteData().getSegmentationName(), 18));
+        }
+        menu.favorite = null;
+        menu.updateFavoriteIcon(false);
+        View view = menu.anchorView;
+        if (view != null) {
+            o_2 snackbar = o_2.h(view, view.getResources().getText(R.string.message_favorite_removed), 0);
+            snackbar.i.setBackgroundResource(R.drawable.bg_snackbar);
+            snackbar.i();
+        }
+        if (menu.favoriteItem != null) {
+            menu.favoriteItem.setEnabled(true);
+        }
     }
 }

@@ -73,6 +73,7 @@ import app.timelist.TimeListAdapter
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.timelist.adapter.model.TimeListHeader
 import app.ui2.BaseFragment
+import app.ui2.DialogClickHandler
 import app.ui2.DialogClickHandler2
 import app.ui2.DismissHandler
 import androidx.viewbinding.ViewBinding as BindingRoot
@@ -518,7 +519,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
               (favoriteData as StopFavoriteData).name
             )
           )
-          builder.setPositiveButton(android.R.string.ok) { _, _ -> helper.repository?.removeFavorite(helper.favorite!!, statusListener) }
+          builder.setPositiveButton(android.R.string.ok, DialogClickHandler(helper, 4, statusListener))
           builder.setNegativeButton(android.R.string.cancel, null)
           (builder.D as AlertParams).l = DismissHandler(1, helper)
           builder.r()

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
 
 import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment;
 
@@ -17,7 +18,8 @@ import app.settings.PromoBannerPolicy;
  * turns the recent items off (the setting recent_items_enabled) and hides them. Kind 6: the
  * notification-permission screen's button asks for the permission; kind 7: its skip button closes it.
  * Kind 8: a promo banner's remove button hides it before a promo is bound; kind 9: a tap on the
- * banner opens the notification permission screen, or dismisses the card update warning.
+ * banner opens the notification permission screen, or dismisses the card update warning. Kind 10:
+ * a tap on the route screen's card goes back to the route input.
  */
 public final class l_2 implements View.OnClickListener {
     public final int kind;
@@ -53,6 +55,9 @@ public final class l_2 implements View.OnClickListener {
                         : new NotificationPermissionListener(policy, 0)).onClick(view);
                 break;
             }
+            case 10:
+                ((Fragment) target).requireActivity().onBackPressed();
+                break;
             default:
                 break;
         }

@@ -118,7 +118,7 @@ public class RouteDirectionsTest {
     }
 
     @Test
-    public void routeFromATimeListShowsTheLegsToATypedDestinationAndALastVisitedRouteGivesItsOrigin() throws Exception {
+    public void routeFromATimeListShowsTheLegsToATypedDestinationAndALastVisitedRouteOpensAgain() throws Exception {
         RouteDirectionsInputFragment input = openInput();
         assertEquals("Sol", input.binding.originStopInputView.getSelectedStop().getName());
 
@@ -141,11 +141,12 @@ public class RouteDirectionsTest {
         RouteDirectionsInputFragment again = (RouteDirectionsInputFragment) activity.findCurrentFragment();
         RecyclerView lastVisited = again.binding.routeDirectionsRecyclerView;
         assertEquals(1, lastVisited.getAdapter().getItemCount());
-        StopInputView destination = again.binding.destinationStopInputView;
-        assertEquals(View.INVISIBLE, destination.getInputEditTextContainer().getVisibility());
         laidOut(lastVisited).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("Sol", again.binding.originStopInputView.getSelectedStop().getName());
-        assertEquals(View.VISIBLE, destination.getInputEditTextContainer().getVisibility());
+        RouteDirectionsFragment reopened = routeShown();
+        assertEquals("to Avenida de América", rows(reopened).get(6));
+
+        reopened.binding.routeCardView.performClick();
+        waitFor(() -> activity.findCurrentFragment() instanceof RouteDirectionsInputFragment);
     }
 
     @Test

@@ -105,10 +105,10 @@ public class ServiceMapTest {
     }
 
     @Test
-    public void aServiceMapFavouriteOpensItsMap() throws Exception {
+    public void aServiceMapFavouriteOpensItsMapWhereItIsRemovedOnceConfirmed() throws Exception {
         String url = BACKEND.server.url() + "schemas/v2/madrid/img/cercanias_map.png";
-        new FavoritesRepository(RuntimeEnvironment.getApplication().getContentResolver()).loadFavoriteData(
-                new ServiceMapFavoriteData(7, "Cercanías", url, url.replace("_map", "_icon"), null), null);
+        FavoritesRepository store = new FavoritesRepository(RuntimeEnvironment.getApplication().getContentResolver());
+        store.loadFavoriteData(new ServiceMapFavoriteData(7, "Cercanías", url, url.replace("_map", "_icon"), null), null);
         start();
         FavoritesFragment favorites = (FavoritesFragment) activity.findCurrentFragment();
         RecyclerView list = favorites.binding.favouritesRecyclerView;
@@ -117,6 +117,13 @@ public class ServiceMapTest {
         waitFor(() -> activity.findCurrentFragment() instanceof ServiceMapFragment);
         ServiceMapFragment fragment = (ServiceMapFragment) activity.findCurrentFragment();
         waitFor(() -> fragment.binding.mapImageView.getVisibility() == View.VISIBLE);
+
+        MenuItem favourite = ((ActivityMainBinding) activity.binding).toolbar.getMenu().findItem(R.id.action_favorite);
+        waitFor(favourite::isEnabled);
+        fragment.onOptionsItemSelected(favourite);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> store.store.getFavorites() == null || store.store.getFavorites().isEmpty());
+        waitFor(favourite::isEnabled);
     }
 
     @Test

@@ -207,14 +207,13 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
         if (lastVisitedRoutes != null) {
             val lastVisitedRouteAdapter = LastVisitedRouteAdapter(lastVisitedRoutes)
             binding.routeDirectionsRecyclerView.adapter = lastVisitedRouteAdapter
-            // Picking a recent route fills only its origin stop. The destination input is opened,
-            // not filled.
+            // Picking a recent route fills its origin stop and opens the route.
             lastVisitedRouteAdapter.onItemClickListener = { item ->
                 originStopId = item.originStopCode
                 originStopId?.let {
                     showOriginStop(it)
                 }
-
+                TransportHelper.navigateToRouteDirection(findNavController(), item.originStopCode, item.destinationStopCode, item.originStopStyle, item.destinationStopStyle)
             }
         }
 
