@@ -5,8 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.frames.DrawCallback;
-
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class OneShotDrawListener implements ViewTreeObserver.OnDrawListener {
@@ -14,7 +12,7 @@ public final class OneShotDrawListener implements ViewTreeObserver.OnDrawListene
     public final AtomicReference<View> viewRef;
     public final Runnable action;
 
-    public OneShotDrawListener(View view, DrawCallback callback) {
+    public OneShotDrawListener(View view, Runnable callback) {
         this.viewRef = new AtomicReference<View>(view);
         this.action = callback;
     }

@@ -5,8 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.frames.DrawCallback;
-
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
@@ -15,7 +13,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     public final Runnable frontAction;
     public final Runnable postAction;
 
-    public PreDrawListener(View view, DrawCallback runnable, DrawCallback runnable2) {
+    public PreDrawListener(View view, Runnable runnable, Runnable runnable2) {
         this.viewRef = new AtomicReference<View>(view);
         this.postAction = runnable;
         this.frontAction = runnable2;

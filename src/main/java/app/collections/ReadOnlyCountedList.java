@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * size and remove(int) forward to getCount and removeAt, which each subclass must implement.
  */
-public abstract class ReadOnlyCountedList extends AbstractList implements List, gi.b_2 {
+public abstract class ReadOnlyCountedList extends AbstractList implements List, kotlin.jvm.internal.markers.KMutableList {
     @Override
     public final Object remove(int index) {
         return this.removeAt(index);

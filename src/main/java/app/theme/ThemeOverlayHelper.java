@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.calrofen.interurbanos.R;
 
-import viewtheme.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlayHelper {
     public static final int[] themeAttrs = {
@@ -27,14 +27,14 @@ public abstract class ThemeOverlayHelper {
         final int overlay = ta.getResourceId(0, 0);
         ta.recycle();
 
-        boolean alreadyWrapped = (context instanceof ThemedContextWrapper) &&
-                (((ThemedContextWrapper) context).themeResource == overlay);
+        boolean alreadyWrapped = (context instanceof ContextThemeWrapper) &&
+                (((ContextThemeWrapper) context).getThemeResId() == overlay);
 
         // The alreadyWrapped check stops the same overlay from being stacked again on repeated
         // inflation.
         if (overlay == 0 || alreadyWrapped) return context;
 
-        final ThemedContextWrapper wrapper = new ThemedContextWrapper(context, overlay);
+        final ContextThemeWrapper wrapper = new ContextThemeWrapper(context, overlay);
 
         final TypedArray themeOverlayTa = context.obtainStyledAttributes(attrs, themeAttrs);
         final int themeOverlay = themeOverlayTa.getResourceId(0, 0);

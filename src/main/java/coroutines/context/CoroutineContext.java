@@ -1,6 +1,7 @@
 package coroutines.context;
 
-import functions.Operation;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Context for the coroutine, made of [Element] instances identified by their key.
@@ -9,12 +10,12 @@ public interface CoroutineContext {
     /**
      * Accumulates entries of this context starting with [initial] value and applying [operation].
      */
-    Object fold(Object initial, Operation operation);
+    Object fold(Object initial, Function2 operation);
 
     /**
      * Returns a context without the element with the specified [key].
      */
-    CoroutineContext minusKey(CoroutineContextKey key);
+    CoroutineContext minusKey(Key key);
 
     /**
      * Returns a context combining this context and the other [context].
@@ -24,5 +25,5 @@ public interface CoroutineContext {
     /**
      * Returns the element with the given [key] from this context or `null`.
      */
-    Element get(CoroutineContextKey key);
+    Element get(Key key);
 }

@@ -1,5 +1,7 @@
 package coroutines.context;
 
+import kotlin.coroutines.CoroutineContext.Key;
+
 /**
  * Element of the coroutine context.
  *
@@ -8,5 +10,5 @@ public interface Element extends CoroutineContext {
     /**
      * Key of this element.
      */
-    CoroutineContextKey getKey();
+    Key getKey();
 }

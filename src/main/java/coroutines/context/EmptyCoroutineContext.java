@@ -1,6 +1,7 @@
 package coroutines.context;
 
-import functions.Operation;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function2;
 
 import java.io.Serializable;
 
@@ -12,11 +13,11 @@ import java.io.Serializable;
 public final  class EmptyCoroutineContext implements CoroutineContext, Serializable {
     public static final EmptyCoroutineContext INSTANCE;
 
-    public Element get(CoroutineContextKey key) {
+    public Element get(Key key) {
         return null;
     }
 
-    public Object fold(Object initial, Operation operation) {
+    public Object fold(Object initial, Function2 operation) {
         return initial;
     }
 
@@ -30,7 +31,7 @@ public final  class EmptyCoroutineContext implements CoroutineContext, Serializa
     /**
      * Nothing can be removed, so it returns itself for any key.
      */
-    public CoroutineContext minusKey(CoroutineContextKey key) {
+    public CoroutineContext minusKey(Key key) {
         return (CoroutineContext) this;
     }
 

@@ -1,9 +1,11 @@
 package coroutines.context;
 
+import kotlin.coroutines.CoroutineContext.Key;
+
 /**
- * Singleton {@link CoroutineContextKey}.
+ * Singleton {@link Key}.
  */
-public final class InterceptorKey implements CoroutineContextKey {
+public final class InterceptorKey implements Key {
     /**
      * The class holds no state, so every user shares this one instance.
      */

@@ -1,5 +1,7 @@
 package app.net.adapter
 
+import retrofit2.Call as ApiCall
+
 /**
  * Cancels the call when the waiting coroutine is cancelled.
  */

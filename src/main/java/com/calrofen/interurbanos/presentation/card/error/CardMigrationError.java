@@ -1,10 +1,10 @@
 package com.calrofen.interurbanos.presentation.card.error;
 
-import com.calrofen.interurbanos.error.InterurbanosError;
+import app.reporting.ReportException;
 
 /**
  * Adds no fields or behaviour; only its type marks card migration failures.
  */
-public class CardMigrationError extends InterurbanosError {
+public class CardMigrationError extends ReportException {
 
 }

@@ -1,12 +1,12 @@
 package com.calrofen.interurbanos.presentation.initialization.error;
 
-import com.calrofen.interurbanos.error.AppError;
+import app.reporting.ReportException;
 
 /**
  * App error carrying either the raw response text as the "response" param or the causing
  * throwable.
  */
-public class UserError extends AppError {
+public class UserError extends ReportException {
 
     public UserError(String response) {
         addParam("response", response);
