@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.ServiceMap
 import com.squareup.picasso.Picasso
+import servicemaps.ServiceMapViewState
 import java.util.Locale
 
-/** Rows of service maps (service id, map): the map's name in the device language and its thumbnail. */
+/** Rows of service maps (each with its transport): the map's name in the device language and its thumbnail. */
 class ServiceMapListAdapter(
-    private val maps: List<Pair<Int, ServiceMap>>,
-    private val onClick: (serviceId: Int, title: String, map: ServiceMap) -> Unit
+    private val maps: List<ServiceMapViewState>,
+    private val onClick: (ServiceMapViewState) -> Any?
 ) : RecyclerView.Adapter<ServiceMapListAdapter.Holder>() {
     private var picasso: Picasso? = null
 
@@ -32,11 +33,10 @@ class ServiceMapListAdapter(
     override fun getItemCount() = maps.size
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        val (serviceId, map) = maps[position]
-        val title = titleOf(map)
-        holder.name.text = title
+        val map = maps[position].serviceMap
+        holder.name.text = titleOf(map)
         picasso!!.load(map.thumbUrl).into(holder.image)
-        holder.container.setOnClickListener { onClick(serviceId, title, map) }
+        holder.container.setOnClickListener { onClick(maps[position]) }
     }
 
     companion object {

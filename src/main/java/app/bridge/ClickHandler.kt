@@ -3,42 +3,54 @@ package app.bridge
 import analytics.AnalyticsLogger
 import app.analytics.events.AnalyticsEvent
 import app.autocomplete.ui.AutocompleteServiceAdapter
-import app.autocomplete.ui.ServiceSuggestionClickListener
-import common.BindingClickListener
-import databinding.ActivityMainBinding
-import app.binding.RouteInputBinding
+import app.autocomplete.ui.ServiceViewHolder as AutocompleteViewHolder
+import databinding.ActivityMainBinding as PolicyBinding
+import databinding.RouteDirectionsInputFragmentBinding as RouteInputBinding
 import app.binding.StopItemBinding
-import app.card.ui.SaveCardClickListener
-import app.cards.ItemViewModel
-import app.cards.ViewModelHolder
-import app.cursor.mapToStop
+import app.card.ui.DialogClickListener
+import com.calrofen.interurbanos.data.model.Card as ItemViewModel
+import cards.CardsAdapter as ViewModelHolder
+import stops.StopCursorMapper
 import app.news.NewsAdapter
-import app.news.NewsItemClickListener
+import app.settings.PromoBannerPolicy as PromoBannerContent
 import app.settings.CardUpdateWarningListener
 import app.settings.NotificationPermissionListener
 import app.settings.PromoBannerPolicy
 import app.reporting.CrashReporter
+import prefs.AppPreferences
 import payloads.ListEvent
 import ui.ItemHolder
-import app.search.SearchResultViewHolder
+import app.search.SearchResultsAdapter.SearchResultViewHolder
 import app.search.SearchResultsAdapter
-import app.servicemaps.ServiceMapsPresenter
+import presenter.TransportListPresenter as ServiceMapsPresenter
 import app.sessions.TransportHelper
 import app.timetable2.ServiceViewHolder
-import app.timetable2.RouteTabItemClickListener
-import app.timetable2.TabItemClickListener
 import app.timetable2.TimelineCursorAdapter
-import app.ui.dialog.DialogParams
+import app.mapping.toTract as mapToTract
+import ra.b_2 as DialogBuilder
+import g.g_2 as DialogParams
+import app.ui2.DialogClickHandler2
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.text.InputFilter
+import android.text.InputType
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.Toast
+import com.bumptech.glide.e_2
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.card.model.ttpresponse.TTPReadResponse
 import com.calrofen.interurbanos.data.model.NewsItem
 import com.calrofen.interurbanos.data.model.ServiceMapsData
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.card.AddCardFragment
+import com.calrofen.interurbanos.presentation.permission.NotificationPermissionActivity
 import com.calrofen.interurbanos.presentation.promobanner.PromoBannerView
-import com.calrofen.interurbanos.presentation.promobanner.PromoBannerRemoveListener
 import com.calrofen.interurbanos.presentation.routes.input.RouteDirectionsInputFragment
 import kotlin.jvm.internal.Ref
 
@@ -71,24 +83,114 @@ class ClickHandler(
                 listener.onClick(v)
                 bar.dismissWithReason(1)
             }
-            MODE_PRIVACY_ACCEPT ->
-                BindingClickListener(owner as ActivityMainBinding, mode, argument as MainActivity).onClick(v)
-            MODE_TAB_ITEM -> TabItemClickListener(owner as TimelineCursorAdapter, argument as ServiceViewHolder).onClick(v)
-            MODE_SAVE_CARD -> SaveCardClickListener(owner as AddCardFragment, argument as TTPReadResponse).onClick(v)
+            MODE_PRIVACY_ACCEPT -> {
+                val binding = owner as PolicyBinding
+                val activity = argument as MainActivity
+                // The consent event is logged only when the box is checked. Otherwise a short
+                // toast asks the user to check it.
+                if (binding.privacyCheckbox.isChecked) {
+                    val dataSource = activity.dataSource
+                    if (dataSource != null) {
+                        AppPreferences.setPrivacyAccepted(activity)
+                    }
+                    if (dataSource != null) {
+                        binding.privacyView.visibility = View.GONE
+                    }
+                    AnalyticsLogger.send(AnalyticsEvent(17))
+                } else {
+                    Toast.makeText(activity, R.string.message_policy_checkbox, Toast.LENGTH_SHORT).show()
+                }
+            }
+            MODE_TAB_ITEM -> {
+                val adapter = owner as TimelineCursorAdapter
+                val holder = argument as ServiceViewHolder
+                adapter.cursor.moveToPosition(holder.adapterPosition)
+                val start = adapter.cursor.position
+                val stop = StopCursorMapper.map(adapter.cursor)
+                adapter.cursor.moveToPosition(start)
+                adapter.selectedHolder?.invoke(stop)
+            }
+            MODE_SAVE_CARD -> {
+                val fragment = owner as AddCardFragment
+                val card = argument as TTPReadResponse
+                CrashReporter.logEvent("AddCardFragment", "Save card clicked")
+                // On API 33 and up, notifications can be switched off at runtime, so the
+                // permission screen opens first. startActivity does not block, so the save dialog
+                // below still shows.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    val manager = fragment.requireContext()
+                        .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    if (!manager.areNotificationsEnabled()) {
+                        val context = fragment.requireContext()
+                        context.startActivity(Intent(context, NotificationPermissionActivity::class.java))
+                    }
+                }
+                val builder = DialogBuilder(fragment.requireContext())
+                val alertParams = builder.D as DialogParams
+                alertParams.d = alertParams.a.getText(R.string.dialog_title_add_card)
+                builder.setMessage(R.string.dialog_message_add_card)
+                val container = FrameLayout(fragment.requireContext())
+                val edit = EditText(fragment.context)
+                edit.inputType = InputType.TYPE_CLASS_TEXT
+                edit.hint = fragment.getString(R.string.hint_save_card)
+                edit.textSize = 14f
+                // Card names are capped at 50 characters.
+                edit.filters = arrayOf(InputFilter.LengthFilter(50))
+                val params = FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+                params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+                // Margins given as raw ints are pixels, not dp.
+                params.topMargin = 40
+                params.bottomMargin = 40
+                params.leftMargin = 64
+                params.rightMargin = 72
+                edit.layoutParams = params
+                container.addView(edit)
+                builder.setView(container)
+                builder.setPositiveButton(
+                    R.string.save,
+                    DialogClickListener(edit, fragment, card, 0)
+                )
+                builder.setNegativeButton(
+                    android.R.string.cancel,
+                    app.ui2.DialogClickHandler2(1)
+                )
+                builder.r()
+            }
             MODE_STOP_SEARCH_RESULT -> {
                 val adapter = owner as SearchResultsAdapter
                 val holder = argument as SearchResultViewHolder
                 // Remember the shared cursor's position, move to the clicked row, map it, then
                 // move back, so the adapter's later reads still see the old position.
                 val start = adapter.cursor.position
-                adapter.cursor.moveToPosition(holder.adapterPosition())
-                val stop = adapter.cursor.mapToStop()
+                adapter.cursor.moveToPosition(holder.adapterPosition)
+                val stop = StopCursorMapper.map(adapter.cursor)
                 adapter.cursor.moveToPosition(start)
                 adapter.itemClickListener?.invoke(stop)
             }
-            MODE_NEWS_ITEM -> NewsItemClickListener(owner as NewsAdapter, argument as NewsItem).onClick(v)
-            MODE_PROMO_BANNER ->
-                PromoBannerRemoveListener(owner as PromoBannerPolicy, argument as PromoBannerView).onClick(v)
+            MODE_NEWS_ITEM -> {
+                val adapter = owner as NewsAdapter
+                val item = argument as NewsItem
+                // With no listener set, the click does nothing; the card and service-maps branches
+                // behave the same way.
+                adapter.listener?.invoke(item)
+            }
+            MODE_PROMO_BANNER -> {
+                val banner = owner as PromoBannerContent
+                val view = argument as PromoBannerView
+                // The owner must be both PromoBannerContent and PromoBannerPolicy. Type 0 chooses
+                // the card update warning, and any other type chooses the notification permission.
+                val policy = banner as PromoBannerPolicy
+                val action: View.OnClickListener = when (policy.type) {
+                    0 -> CardUpdateWarningListener(policy, 0)
+                    else -> NotificationPermissionListener(policy, 1)
+                }
+                action.onClick(v)
+                // The banner is hidden after either action runs.
+                view.visibility = View.GONE
+            }
             MODE_STOP_BADGE -> {
                 val holder = owner as ListEvent
                 val binding = argument as StopItemBinding
@@ -133,13 +235,28 @@ class ClickHandler(
                 }
                 fragment.showAlertIfAttached(error, null)
             }
-            MODE_SERVICE_SUGGESTION ->
-                ServiceSuggestionClickListener(owner as AutocompleteServiceAdapter, argument as app.autocomplete.ui.ServiceViewHolder).onClick(v)
-            MODE_ROUTE_TAB_ITEM -> RouteTabItemClickListener(owner as TimelineCursorAdapter, argument as ItemHolder).onClick(v)
+            MODE_SERVICE_SUGGESTION -> {
+                val adapter = owner as AutocompleteServiceAdapter
+                val holder = argument as AutocompleteViewHolder
+                val start = adapter.cursor.position
+                adapter.cursor.moveToPosition(holder.adapterPosition)
+                val service = e_2.R(adapter.cursor)
+                adapter.cursor.moveToPosition(start)
+                adapter.itemClickHandler?.invoke(service)
+            }
+            MODE_ROUTE_TAB_ITEM -> {
+                val adapter = owner as TimelineCursorAdapter
+                val holder = argument as ItemHolder
+                val start = adapter.cursor.position
+                adapter.cursor.moveToPosition(holder.adapterPosition)
+                val tract = adapter.cursor.mapToTract()
+                adapter.cursor.moveToPosition(start)
+                adapter.selectedHolder?.invoke(tract)
+            }
             MODE_CARD_ITEM -> {
                 val holder = owner as ViewModelHolder
                 val viewModel = argument as ItemViewModel
-                holder.listener?.invoke(viewModel)
+                holder.deleteListener?.invoke(viewModel)
             }
             MODE_SERVICE_MAPS_ITEM -> {
                 val presenter = owner as ServiceMapsPresenter

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.NewsItemBinding;
+import app.bridge.ClickHandler;
 
 import com.bumptech.glide.Glide;
 import com.calrofen.interurbanos.R;
@@ -72,7 +73,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             binding.newsImageContainer.setVisibility(View.GONE);
         }
-        holder.itemView.setOnClickListener(new NewsItemClickListener(this, item));
+        holder.itemView.setOnClickListener(new ClickHandler(this, 5, item));
     }
 
     static final class NewsHolder extends RecyclerView.ViewHolder {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.StopSearchItemHolder;
+import app.bridge.ClickHandler;
 import app.route.LineRegistry;
 import app.route.TransitNetwork;
 
@@ -58,11 +59,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResul
         services.removeAllViews();
         services.setMinWidth(context.getResources().getDimensionPixelSize(R.dimen.timelist_stop_list_service_text_width));
         services.setLines(style, stop.getLines(), 0);
-        holder.itemView.setOnClickListener(view -> {
-            if (itemClickListener != null) {
-                itemClickListener.invoke(stop);
-            }
-        });
+        holder.itemView.setOnClickListener(new ClickHandler(this, 4, holder));
     }
 
     /** A row and its views. */

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StopItemBinding
+import app.bridge.ClickHandler
 import app.route.LineInfo
 import app.route.LineRegistry
 import app.route.TransitNetwork as LineStyle
@@ -63,14 +64,14 @@ class TimelineCursorAdapter : CursorAdapterBase {
             0 -> {
                 val stopBinding = StopItemBinding.inflateItem(LayoutInflater.from(parent.getContext()), parent)
                 val serviceViewHolder = ServiceViewHolder(stopBinding)
-                stopBinding.getRootLayout().setOnClickListener(TabItemClickListener(this, serviceViewHolder))
+                stopBinding.getRootLayout().setOnClickListener(ClickHandler(this, 2, serviceViewHolder))
                 serviceViewHolder
             }
 
             else -> {
                 val itemBinding = StopItemBinding.inflateItem(LayoutInflater.from(parent.getContext()), parent)
                 val itemHolder = ItemHolder(itemBinding)
-                itemBinding.getRootLayout().setOnClickListener(RouteTabItemClickListener(this, itemHolder))
+                itemBinding.getRootLayout().setOnClickListener(ClickHandler(this, 10, itemHolder))
                 itemHolder
             }
         }

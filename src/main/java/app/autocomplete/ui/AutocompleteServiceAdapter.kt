@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsItemBinding
+import app.bridge.ClickHandler
 import app.route.LineRegistry
 import app.ui.adapter.CursorAdapterBase
 import app.ui.listeners.ItemClickListener
@@ -59,7 +60,7 @@ class AutocompleteServiceAdapter(
             // The handler is read at click time, so it can be set after holders exist. While it is
             // null, clicks do nothing.
             val clickListener = itemClickHandler ?: return@setOnClickListener
-            ServiceSuggestionClickListener(this, holder).onClick(it)
+            ClickHandler(this, 9, holder).onClick(it)
         }
         return holder
     }

@@ -36,7 +36,7 @@ import app.cards.PreferencesCache
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.R
-import common.BindingClickListener
+import app.bridge.ClickHandler as BindingClickListener
 import app.ui2.ActivityHolder as ContactHelper
 import databinding.ActivityMainBinding
 import app.analytics.events.AnalyticsEvent

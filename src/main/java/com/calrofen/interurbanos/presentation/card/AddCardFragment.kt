@@ -26,7 +26,7 @@ import app.card.ui.AddCardCallback
 import app.card.ui.CardResultCallback as AddCardResponseHandler
 import app.card.ui.CardRepository as CardPresenter
 import app.card.ui.NfcTagListener
-import app.card.ui.SaveCardClickListener
+import app.bridge.ClickHandler
 import app.card.ui.startCardScan
 import app.card.ui.RegistrationErrorHandler as RegisterCardCallback
 import app.card.ui.CardContext as TokenCallback
@@ -311,7 +311,7 @@ class AddCardFragment : BaseFragment<AddCardBinding>(), NfcTagListener {
 
     /** Save button of a scanned card: the alias dialog (ClickHandler's save-card branch). */
     fun beginAddCardFlow(cardInfo: TTPReadResponse) =
-        SaveCardClickListener(this, cardInfo).onClick(binding.saveScannedCardButton)
+        ClickHandler(this, 3, cardInfo).onClick(binding.saveScannedCardButton)
 
     fun showReadyToScan() {
         CrashReporter.logEvent("AddCardFragment", "Showing ready to scan card")

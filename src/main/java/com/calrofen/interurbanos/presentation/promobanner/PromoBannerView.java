@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.android.material.datepicker.l_2;
 import com.calrofen.interurbanos.R;
 
+import app.bridge.ClickHandler;
 import app.settings.PromoBannerPolicy;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -136,6 +137,6 @@ public final class PromoBannerView extends RelativeLayout {
       this.setOnClickListener(new l_2(9, policy));
       View removeButton = this.buttonRemovePromo;
       Intrinsics.checkNotNull(removeButton);
-      removeButton.setOnClickListener(new PromoBannerRemoveListener(policy, this));
+      removeButton.setOnClickListener(new ClickHandler(policy, 6, this));
    }
 }

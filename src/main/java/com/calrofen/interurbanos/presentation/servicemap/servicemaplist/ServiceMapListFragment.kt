@@ -13,8 +13,7 @@ import com.calrofen.interurbanos.R
 import app.binding.FrameListBinding
 import app.ui2.BaseFragment
 import api.CallbackWrapper
-import androidx.navigation.fragment.NavHostFragment
-import app.favorites2.Analytics
+import app.lambdas.CaptureLambda
 import com.calrofen.interurbanos.data.model.ServiceMapsData
 import maplist.ServiceMapsCallback
 import app.route.LineInfo
@@ -22,10 +21,10 @@ import app.route.LineRegistry
 import app.route.TransitNetwork
 import app.analytics.events.AnalyticsEvent
 import analytics.AnalyticsLogger
-import analytics.Screen
 import prefs.AppPreferences
 import maplist.ServiceMapListAdapter
 import maplist.ServiceMapPresenter
+import servicemaps.ServiceMapViewState
 
 class ServiceMapListFragment : BaseFragment<FrameListBinding>() {
     private var serviceIds: IntArray = IntArray(0)
@@ -91,11 +90,9 @@ class ServiceMapListFragment : BaseFragment<FrameListBinding>() {
     override fun isLightStatusBar(): Boolean = context?.let { !AppPreferences.isDarkMode(it) } ?: true
 
     fun showServiceMaps(all: List<ServiceMapsData>) {
-        val maps = all.filter { it.serviceId in serviceIds }.flatMap { data -> data.maps.map { data.serviceId to it } }
-        listAdapter = ServiceMapListAdapter(maps) { serviceId, title, map ->
-            AnalyticsLogger.send(AnalyticsEvent(Screen.service_map_list, styles[0].label, title))
-            Analytics.openServiceMap(NavHostFragment.findNavController(this), serviceId, title, map.imgUrl, map.iconUrl)
-        }
+        val maps = all.filter { it.serviceId in serviceIds }
+            .flatMap { data -> data.maps.map { ServiceMapViewState(it, styles[serviceIds.indexOf(data.serviceId)]) } }
+        listAdapter = ServiceMapListAdapter(maps, CaptureLambda(9, this))
         binding.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
         binding.recyclerView.adapter = listAdapter
     }

@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.route.LineRegistry
-import app.route.NetworkNavigation
+import app.bridge.ClickHandler
+import app.lambdas.CaptureLambda
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.ServiceMapsData
+import presenter.TransportListPresenter
 
 /** Lists the transports that have service maps; a tap opens that transport's list of maps. */
 fun ServiceMapTransportListFragment.showRoutes(
@@ -22,15 +23,14 @@ fun ServiceMapTransportListFragment.showRoutes(
 ) {
     hideLoading()
     recyclerView.layoutManager = LinearLayoutManager(context)
-    recyclerView.adapter = TransportAdapter(routes) { serviceId ->
-        NetworkNavigation.openServiceMapList(NavHostFragment.findNavController(this), intArrayOf(serviceId))
-    }
+    transportListPresenter!!.onServiceSelected = CaptureLambda(10, this)
+    recyclerView.adapter = TransportAdapter(routes, transportListPresenter!!)
 }
 
-/** One row per transport: its icon and name from the line registry. */
+/** One row per transport: its icon and name from the line registry; a tap goes to the presenter. */
 class TransportAdapter(
     private val routes: List<ServiceMapsData>,
-    private val onClick: (Int) -> Unit
+    private val presenter: TransportListPresenter
 ) : RecyclerView.Adapter<TransportAdapter.Holder>() {
     private val registry = LineRegistry()
 
@@ -49,6 +49,6 @@ class TransportAdapter(
         val style = registry.getLine(serviceId)
         holder.icon.setImageResource(style.lineIcon)
         holder.name.setText(style.name)
-        holder.itemView.setOnClickListener { onClick(serviceId) }
+        holder.itemView.setOnClickListener(ClickHandler(presenter, 12, routes[position]))
     }
 }
