@@ -3,6 +3,7 @@ package com.calrofen.interurbanos.presentation.bikes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static screens.Waits.waitFor;
 
 import android.os.Bundle;
 import android.os.Looper;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.data.model.favorites.Favorite;
-import com.calrofen.interurbanos.data.model.favorites.StopFavoriteData;
 import com.calrofen.interurbanos.presentation.MainActivity;
 import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment;
 import com.google.android.gms.maps.GoogleMap;
@@ -24,7 +24,6 @@ import databinding.ActivityMainBinding;
 
 import java.net.URI;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -43,15 +42,6 @@ public class BikesMapFragmentTest {
     public static final Backend BACKEND = new Backend();
 
     private MainActivity activity;
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Opens the bikes map the way the app does (actionToBikesMap, style 8). */
     private BikesMapFragment openBikesMap() throws InterruptedException {

@@ -3,6 +3,8 @@ package com.calrofen.interurbanos.presentation.routes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static screens.Waits.waitFor;
+import static screens.Waits.laidOut;
 
 import android.content.Context;
 import android.os.Looper;
@@ -25,7 +27,6 @@ import com.calrofen.interurbanos.ui.view.ClearableAutocompleteTextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -51,15 +52,6 @@ public class RouteDirectionsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final FavoritesRepository store = new FavoritesRepository(context.getContentResolver());
     private MainActivity activity;
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private FavoritesFragment start() throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -92,13 +84,6 @@ public class RouteDirectionsTest {
         RouteDirectionsFragment route = (RouteDirectionsFragment) activity.findCurrentFragment();
         waitFor(() -> route.routeState != null);
         return route;
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
     }
 
     private static List<String> rows(RouteDirectionsFragment route) {

@@ -2,10 +2,9 @@ package com.calrofen.interurbanos.presentation.servicemap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static screens.Waits.laidOut;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import api.Backend;
 import favorites.FavoritesRepository;
+import screens.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceMapTest {
@@ -45,19 +45,7 @@ public class ServiceMapTest {
 
     /** Idles the main looper, moving the clock on so that Picasso's batched deliveries arrive. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
+        Waits.waitFor(done, Duration.ofMillis(20));
     }
 
     private void start() throws InterruptedException {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static screens.Waits.waitFor;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,7 +24,6 @@ import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment;
 import java.time.Clock;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -54,15 +54,6 @@ public class TimeListFragmentTest {
     public void weekdayMorning() {
         ZoneId zone = ZoneId.of("Europe/Madrid");
         BACKEND.server.clock = Clock.fixed(ZonedDateTime.of(2026, 3, 10, 10, 0, 0, 0, zone).toInstant(), zone);
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private FavoritesFragment start() throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.calrofen.interurbanos.presentation.timelist;
 
 import static org.junit.Assert.assertEquals;
+import static screens.Waits.waitFor;
 
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public class TimeListOfflineTest {
     @Test
     public void withoutAConnectionTheArrivalsRowSaysSo() throws Exception {
         TimeListFragment fragment = new TimeListFragmentTest().open("4_11", 5);
-        TimeListFragmentTest.waitFor(() -> ((TimeListMessage) fragment.adapter.getItems().get(1)).getVariant() == 3);
+        waitFor(() -> ((TimeListMessage) fragment.adapter.getItems().get(1)).getVariant() == 3);
 
         assertEquals("Sol", fragment.binding.stopInfoName.getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_network),

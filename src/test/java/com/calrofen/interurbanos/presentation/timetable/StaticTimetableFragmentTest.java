@@ -2,11 +2,8 @@ package com.calrofen.interurbanos.presentation.timetable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import api.Backend;
 import favorites.FavoritesRepository;
+import screens.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class StaticTimetableFragmentTest {
@@ -48,13 +46,8 @@ public class StaticTimetableFragmentTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.calrofen.interurbanos.com.squareup.picasso");
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        Waits.waitFor(done, Duration.ofMillis(50));
     }
 
     private StaticTimetableFragment openFavorite(String code, int direction) throws InterruptedException {

@@ -3,6 +3,7 @@ package com.calrofen.interurbanos.presentation.transportdetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static screens.Waits.waitFor;
 
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +25,6 @@ import com.calrofen.interurbanos.presentation.timetables.SearchTractAutocomplete
 
 import com.squareup.picasso.PicassoProvider;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -49,15 +49,6 @@ public class TransportShortcutsTest {
     @Before
     public void startPicasso() {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.calrofen.interurbanos.com.squareup.picasso");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Starts the app at the favourites tab and taps one of its banner's shortcuts. */
@@ -125,8 +116,13 @@ public class TransportShortcutsTest {
         fragment.binding.codeEditText.setText("999");
         fragment.binding.codeQueryButton.performClick();
         TimeListFragment times = waitForScreen(TimeListFragment.class);
+        // The arrivals and the timetable are asked for together: with the arrivals' answer first the
+        // list says there are no real times, with the timetable's first the stop is not found.
         waitFor(() -> times.adapter != null && times.adapter.getItems().stream()
-                .anyMatch(item -> item instanceof TimeListMessage && ((TimeListMessage) item).getVariant() == 5));
+                .anyMatch(item -> item instanceof TimeListMessage && ((TimeListMessage) item).getVariant() == 5)
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && activity.getString(R.string.stop_not_found).equals(((TextView) ShadowDialog.getLatestDialog()
+                        .findViewById(android.R.id.message)).getText().toString()));
     }
 
     @Test

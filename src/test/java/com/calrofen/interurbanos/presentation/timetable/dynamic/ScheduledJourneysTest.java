@@ -3,6 +3,7 @@ package com.calrofen.interurbanos.presentation.timetable.dynamic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static screens.Waits.waitFor;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -26,7 +27,6 @@ import com.calrofen.interurbanos.presentation.timetable.dynamic.input.ScheduledJ
 import com.calrofen.interurbanos.ui.view.ClearableAutocompleteTextView;
 
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -48,15 +48,6 @@ public class ScheduledJourneysTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private MainActivity activity;
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private FavoritesFragment start() throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
