@@ -137,6 +137,7 @@ public final class IncidentsCallback implements Callback<IncidentsResponse> {
 
                     IncidentBannerModel data =
                             new IncidentBannerModel(context, incidents, main, handler);
+                    this.presenter.incidentBanner = data;
 
                     // get the banner view and check if it is not null
                     BaseFragment ui = (TimeListFragment) listener;

@@ -31,6 +31,11 @@ public final class TimeListBannerPresenter extends TimeListMenu {
      */
     public boolean loading;
 
+    /**
+     * The banner's last incidents, which a tap on the banner shows (l_2 kind 14).
+     */
+    public IncidentBannerModel incidentBanner;
+
     public TimeListBannerPresenter(final Context context,
             final DefaultApiClient repository,
             final HostActivity mainActivity,

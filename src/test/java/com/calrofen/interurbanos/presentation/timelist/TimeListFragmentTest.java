@@ -127,11 +127,20 @@ public class TimeListFragmentTest {
     }
 
     @Test
-    public void theStopsIncidentShowsInTheBanner() throws Exception {
+    public void theStopsIncidentsShowInTheBannerAndATapShowsThemAll() throws Exception {
         TimeListFragment fragment = open("4_63", 5);
         waitFor(() -> fragment.binding.bannerMessage.getVisibility() == View.VISIBLE);
         assertEquals("Metro 6: Avenida de América sin ascensores",
                 fragment.binding.bannerMessage.bannerTitle.getText().toString());
+
+        fragment.binding.bannerMessage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(text.contains("Metro 6: Avenida de América sin ascensores\nLos ascensores de la estación"));
+        assertTrue(text.contains("Metro 9: acceso cerrado en Avenida de América\nEl acceso de la calle de Francisco Silvela"));
+
+        fragment.binding.bannerMessage.removeButton.performClick();
+        assertEquals(View.GONE, fragment.binding.bannerMessage.getVisibility());
     }
 
     @Test
