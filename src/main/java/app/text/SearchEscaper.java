@@ -8,8 +8,9 @@ public final class SearchEscaper {
     }
 
     /**
-     * Lower-cases A to Z as SQLite's lower() does (other letters stay) and puts GLOB's special
-     * characters (*, ? and [) in brackets, so they match themselves: "Sol*" becomes "sol[*]".
+     * Lower-cases each letter as the query's lower() does (accented capitals such as Á and Ñ too)
+     * and puts GLOB's special characters (*, ? and [) in brackets, so they match themselves: "Sol*"
+     * becomes "sol[*]".
      */
     public static String escape(String text) {
         StringBuilder escaped = new StringBuilder();
@@ -17,7 +18,7 @@ public final class SearchEscaper {
             if (c == '*' || c == '?' || c == '[') {
                 escaped.append('[').append(c).append(']');
             } else {
-                escaped.append(c >= 'A' && c <= 'Z' ? (char) (c + ('a' - 'A')) : c);
+                escaped.append(Character.toLowerCase(c));
             }
         }
         return escaped.toString();

@@ -200,6 +200,8 @@ public class MainActivityTest {
         assertEquals(PrivacyActivity.class.getName(), intent.getComponent().getClassName());
         PrivacyActivity screen = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
         assertFalse(screen.privacyHelper.isConsentRequired());
+        assertFalse(screen.viewBinding.buttonOpenConsent.isShown() || screen.viewBinding.switchAdConsent.isShown()
+                || screen.viewBinding.userId.isShown());
         screen.viewBinding.buttonOpenPrivacyPolicy.performClick();
         assertEquals(WebViewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.viewBinding.buttonSaveConsentSettings.performClick();

@@ -1,6 +1,7 @@
 package com.calrofen.interurbanos.presentation.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -228,8 +229,10 @@ public class AddCardFragmentTest {
     }
 
     @Test
-    public void aCardTheServerCannotReadShowsTheErrorAndIsReported() throws Exception {
+    public void aCardTheServerCannotReadAfterAGoodOneShowsTheErrorAndIsReported() throws Exception {
         AddCardFragment fragment = addCard(start());
+        hold("personal");
+        idleUntil(() -> fragment.binding.saveScannedCardButton.isShown());
 
         hold("foreign");
         idleUntil(() -> context.getString(R.string.error_scanning_card).equals(alert()));
@@ -237,6 +240,7 @@ public class AddCardFragmentTest {
         assertEquals(context.getString(R.string.error_scanning_card), alert());
         assertEquals(1, BACKEND.server.cardErrorReports.size());
         assertEquals(View.VISIBLE, fragment.getScanBinding().scanningCardView.getVisibility());
+        assertFalse(fragment.binding.saveScannedCardButton.isShown());
     }
 
     @Test

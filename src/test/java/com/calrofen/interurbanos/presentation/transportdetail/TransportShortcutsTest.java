@@ -138,6 +138,7 @@ public class TransportShortcutsTest {
     @Test
     public void aPartOfACercaniasStopNameListsOnlyCercaniasStops() throws Exception {
         StopListTransportDetailFragment fragment = tapShortcut(R.id.bannerShortcutCercanias, StopListTransportDetailFragment.class);
+        assertEquals("Alcalá de Henares", rowText(search(fragment, "ALCALÁ", 1), 0, R.id.originStopNameTextView));
         search(fragment, "caminos", 0);
         assertEquals(View.VISIBLE, fragment.binding.emptyListContainer.getVisibility());
         RecyclerView list = search(fragment, "SOL", 1);
