@@ -24,7 +24,6 @@ import com.calrofen.interurbanos.presentation.timetables.SearchTractAutocomplete
 import com.calrofen.interurbanos.presentation.transportdetail.StopListTransportDetailFragment
 import app.analytics.events.AnalyticsEvent as AnalyticsEventData
 import app.favorites2.Analytics
-import app.route.NetworkNavigation
 import navigation.NavigationHelper
 import app.lambdas.d_2
 import app.lambdas.r_2
@@ -247,7 +246,7 @@ class CaptureLambda(
                 // The single position becomes a one-element array for openServiceMapList.
                 val positions = intArrayOf((p1 as Number).toInt())
                 val activity = (captured as ServiceMapTransportListFragment).activity as MainActivity
-                NetworkNavigation.openServiceMapList(activity.navController, positions)
+                ServiceMapListFragment.openServiceMapList(activity.navController, positions)
                 Unit
             }
             11 -> {

@@ -12,6 +12,9 @@ import androidx.navigation.NavController;
 
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.presentation.map.MapFragment;
+import com.calrofen.interurbanos.presentation.routes.input.RouteDirectionsInputFragment;
+import com.calrofen.interurbanos.presentation.servicemap.servicemaplist.ServiceMapListFragment;
+import com.calrofen.interurbanos.presentation.timetable.statics.StaticTimetableSearchFragment;
 
 import java.util.ArrayList;
 
@@ -21,7 +24,6 @@ import analytics.Screen;
 import app.analytics.events.AnalyticsEvent;
 import menu.MenuAction;
 import app.route.MainTabFactory;
-import app.route.NetworkNavigation;
 import app.route.NetworkMapItem;
 import app.route.NetworkServiceItem;
 import app.route.RouteTabFactory;
@@ -108,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles[i] = (int)(Integer) networkMapItem.network.getServiceIds().get(i);
                 }
-                NetworkNavigation.openServiceMapList((NavController) target, styles);
+                ServiceMapListFragment.Companion.open((NavController) target, styles);
                 return;
             }
             case 4: {
@@ -148,14 +150,15 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles[i] = (int)(Integer) networkServiceItem.network.getServiceIds().get(i);
                 }
-                NetworkNavigation.openServiceMapList((NavController) target, styles);
+                ServiceMapListFragment.Companion.open((NavController) target, styles);
                 return;
             }
             case 7: {
                 final NavController navigator = (NavController) target;
                 final NetworkServiceItem serviceItem = (NetworkServiceItem) actionTask;
+                final StaticTimetableSearchFragment.Companion timetableSearchFragment = StaticTimetableSearchFragment.Companion;
                 // Kinds 7 and 10 pass the id list itself, not an int array.
-                NetworkNavigation.openStaticTimetableSearch(navigator, serviceItem.network.getServiceIds());
+                timetableSearchFragment.open(navigator, serviceItem.network.getServiceIds());
                 return;
             }
             case 8: {
@@ -183,7 +186,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 10: {
                 final NavController navigator = (NavController) target;
                 final MainTabFactory mainTabFactory = (MainTabFactory) actionTask;
-                NetworkNavigation.openStaticTimetableSearch(navigator, mainTabFactory.owner.getServiceIds());
+                final StaticTimetableSearchFragment.Companion timetableSearchFragment = StaticTimetableSearchFragment.Companion;
+                timetableSearchFragment.open(navigator, mainTabFactory.owner.getServiceIds());
                 return;
             }
             case 11: {
@@ -215,7 +219,7 @@ public final class ClickHandler implements View.OnClickListener {
                     styles2[i] = (int)(Integer) routeTabFactory.owner.getServiceIds().get(i);
                 }
                 TransitNetwork owner = routeTabFactory.owner;
-                NetworkNavigation.openRouteDirectionsInput((NavController) target, styles2);
+                RouteDirectionsInputFragment.Companion.open((NavController) target, styles2);
                 // The analytics event is sent after open has been called, labelled with the
                 // owner's label.
                 AnalyticsLogger.send(new AnalyticsEvent(Screen.time_list, owner.getLabel(), 21));
@@ -228,7 +232,7 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     styles2[i] = (int)(Integer) routeTabFactory.owner.getServiceIds().get(i);
                 }
-                NetworkNavigation.openServiceMapList((NavController) target, styles2);
+                ServiceMapListFragment.Companion.open((NavController) target, styles2);
                 return;
             }
             // Every kind outside 0 to 14 lands here, so an unexpected kind fails the

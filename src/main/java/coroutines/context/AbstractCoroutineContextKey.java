@@ -1,22 +1,21 @@
 package coroutines.context;
 
-import functions.ItemClickListener;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function1;
 
-import keys.KeyCast;
-
-public /* open */ abstract class AbstractCoroutineContextKey implements CoroutineContextKey {
+public /* open */ abstract class AbstractCoroutineContextKey implements Key {
     /**
      * Always a key that is not an AbstractCoroutineContextKey: if C is based on B and B on A, C
      * stores A.
      */
-    public final CoroutineContextKey topKey;
-    public final ItemClickListener keyClass;
+    public final Key topKey;
+    public final Function1 keyClass;
 
-    public AbstractCoroutineContextKey(CoroutineContextKey baseKey, KeyCast safeCast)
+    public AbstractCoroutineContextKey(Key baseKey, Function1 safeCast)
     {
         super();
         this.keyClass = safeCast;
         // Nested keys resolve to the top-most base key
-        topKey = (CoroutineContextKey)( (baseKey instanceof AbstractCoroutineContextKey) ? ((AbstractCoroutineContextKey)baseKey).topKey : baseKey );
+        topKey = (Key)( (baseKey instanceof AbstractCoroutineContextKey) ? ((AbstractCoroutineContextKey)baseKey).topKey : baseKey );
     }
 }

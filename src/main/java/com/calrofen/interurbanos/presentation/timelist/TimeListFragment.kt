@@ -46,8 +46,8 @@ import config.ConcurrentQueryCache
 import app.listener.BannerListener
 import stops.StopCursorMapper
 import app.cards.DeviceIdentity
+import fragment.listeners.DialogClickListener
 import ra.b_2 as DialogBuilder
-import android.content.DialogInterface
 import app.analytics.events.AnalyticsEvent
 import favorites.FavoritesRepository
 import androidx.core.graphics.drawable.DrawableCompat
@@ -901,7 +901,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
       CrashReporter.logEvent("TimeList", "Displaying stop not found")
       // The menu is hidden so no action can run against a stop that is missing.
       setHasOptionsMenu(false)
-      showAlertIfAttached(R.string.stop_not_found, DialogInterface.OnClickListener { _, _ -> activity?.onBackPressed() })
+      showAlertIfAttached(R.string.stop_not_found, DialogClickListener(3, this))
     }
   }
 

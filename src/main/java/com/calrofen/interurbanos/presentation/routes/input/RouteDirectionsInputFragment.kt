@@ -1,5 +1,6 @@
 package com.calrofen.interurbanos.presentation.routes.input
 
+import androidx.navigation.NavController
 import app.ui.routes.LastVisitedRouteAdapter
 import androidx.loader.app.LoaderManager
 import android.content.ContentResolver
@@ -351,5 +352,12 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
 
     }
 
-    companion object
+    companion object {
+        /** Opens the route input for these services (their style ids). */
+        fun open(navController: NavController?, styles: IntArray) {
+            val bundle = Bundle()
+            bundle.putIntArray("KEY_ARGUMENT_ROUTE_STYLES", styles)
+            navController?.navigate(R.id.actionToRouteDirectionsInput, bundle)
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.calrofen.interurbanos.presentation.servicemap.servicemaplist
 
+import androidx.navigation.NavController
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -97,5 +98,14 @@ class ServiceMapListFragment : BaseFragment<FrameListBinding>() {
         binding.recyclerView.adapter = listAdapter
     }
 
-    companion object
+    companion object {
+        /** Opens the service maps of these services (their style ids). */
+        fun open(navController: NavController?, serviceIds: IntArray) {
+            val bundle = Bundle()
+            bundle.putIntArray("KEY_ARGUMENT_SERVICE_IDS", serviceIds)
+            navController?.navigate(R.id.actionToServiceMapList, bundle)
+        }
+
+        fun openServiceMapList(navController: NavController?, serviceIds: IntArray) = open(navController, serviceIds)
+    }
 }

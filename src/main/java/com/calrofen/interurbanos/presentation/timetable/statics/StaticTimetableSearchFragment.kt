@@ -1,5 +1,6 @@
 package com.calrofen.interurbanos.presentation.timetable.statics
 
+import androidx.navigation.NavController
 import android.database.Cursor
 import android.os.Bundle
 import android.view.View
@@ -103,5 +104,12 @@ class StaticTimetableSearchFragment : AbstractServiceSearchFragment() {
         t51.s(context, searchInput)
     }
 
-    companion object
+    companion object {
+        /** Opens the timetable search over these services (their style ids). */
+        fun open(navController: NavController?, serviceIds: ArrayList<Int>) {
+            val bundle = Bundle()
+            bundle.putIntegerArrayList("KEY_ARGUMENT_SERVICE_IDS", serviceIds)
+            navController?.navigate(R.id.actionToStaticTimetableSearch, bundle)
+        }
+    }
 }
