@@ -37,6 +37,7 @@ import app.favorites2.Analytics;
 import app.ui2.CrashHandler;
 import billing.BoundaryReflection;
 import config.ConcurrentQueryCache;
+import screens.Consent;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationTest {
@@ -131,14 +132,9 @@ public class ApplicationTest {
         return activity;
     }
 
-    private void giveAdsConsent() {
-        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putString("IABTCF_PurposeLegitimateInterests", "01000011111").commit();
-    }
-
     /** Consent is given, so the first screen starts the ads; that is where the app-open ad manager comes from. */
     private AppOpenAdManager startWithAdsConsent() {
-        giveAdsConsent();
+        Consent.answered();
         start();
         return ((AdsManager) Analytics.getAdsProvider(app)).appOpenManager;
     }

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.binding.WebViewBinding;
 import databinding.ActivityMainBinding;
 import prefs.AppPreferences;
+import screens.Consent;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -210,6 +211,7 @@ public class MainActivityTest {
 
     @Test
     public void contactListsItsOptionsAndLostItemsOpensTheBundledPage() throws Exception {
+        Consent.answered();
         MainActivity activity = start();
         Preference contact = new Preference(activity);
         contact.setKey("contact");

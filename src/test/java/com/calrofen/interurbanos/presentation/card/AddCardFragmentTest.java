@@ -50,6 +50,7 @@ import databinding.ActivityMainBinding;
 import databinding.CardDetailBinding;
 import nfc.ShadowCardIsoDep;
 import nfc.TransportCard;
+import screens.Consent;
 
 /** Adding a card by NFC: a stand-in card held to the phone is read, its balance shown, saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,7 @@ public class AddCardFragmentTest {
     }
 
     private static MainActivity start() throws InterruptedException {
+        Consent.answered();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> activity.nfcReaderEnabled);
         ((ActivityMainBinding) activity.binding).bottomNavigationView.findViewById(R.id.cardScreen).performClick();

@@ -35,6 +35,7 @@ import app.cards.CardsCache;
 import app.cards.DeviceIdentity;
 import app.cards.PreferencesCache;
 import databinding.ActivityMainBinding;
+import screens.Consent;
 
 /** The Card tab: the device's cards from the backend, deleting one, the legacy card migration. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,7 @@ public class CardFragmentTest {
     }
 
     private MainActivity start() throws InterruptedException {
+        Consent.answered();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> activity.nfcReaderEnabled);
         return activity;

@@ -39,6 +39,7 @@ import api.Backend;
 import app.favorites.ui.FavoriteListState;
 import config.ConcurrentQueryCache;
 import favorites.FavoritesRepository;
+import screens.Consent;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesFragmentTest {
@@ -62,6 +63,7 @@ public class FavoritesFragmentTest {
 
     /** Starts the app at its favourites screen, once MainActivity's startup tasks have run. */
     private FavoritesFragment start() throws InterruptedException {
+        Consent.answered();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         long end = System.currentTimeMillis() + 10000;
         while (!activity.getShouldLoadFavorites() && System.currentTimeMillis() < end) {

@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import api.Backend;
+import screens.Consent;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
@@ -61,6 +62,7 @@ public class MapFragmentTest {
 
     /** Taps the Map tab and waits until the stops around the start camera are on the map. */
     private GoogleMap openMap() throws InterruptedException {
+        Consent.answered();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.nfcReaderEnabled);
         ((ActivityMainBinding) activity.binding).bottomNavigationView.findViewById(R.id.mapScreen).performClick();
@@ -114,6 +116,7 @@ public class MapFragmentTest {
 
     @Test
     public void theTimeListsMapActionOpensTheMapAtThatStopWithItsInfoWindowAndABackButton() throws Exception {
+        Consent.answered();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.nfcReaderEnabled);
         Bundle bundle = new Bundle();

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import api.Backend;
 import favorites.FavoritesRepository;
+import screens.Consent;
 import screens.Waits;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class ServiceMapTest {
     }
 
     private void start() throws InterruptedException {
+        Consent.answered();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.nfcReaderEnabled);
     }

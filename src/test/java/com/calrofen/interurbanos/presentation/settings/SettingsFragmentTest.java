@@ -45,6 +45,7 @@ import billing.BoundaryReflection;
 import config.ConcurrentQueryCache;
 import databinding.ActivityMainBinding;
 import favorites.FavoritesRepository;
+import screens.Consent;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -73,6 +74,7 @@ public class SettingsFragmentTest {
     }
 
     private static MainActivity start() throws InterruptedException {
+        Consent.answered();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         long end = System.currentTimeMillis() + 10000;
         while (!activity.getShouldLoadFavorites() && System.currentTimeMillis() < end) {

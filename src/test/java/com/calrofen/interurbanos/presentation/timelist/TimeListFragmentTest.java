@@ -40,6 +40,7 @@ import app.sessions.TransportHelper;
 import app.timelist.ServiceTimes;
 import app.timelist.adapter.message.TimeListMessage;
 import favorites.FavoritesRepository;
+import screens.Consent;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimeListFragmentTest {
@@ -57,6 +58,7 @@ public class TimeListFragmentTest {
     }
 
     private FavoritesFragment start() throws InterruptedException {
+        Consent.answered();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.getShouldLoadFavorites());
         return (FavoritesFragment) activity.findCurrentFragment();

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import api.Backend;
 import app.timelist.adapter.message.TimeListMessage;
 import app.ui.cursor.BaseCursorFragment;
+import screens.Consent;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransportShortcutsTest {
@@ -53,6 +54,7 @@ public class TransportShortcutsTest {
 
     /** Starts the app at the favourites tab and taps one of its banner's shortcuts. */
     private <T extends Fragment> T tapShortcut(int shortcut, Class<T> screen) throws InterruptedException {
+        Consent.answered();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.getShouldLoadFavorites());
         activity.findViewById(shortcut).performClick();

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import api.Backend;
 import app.sessions.TransportHelper;
 import favorites.FavoritesRepository;
+import screens.Consent;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledJourneysTest {
@@ -50,6 +51,7 @@ public class ScheduledJourneysTest {
     private MainActivity activity;
 
     private FavoritesFragment start() throws InterruptedException {
+        Consent.answered();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.getShouldLoadFavorites());
         return (FavoritesFragment) activity.findCurrentFragment();
