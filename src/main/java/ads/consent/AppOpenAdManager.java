@@ -34,8 +34,10 @@ public final class AppOpenAdManager {
     public final void loadAd(Context context, sf0 listener) {
         // a loaded ad is reused for four hours
         if (this.isLoading || (appOpenAd != null && new Date().getTime() - loadTime < 14400000L)) {
-            // The listener is notified with no failure, meaning no new request was made.
-            listener.n0(null);
+            // A listener, if given, is notified with no failure, meaning no new request was made.
+            if (listener != null) {
+                listener.n0(null);
+            }
             return;
         }
         // Set before the request goes out, so overlapping calls return early; AppOpenLoadCallback
