@@ -146,6 +146,7 @@ public final class AnalyticsEvent extends analytics.AnalyticsEvent {
         id = 22;
         eventName = "scheduled__access";
         putParam(3, origin.name());
+        putParam(2, provider);
         putParam(13, serviceName);
         putParam(14, scheduleCode);
         putParam(15, count);
