@@ -82,7 +82,9 @@ class AutocompleteServiceAdapter(
             if (cursor.isFirst) {
                 holder.binding.rootView.setBackground(h_2.a(holder.binding.rootView.resources, R.drawable.bg_list_header, null))
                 layoutParams.topMargin = holder.binding.rootView.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
+                layoutParams.bottomMargin = 0
             } else if (cursor.isLast) {
+                layoutParams.topMargin = 0
                 holder.binding.rootView.setBackground(h_2.a(holder.binding.rootView.resources, R.drawable.bg_list_footer, null))
                 layoutParams.bottomMargin = holder.binding.rootView.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
             } else {
