@@ -44,7 +44,7 @@ class FavoriteMenuListener(val menu: TimeListMenu) : FavoriteDeleteListener, Fav
   override fun onFavoriteAdded(favorite: Favorite?) {
     menu.favorite = favorite
     menu.updateFavoriteState(favorite != null)
-    menu.view?.let { view ->
+    if (favorite != null) menu.view?.let { view ->
       val snackbar = Snackbar.make(view, view.resources.getText(R.string.message_favorite_added),
           Snackbar.LENGTH_SHORT)
       snackbar.view.setBackgroundResource(R.drawable.bg_snackbar)

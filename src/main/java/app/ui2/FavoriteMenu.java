@@ -161,7 +161,7 @@ public final class FavoriteMenu {
     public final void onFavoriteAdded() {
         updateFavoriteIcon(this.favorite != null);
         View view = this.anchorView;
-        if (view != null) {
+        if (view != null && this.favorite != null) {
             int[] styleAttrs = cb.o_2.E;
             cb.o_2 snackbar = cb.o_2.h(view, view.getResources().getText(R.string.message_favorite_added), 0);
             snackbar.i.setBackgroundResource(R.drawable.bg_snackbar);

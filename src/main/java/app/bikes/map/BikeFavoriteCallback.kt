@@ -24,7 +24,7 @@ class BikeFavoriteCallback(
         // The content must be replaced before refresh so the redraw reads the new favourite state.
         infoWindow.setData(data)
         infoWindow.refresh()
-        SnackbarUtils.showSnackbar(
+        if (favorite != null) SnackbarUtils.showSnackbar(
             fragment.gmsBinding?.let { it.gmsBinding.itemDivider },
             fragment.getString(R.string.message_favorite_added)
         )
