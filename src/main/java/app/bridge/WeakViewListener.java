@@ -22,8 +22,9 @@ public final class WeakViewListener implements View.OnAttachStateChangeListener,
 
     public final void detachListeners() {
         // The view is read again because the weak reference may have been cleared between reads.
-        if (this.view.get() != null) {
-            ((View) this.view.get()).removeOnAttachStateChangeListener(this);
+        View current = (View) this.view.get();
+        if (current != null) {
+            current.removeOnAttachStateChangeListener(this);
             View view = (View) this.view.get();
             if (view != null) {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
