@@ -354,6 +354,7 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                             // Empty journey list: the not-available message replaces the list.
                             FragmentScheduledJourneysBinding binding = (FragmentScheduledJourneysBinding) fragment.binding;
                             binding.stopInfoProgressBar.setVisibility(8);
+                            binding.headersContainer.setVisibility(8);
                             binding.messageContainer.setVisibility(0);
                             ImageView messageIcon = binding.messageImageView;
                             messageIcon.setVisibility(0);
