@@ -92,13 +92,15 @@ public final class NewsCallback implements Callback<NewsList> {
                     // Drop the trailing loading item before appending the next page
                     if (items.size() != 0) {
                         items.remove(items.size() - 1);
+                        postion--;
+                        adapter.notifyItemRemoved(postion);
                     }
                     items.addAll(newsItems);
                     // A full page means more news may follow
                     if (newsItems.size() == 10) {
                         items.add(new LoadingItem());
                     }
-                    adapter.notifyItemRangeInserted(postion, newsItems.size());
+                    adapter.notifyItemRangeInserted(postion, items.size() - postion);
                 }
                 // The page counter advances only on a successful response, never on failure.
                 fragment.currentPage++;
