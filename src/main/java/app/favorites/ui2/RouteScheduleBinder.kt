@@ -79,6 +79,7 @@ internal class RouteScheduleBinder(
                     resources.displayMetrics
                 ).toInt()
                 background.setStroke(strokeWidth, color)
+                binding.serviceIconContainer.background = background
                 binding.serviceIconContainer.visibility = View.VISIBLE
                 binding.nameTextView.text = data.label
                 val removeButton = binding.buttonDelete
@@ -143,6 +144,7 @@ internal class RouteScheduleBinder(
                     resources.displayMetrics
                 ).toInt()
                 background.setStroke(strokeWidth, color)
+                binding.serviceIconContainer.background = background
                 binding.serviceIconContainer.visibility = View.VISIBLE
                 binding.nameTextView.text = data.label
                 val removeButton = binding.buttonDelete
