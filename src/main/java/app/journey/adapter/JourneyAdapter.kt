@@ -80,18 +80,18 @@ class JourneyAdapter(
         }
 
         val journey = journeyList.journeys[position]
-        // Only rows strictly between the first and the last read the previous vehicle. With 5
-        // journeys, positions 1 to 3 read it and positions 0 and 4 get "".
+        // Every row after the first reads the previous vehicle. With 5 journeys, positions 1 to 4
+        // read it and position 0 gets "".
         val previousVehicle =
-                if (position > 0 && position < a() - 1)
+                if (position > 0)
                     journeyList.journeys[position - 1].vehicleId
                 else
                     ""
 
-        // Only positions below size minus 2 read the next vehicle. With 5 journeys, positions 0 to
-        // 2 read it and positions 3 and 4 get "".
+        // Only positions below size minus 1 read the next vehicle. With 5 journeys, positions 0 to
+        // 3 read it and position 4 gets "".
         val nextVehicle =
-                if (position < a() - 2)
+                if (position < a() - 1)
                     journeyList.journeys[position + 1].vehicleId
                 else
                     ""

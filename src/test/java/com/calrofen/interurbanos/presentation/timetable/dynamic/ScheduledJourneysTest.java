@@ -123,6 +123,10 @@ public class ScheduledJourneysTest {
         assertEquals("C2", text(row, R.id.transferServiceTextView));
         assertEquals(first.getTransfers().get(0).getDepartureTime(), text(row, R.id.transferDepartureTime));
         assertEquals(first.getArrivalTime(), text(row, R.id.transferArrivalTime));
+        int last = journeys.timetableSource.journeyList.getJourneys().size() - 1;
+        journeys.binding.scheduledJourneysRecyclerView.scrollToPosition(last - 1);
+        assertEquals(View.VISIBLE, row(journeys.binding.scheduledJourneysRecyclerView, last - 1)
+                .findViewById(R.id.itemDivider).getVisibility());
 
         activity.onBackPressed();
         waitFor(() -> activity.findCurrentFragment() instanceof ScheduledJourneysInputFragment);
