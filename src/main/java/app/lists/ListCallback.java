@@ -11,7 +11,7 @@ import app.favorites.ui.AdapterListener;
  * the current drag started from, -1 when none.
  */
 public abstract class ListCallback extends ItemTouchHelper.Callback {
-    public int index;
+    public int index = -1;
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
