@@ -215,72 +215,76 @@ class TtpCardReader constructor (
 
         val arrayList = ArrayList<String>()
         val nfcCard: IsoDep = IsoDep.get(tag)
-        // Connecting blocks, so it runs on its own thread
-        suspendCoroutine<Unit> { continuation ->
-            thread {
-                // A failed connect resumes with its exception, so readCard throws before any
-                // command is sent.
-                continuation.resumeWith(runCatching { nfcCard.connect() })
+        try {
+            // Connecting blocks, so it runs on its own thread
+            suspendCoroutine<Unit> { continuation ->
+                thread {
+                    // A failed connect resumes with its exception, so readCard throws before any
+                    // command is sent.
+                    continuation.resumeWith(runCatching { nfcCard.connect() })
+                }
             }
-        }
-        // capdu is non-null here because a missing list was rejected above. Replies are kept in
-        // command order.
-        for (s4 in body.capdu!!) {
-            transceiveCommand(s4, nfcCard)?.let { arrayList.add(it) } ?: return null
-        }
+            // capdu is non-null here because a missing list was rejected above. Replies are kept in
+            // command order.
+            for (s4 in body.capdu!!) {
+                transceiveCommand(s4, nfcCard)?.let { arrayList.add(it) } ?: return null
+            }
 
-        var response: TTPReadResponse
-        do {
-            response = suspendCancellableCoroutine { continuation ->
-                val sessionBody = TTPCardReadResponse(arrayList)
-                val readCard = Request.Builder().url(hostFor("https://latsecu-redu.comunidad.madrid/middlelat/device/front/CardReading"))
-                    .post(
-                        gson.toJson(sessionBody).toRequestBody("application/json".toMediaTypeOrNull())
-                    ).headers(headers).addHeader("Cookie", cookie).build()
-                try {
-                    CrashReporter.logEvent(TAG, "Requesting cards next commands")
-                    httpClient.newCall(readCard).execute().use { response2 ->
-                        val json = response2.body?.charStream()!!.readText()
-                        try {
-                            val nextCommands = gson.fromJson(json, TTPReadResponse::class.java)
-                            if (response2.isSuccessful) {
-                                CrashReporter.logEvent(TAG, "Next commands $nextCommands")
-                                continuation.resume(nextCommands)
-                            } else {
-                                CrashReporter.logEvent(TAG, "Next commands failed")
-                                continuation.resumeWithException(TTPCardCommandsError("Init commands request failed"))
+            var response: TTPReadResponse
+            do {
+                response = suspendCancellableCoroutine { continuation ->
+                    val sessionBody = TTPCardReadResponse(arrayList)
+                    val readCard = Request.Builder().url(hostFor("https://latsecu-redu.comunidad.madrid/middlelat/device/front/CardReading"))
+                        .post(
+                            gson.toJson(sessionBody).toRequestBody("application/json".toMediaTypeOrNull())
+                        ).headers(headers).addHeader("Cookie", cookie).build()
+                    try {
+                        CrashReporter.logEvent(TAG, "Requesting cards next commands")
+                        httpClient.newCall(readCard).execute().use { response2 ->
+                            val json = response2.body?.charStream()!!.readText()
+                            try {
+                                val nextCommands = gson.fromJson(json, TTPReadResponse::class.java)
+                                if (response2.isSuccessful) {
+                                    CrashReporter.logEvent(TAG, "Next commands $nextCommands")
+                                    continuation.resume(nextCommands)
+                                } else {
+                                    CrashReporter.logEvent(TAG, "Next commands failed")
+                                    continuation.resumeWithException(TTPCardCommandsError("Init commands request failed"))
+                                }
+                            } catch (e: JsonSyntaxException) {
+                                continuation.resumeWithException(TTPParseError(reportParseError(json), userCache.getDeviceId(), json))
                             }
-                        } catch (e: JsonSyntaxException) {
-                            continuation.resumeWithException(TTPParseError(reportParseError(json), userCache.getDeviceId(), json))
                         }
+                    } catch (e2: Exception) {
+
+                        CrashReporter.logEvent(TAG, "Next commands failed")
+
+                        continuation.resumeWithException(TTPCardInitCommandsError(e2.stackTraceToString()))
                     }
-                } catch (e2: Exception) {
-
-                    CrashReporter.logEvent(TAG, "Next commands failed")
-
-                    continuation.resumeWithException(TTPCardInitCommandsError(e2.stackTraceToString()))
                 }
-            }
 
-            // Each round's request is built before this clear. Clearing before refilling means the
-            // next request carries only the replies to the latest commands.
-            arrayList.clear()
-            CrashReporter.logEvent(TAG, "Response received $response")
+                // Each round's request is built before this clear. Clearing before refilling means the
+                // next request carries only the replies to the latest commands.
+                arrayList.clear()
+                CrashReporter.logEvent(TAG, "Response received $response")
 
-            // With no commands, an empty reply list is posted if the loop continues.
-            if (!response.capdu.isNullOrEmpty()) {
-                for (s22 in response.capdu!!) {
-                    val result = transceiveCommand(s22, nfcCard)
-                    if (result == null) {
-                        CrashReporter.logEvent(TAG, "Failed obtaining a result")
-                        return null
+                // With no commands, an empty reply list is posted if the loop continues.
+                if (!response.capdu.isNullOrEmpty()) {
+                    for (s22 in response.capdu!!) {
+                        val result = transceiveCommand(s22, nfcCard)
+                        if (result == null) {
+                            CrashReporter.logEvent(TAG, "Failed obtaining a result")
+                            return null
+                        }
+                        arrayList.add(result)
                     }
-                    arrayList.add(result)
                 }
-            }
-        } while (response.status.code == "0010")
+            } while (response.status.code == "0010")
 
-        return response
+            return response
+        } finally {
+            runCatching { nfcCard.close() }
+        }
     }
 
     @Suppress("PropertyName")
