@@ -89,7 +89,7 @@ public final class MetroLigeroLine extends TransitNetwork {
      */
     @Override
     public final String formatId(String id) {
-        return vg1.n("4_", Integer.parseInt(id));
+        return vg1.n("10_", Integer.parseInt(id));
     }
 
     @Override
