@@ -952,9 +952,9 @@ public final class TaskRunner implements Runnable {
         }
 
         String args = (String)this.secondary;
-        // Lowercased with the default locale before logging and dispatch, so handlers receive the
+        // Lowercased with the root locale before logging and dispatch, so handlers receive the
         // lowercased name.
-        action = action.toLowerCase();
+        action = action.toLowerCase(Locale.ROOT);
         JSONObject argsObject;
         if (TextUtils.isEmpty(args)) {
             argsObject = new JSONObject();

@@ -3,6 +3,8 @@ package timelist.format;
 import app.sessions.TransportScreenHelper;
 import timelist.FavoriteStore;
 
+import java.util.Locale;
+
 import com.calrofen.interurbanos.data.model.BusTime;
 
 /**
@@ -34,7 +36,7 @@ public class BusLabelFormatter extends TransportScreenHelper {
     public String getDestination2(FavoriteStore route){
         // Format the different strings in a user friendly format
         // Example: "PASEO MARITIMO (FRENTE A)" -> "Paseo Maritimo (Frente A)"
-        char[] chars = route.name.toLowerCase().toCharArray();
+        char[] chars = route.name.toLowerCase(Locale.ROOT).toCharArray();
         // Tracks whether the current word already has its capital. Only whitespace, '.', '\'', '('
         // and '-' start a new word.
         boolean found = false;
