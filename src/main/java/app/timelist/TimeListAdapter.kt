@@ -536,14 +536,23 @@ class TimeListAdapter(
     @Synchronized
     fun setRealTimes(newTimes: ArrayList<Any>) {
         // Drops every ServiceTimes row, since REAL_TIMES_MATCHER (kind 2) matches ServiceTimes.
+        val sizeBeforeRemoval = items.size
         items.removeAll(TypeMatcher.REAL_TIMES_MATCHER)
-        // The row at position 1 is replaced by the new list; the first new item takes that slot
-        // and is reported as a change, the rest as inserts from position 2. E.g. 3 new times give
-        // a change at 1 and 2 rows inserted at 2.
-        items.removeAt(1)
-        items.addAll(1, newTimes)
-        notifyItemChanged(1)
-        notifyItemRangeInserted(2, newTimes.size - 1)
+        val removedCount = sizeBeforeRemoval - items.size
+        if (removedCount > 0) notifyItemRangeRemoved(1, removedCount)
+        // While position 1 still holds the message row, it is replaced by the new list; the first
+        // new item takes that slot and is reported as a change, the rest as inserts from position
+        // 2. E.g. 3 new times give a change at 1 and 2 rows inserted at 2. Otherwise the new list
+        // is inserted at 1.
+        if (items[1] is TimeListMessage) {
+            items.removeAt(1)
+            items.addAll(1, newTimes)
+            notifyItemChanged(1)
+            notifyItemRangeInserted(2, newTimes.size - 1)
+        } else {
+            items.addAll(1, newTimes)
+            notifyItemRangeInserted(1, newTimes.size)
+        }
     }
 
     @Synchronized
