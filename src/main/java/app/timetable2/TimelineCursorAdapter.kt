@@ -177,6 +177,7 @@ class TimelineCursorAdapter : CursorAdapterBase {
                         , R.drawable.bg_list_header, null))
                     params.topMargin = itemView.getResources()
                         .getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
+                    params.bottomMargin = 0
                 } else if (!cursor.isLast()) {
                     itemView.setBackgroundColor(ResourcesCompat.getColor(itemView.getResources()
                         , R.color.list_item_background, null))
@@ -186,6 +187,7 @@ class TimelineCursorAdapter : CursorAdapterBase {
                 } else {
                     itemView.setBackground(ResourcesCompat.getDrawable(itemView.getResources()
                         , R.drawable.bg_list_footer, null))
+                    params.topMargin = 0
                     params.bottomMargin = itemView.getResources()
                         .getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
                 }
