@@ -148,6 +148,8 @@ public final class FavoriteMenu {
                 FavoritesRepository sharedHolder = this.repository;
                 if (sharedHolder != null) {
                     sharedHolder.loadFavoriteData(this.favoriteData, new FavoriteCallback(this, 1));
+                } else {
+                    menuItem2.setEnabled(true);
                 }
             }
         }
