@@ -20,7 +20,7 @@ public final class RolloutAssignments {
     }
 
     public boolean hasCapacity() {
-        return this.limit < this.items.size();
+        return this.items.size() < this.limit;
     }
 
     /**
