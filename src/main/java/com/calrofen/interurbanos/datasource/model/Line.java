@@ -80,6 +80,7 @@ public class Line {
         }
         if (pattern == null) {
             Log.e("LOGTAG", "Error with line " + codLine);
+            return line;
         }
         // A string that already matched the same pattern in full always succeeds in find(), so the
         // code is set whenever a pattern was chosen.

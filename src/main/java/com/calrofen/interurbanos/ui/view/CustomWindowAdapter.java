@@ -70,6 +70,7 @@ public class CustomWindowAdapter implements GoogleMap.InfoWindowAdapter {
             for (int i = 0; i < split.length; i++) {
 
                 Line l = Line.parseLine(split[i]);
+                if (l.getType() == null) continue;
 
                 //Don't show description
                 if (l.getType() == Line.TYPE.CERCANIAS || l.getType() == Line.TYPE.METRO || l.getType() == Line.TYPE.METRO_LIGERO) {
