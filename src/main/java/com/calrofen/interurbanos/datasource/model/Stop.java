@@ -250,7 +250,7 @@ public class Stop implements Serializable, Comparable {
             final int intCode = Integer.parseInt(code);
             if (intCode < 6000 && serviceType == SERVICE_TYPE.INTERURBANO) {
                 ret = "8_" + String.valueOf(intCode);
-            } else if (intCode > 6000 && serviceType == SERVICE_TYPE.INTERURBANO) {
+            } else if (intCode >= 6000 && serviceType == SERVICE_TYPE.INTERURBANO) {
                 ret = "8_" + String.format("%05d", intCode);
             } else if (serviceType == SERVICE_TYPE.EMT) {
                 ret = "6_" + String.valueOf(intCode);
