@@ -122,7 +122,7 @@ public abstract class WebViewFragment extends BaseFragment<WebViewBinding2> {
             if (rawBinding != null) {
                 WebView webView3 = rawBinding.webView;
                 if (webView3 != null) {
-                    webView3.loadData(new String(bytes, StandardCharsets.UTF_8), "text/html", "UTF-8");
+                    webView3.loadDataWithBaseURL(null, new String(bytes, StandardCharsets.UTF_8), "text/html", "UTF-8", null);
                 }
             }
         } catch (IOException e) {

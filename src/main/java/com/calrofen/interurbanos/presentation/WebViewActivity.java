@@ -128,7 +128,7 @@ public final class WebViewActivity extends AdsActivity {
             openRawResource.read(bArr);
             openRawResource.close();
             String str2 = new String(bArr, java.nio.charset.StandardCharsets.UTF_8);
-            ((WebViewBinding) this.binding).webView.loadData(str2, "text/html", "UTF-8");
+            ((WebViewBinding) this.binding).webView.loadDataWithBaseURL(null, str2, "text/html", "UTF-8", null);
         } catch (IOException e) {
             // On a read error the WebView is left without content.
             e.printStackTrace();
