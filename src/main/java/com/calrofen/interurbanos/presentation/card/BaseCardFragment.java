@@ -275,7 +275,7 @@ public abstract class BaseCardFragment extends BaseFragment {
         cardInfoView.setVisibility(View.GONE);
         cardLoadingView.setVisibility(View.GONE);
         cardEmptyView.setVisibility(View.VISIBLE);
-        fetchCardErrorView.setVisibility(View.VISIBLE);
+        fetchCardErrorView.setVisibility(View.GONE);
         onCardFormShown();
     }
 
@@ -288,6 +288,7 @@ public abstract class BaseCardFragment extends BaseFragment {
         ErrorReporter.log("Card", "Showing card");
         cardErrorView.setVisibility(View.GONE);
         cardInfoView.setVisibility(View.VISIBLE);
+        cardLoadingView.setVisibility(View.GONE);
         cardEmptyView.setVisibility(View.GONE);
         fetchCardErrorView.setVisibility(View.GONE);
         onCardViewShown();
