@@ -420,6 +420,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
             } else {
                 // Bind each recent item to one of the container's rows
                 fragment.binding.recentItemsHeaderText.text = fragment.getString(R.string.label_stop_suggestions_header_recent)
+                fragment.binding.recentItemsHeader.visibility = View.VISIBLE
                 fragment.binding.recentItemsContainer.visibility = View.VISIBLE
                 // Rows start at child 1; rows without an item are hidden
                 val childCount = fragment.binding.recentItemsContainer.childCount
@@ -432,6 +433,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
                         fragment.binding.recentItemsContainer.getChildAt(i).visibility = View.GONE
                         continue
                     }
+                    recentItemView.visibility = View.VISIBLE
                     val item = recentItems[i - 1]
                     if (item.favoriteData is StopFavoriteData) {
                         // Render recent item
@@ -498,6 +500,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
                                 )
                         }
                         // Replace transport logo with line icon
+                        recentItemView.findViewById<ImageView>(R.id.recentServiceIconImageView).visibility = View.VISIBLE
                         recentItemView.findViewById<ImageView>(R.id.recentServiceIconImageView)
                             .setImageResource(service.lineIcon)
                         // Load the service icon
@@ -545,6 +548,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
                         recentItemView.findViewById<TextView>(R.id.recentNameTextView).text =
                             item.favoriteData!!.label
                         // SERVICE ICON
+                        recentItemView.findViewById<ImageView>(R.id.recentServiceIconImageView).visibility = View.VISIBLE
                         recentItemView.findViewById<ImageView>(R.id.recentServiceIconImageView)
                             .setImageResource(service.lineIcon)
                         // ICON TINT AND SIZE
@@ -617,6 +621,8 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
                         // The divider is hidden on the row holding the last item; with 3 items
                         // that is child 3.
                         recentItemView.findViewById<View>(R.id.itemDivider).visibility = View.GONE
+                    } else {
+                        recentItemView.findViewById<View>(R.id.itemDivider).visibility = View.VISIBLE
                     }
                 }
             }

@@ -186,6 +186,8 @@ public class FavoritesFragmentTest {
         assertEquals(View.GONE, fragment.binding.recentItemsContainer.getVisibility());
 
         ConcurrentQueryCache.remoteConfig.activated.put("recent_items_enabled", "true");
+        FavoritesFragment.updateRecentItems(fragment, false);
+        assertEquals(View.VISIBLE, fragment.binding.recentItemsHeader.getVisibility());
         fragment.binding.buttonHideRecentItems.performClick();
         assertEquals(View.GONE, fragment.binding.recentItemsContainer.getVisibility());
         FavoritesFragment.updateRecentItems(fragment, false);
