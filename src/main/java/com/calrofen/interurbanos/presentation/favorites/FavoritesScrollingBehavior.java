@@ -36,7 +36,7 @@ public final class FavoritesScrollingBehavior extends AppBarLayout.Behavior {
                 if (!target.canScrollVertically(1) && !target.canScrollVertically(-1)) {
                     return false;
                 } else {
-                    return true;
+                    return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
                 }
             } else {
                 // Any other kind of target falls back to the default behavior of AppBarLayout.
