@@ -93,6 +93,8 @@ public class NewsActivity extends BaseActivity {
             // Both clients are set anew on every load. They compare against the current url field.
             webView.setWebChromeClient(createWebChromeClient());
             webView.setWebViewClient(createWebViewClient());
+            webView.setVisibility(View.VISIBLE);
+            failureView.setVisibility(View.GONE);
             webView.loadUrl(url);
         } else {
             finish();
