@@ -103,6 +103,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           newsImage.setClipToOutline(true);
         }
+      } else {
+        Picasso.get().cancelRequest(holder.newsImage);
+        holder.newsImage.setImageDrawable(null);
+        holder.newsImage.setVisibility(View.GONE);
       }
 
       // publishedAt is in seconds and is multiplied by 1000L to get milliseconds, for example
