@@ -32,11 +32,13 @@ import app.ui2.BaseFragment
 import app.ui2.FavoriteMenu
 import analytics.Screen
 import prefs.AppPreferences
+import fragment.listeners.DialogClickListener
 import mapdata.MapDownloader
 import com.squareup.picasso.OkHttp3Downloader as HttpDownloader
 import com.squareup.picasso.Target as ImageTarget
 import com.squareup.picasso.Picasso.LoadedFrom as LoadSource
 import com.squareup.picasso.Picasso.Builder as LoaderBuilder
+import com.squareup.picasso.Picasso
 
 class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
     private var serviceId = 0
@@ -45,8 +47,9 @@ class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
     private var iconUrl: String? = null
     private lateinit var style: TransitNetwork
     /**
-     * Load failures and the prepare callback are ignored. The image view is only made visible
-     * here, once a bitmap arrives, and the map can then be saved as a favourite.
+     * The prepare callback is ignored; a load failure hides the progress and shows the network
+     * error, whose OK goes back. The image view is only made visible here, once a bitmap arrives,
+     * and the map can then be saved as a favourite.
      */
     private val mapTarget = object : ImageTarget {
         override fun onBitmapLoaded(bitmap: Bitmap, from: LoadSource) {
@@ -56,11 +59,16 @@ class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
             updateFavoriteMenu()
         }
 
-        override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {}
+        override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
+            binding.imageLoadProgress.isVisible = false
+            binding.indeterminateProgress.isVisible = false
+            showAlertIfAttached(R.string.error_network, DialogClickListener(1, this@ServiceMapFragment))
+        }
 
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
     }
     private var mapDownloader: MapDownloader? = null
+    private var imageLoader: Picasso? = null
     private var contentResolverWrapper: SharedHolder? = null
     private var favoriteMenuHelper: FavoriteMenu? = null
     private val isFavorite = AtomicBoolean(false)
@@ -80,7 +88,7 @@ class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
         val client = (requireActivity().application as InterurbanosApplication).networkClient
         mapDownloader = MapDownloader(requireContext(), client, object : MapDownloader.OnErrorListener {
             override fun onUnauthorized() {
-                // Only the unauthorized case gives feedback. Other download failures are silent.
+                // The unauthorized case gets this toast besides mapTarget's alert for the failed load.
                 Toast.makeText(
                         requireContext(),
                         "No internet connection, cookie expired",
@@ -127,7 +135,14 @@ class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
         val loaderBuilder = LoaderBuilder(requireContext())
         val downloader = HttpDownloader(mapDownloader!!.client)
         loaderBuilder.downloader(downloader)
-        loaderBuilder.build().load(url).into(mapTarget)
+        imageLoader = loaderBuilder.build()
+        imageLoader!!.load(url).into(mapTarget)
+    }
+
+    override fun onDestroyView() {
+        imageLoader?.shutdown()
+        imageLoader = null
+        super.onDestroyView()
     }
 
     @ColorRes

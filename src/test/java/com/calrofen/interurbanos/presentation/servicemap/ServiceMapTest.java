@@ -117,6 +117,27 @@ public class ServiceMapTest {
     }
 
     @Test
+    public void aMapThatFailsToLoadShowsTheNetworkErrorWhoseOkGoesBack() throws Exception {
+        String url = BACKEND.server.url() + "schemas/v2/madrid/img/closed_map.png";
+        FavoritesRepository store = new FavoritesRepository(RuntimeEnvironment.getApplication().getContentResolver());
+        store.loadFavoriteData(new ServiceMapFavoriteData(7, "Cercanías", url, url, null), null);
+        start();
+        RecyclerView list = ((FavoritesFragment) activity.findCurrentFragment()).binding.favouritesRecyclerView;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> activity.findCurrentFragment() instanceof ServiceMapFragment);
+        ServiceMapFragment fragment = (ServiceMapFragment) activity.findCurrentFragment();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        assertEquals(View.GONE, fragment.binding.indeterminateProgress.getVisibility());
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.error_network),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> activity.findCurrentFragment() instanceof FavoritesFragment);
+    }
+
+    @Test
     public void aLoadedMapIsSavedAsAFavouriteThatTheFavouritesTabShows() throws Exception {
         start();
         laidOut(openMetroMaps().binding.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
