@@ -327,6 +327,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
             if (timeListAdapter.findLastHeaderIndex(1) < 0) {
               timeListAdapter.items.add(TimeListHeader(R.string.label_title_scheduled_times))
               timeListAdapter.items.add(TimeListMessage())
+              timeListAdapter.notifyItemRangeInserted(timeListAdapter.items.size - 2, 2)
             }
             timeListAdapter.notifyItemChanged(timeListAdapter.findLastHeaderIndex(0), 0)
           }
@@ -761,9 +762,9 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
       // "2", "3"], and an empty string gives an empty array.
       val services = TextUtils.split(stop!!.lines, "(\\s|,)+")
       servicesArray = services
-      // With more than four services, the first five are shown plus a "..." chip, and tapping the
+      // With more than five services, the first five are shown plus a "..." chip, and tapping the
       // card expands the list.
-      if (services.size > 4) {
+      if (services.size > 5) {
         for (index in 0 until 5) {
           if (servicesContainer != null) {
             servicesContainer.addView(createServiceView(servicesArray[index]))
@@ -790,9 +791,15 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
     // The last child is the "..." chip added by bindStopInfo, and it is removed before the rest
     // are appended.
     servicesContainer.removeViewAt(servicesContainer.childCount - 1)
+    val collapsedIcon = viewBinding.buttonServicesExpand.drawable
     viewBinding.buttonServicesExpand.setImageResource(R.drawable.ic_expand_less)
-    // Tapping again calls bindStopInfo, which rebuilds the collapsed list.
-    viewBinding.stopInfoBlock.setOnClickListener { bindStopInfo() }
+    // Tapping again restores the collapsed list and its icon.
+    viewBinding.stopInfoBlock.setOnClickListener {
+      servicesContainer.removeViews(5, servicesContainer.childCount - 5)
+      servicesContainer.addView(createServiceView("..."))
+      viewBinding.buttonServicesExpand.setImageDrawable(collapsedIcon)
+      viewBinding.stopInfoBlock.setOnClickListener { expandServices() }
+    }
     val size = servicesArray.size
     for (i in 5 until size) {
       val serviceView = createServiceView(servicesArray[i])
