@@ -151,6 +151,16 @@ public class RouteDirectionsTest {
     }
 
     @Test
+    public void aRouteFavoriteWhoseStopIsGoneShowsTheLoadError() throws Exception {
+        store.loadFavoriteData(new RouteFavoriteData("4_99", "Gone", 4, "4_12", "Tribunal", 4), null);
+        laidOut(start().binding.favouritesRecyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> activity.findCurrentFragment() instanceof RouteDirectionsFragment);
+        RouteDirectionsFragment route = (RouteDirectionsFragment) activity.findCurrentFragment();
+        assertEquals(View.GONE, route.binding.loadingProgressBar.getVisibility());
+        assertEquals(context.getString(R.string.error_loading_generic), route.binding.headerTextView.getText().toString());
+    }
+
+    @Test
     public void searchingWithoutADestinationAsksForIt() throws Exception {
         RouteDirectionsInputFragment input = openInput();
         input.binding.searchTimetableButton.performClick();

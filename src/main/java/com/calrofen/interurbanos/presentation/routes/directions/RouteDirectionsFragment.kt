@@ -87,12 +87,12 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
                 requireArguments().getString("KEY_ARGUMENT_DESTINATION_STOP_CODE")
             // Get stops
             originStop = stopRepository?.findStop(originStopCode, originTransportType)
-            // findStop must return a stop for the given code and type. A null result throws a
-            // NullPointerException here, and the screen never gets created.
-            originStopStyle = styleResolver.getLine(originStop!!.style)
+            // A stop that findStop does not know takes its transport type's style; the load then
+            // shows the error.
+            originStopStyle = styleResolver.getLine(originStop?.style ?: originTransportType)
             destinationStop =
                 stopRepository?.findStop(destinationStopCode, destinationTransportType)
-            destinationStopStyle = styleResolver.getLine(destinationStop!!.style)
+            destinationStopStyle = styleResolver.getLine(destinationStop?.style ?: destinationTransportType)
             // Log route action
             if (originStopCode != null && destinationStopCode != null) {
                 AnalyticsLogger.send(
@@ -244,7 +244,8 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
         binding!!.loadingProgressBar.visibility = View.VISIBLE
         binding!!.headerIconImageView.visibility = View.GONE
         binding!!.headerTextView.visibility = View.GONE
-        // The routes request is sent only when both stops and the repository exist.
+        // The routes request is sent only when both stops and the repository exist; an unknown
+        // stop shows the error.
         if (originStop != null && destinationStop != null) {
             val repository = stopRepository
             if (repository != null) {
@@ -258,6 +259,8 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
                 apiClient.routeService.getRoutes("madrid", transportName, originCode, destinationCode)
                     .enqueue(callback as retrofit2.Callback<RouteList>)
             }
+        } else {
+            showError(this)
         }
     }
 

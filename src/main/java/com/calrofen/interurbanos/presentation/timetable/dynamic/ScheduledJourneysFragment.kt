@@ -50,6 +50,7 @@ import com.calrofen.interurbanos.presentation.MainActivity
 import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
 import androidx.core.content.res.ResourcesCompat as ResourceColors
@@ -307,8 +308,8 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
         binding.tranfer1Container.visibility = View.GONE
         binding.tranfer2Container.visibility = View.GONE
 
-        // If either stop is null, no request is sent and the loading state set above is left as
-        // is.
+        // If either stop is null, no request is sent; the load error is shown and refresh is
+        // enabled again.
         if (originStop != null && destinationStop != null) {
             stopRepository?.let { repository ->
                 val type = transportType
@@ -319,7 +320,7 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
                 // affects the next request.
                 val date = journeyDate
                 // The service expects the day as yyyyMMdd and the hour of day separately
-                val format: Format = SimpleDateFormat("yyyyMMdd")
+                val format: Format = SimpleDateFormat("yyyyMMdd", Locale.US)
                 val client = repository.owner
                 // Both the SimpleDateFormat and the Calendar from getInstance use the default time
                 // zone, so the day and hour describe the same instant.
@@ -336,6 +337,9 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
                     hour
                 ).enqueue(CallbackWrapper(callback) as retrofit2.Callback<JourneyList>)
             }
+        } else {
+            showLoadError()
+            refreshMenuItem?.isEnabled = true
         }
     }
 

@@ -168,4 +168,15 @@ public class ScheduledJourneysTest {
         assertEquals("C3", text(row(journeys.binding.scheduledJourneysRecyclerView, 0), R.id.originServiceTextView));
         assertEquals(View.GONE, journeys.binding.tranfer1Container.getVisibility());
     }
+
+    @Test
+    public void aScheduledJourneyFavoriteWhoseStopIsGoneShowsTheLoadError() throws Exception {
+        new FavoritesRepository(context.getContentResolver()).loadFavoriteData(
+                new ScheduledJourneyFavoriteData("5_99999", "Gone", "5_18005", "Chamartín", 7), null);
+        row(start().binding.favouritesRecyclerView, 0).performClick();
+        waitFor(() -> activity.findCurrentFragment() instanceof ScheduledJourneysFragment);
+        ScheduledJourneysFragment journeys = (ScheduledJourneysFragment) activity.findCurrentFragment();
+        assertEquals(View.GONE, journeys.binding.stopInfoProgressBar.getVisibility());
+        assertEquals(context.getString(R.string.error_loading_generic), journeys.binding.messageTextView.getText().toString());
+    }
 }
