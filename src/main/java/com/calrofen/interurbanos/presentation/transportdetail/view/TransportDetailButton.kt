@@ -29,7 +29,7 @@ class TransportDetailButton(context: Context, attrs: AttributeSet?) : RelativeLa
     fun setBackgroundColors(color: Int) {
         // Assumes the iconBackground background is a RippleDrawable with a buttonShape layer that
         // is a GradientDrawable. Any other drawable throws ClassCastException.
-        val drawable = iconBackground?.background as RippleDrawable
+        val drawable = iconBackground?.background?.mutate() as RippleDrawable
         val gradientDrawable = drawable.findDrawableByLayerId(R.id.buttonShape) as GradientDrawable
         gradientDrawable.setColor(color)
     }
