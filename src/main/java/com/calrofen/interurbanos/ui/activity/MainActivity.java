@@ -94,8 +94,8 @@ public class MainActivity extends android.support.v7.a.e implements TimeListList
     android.support.v7.a.f drawerToggle;
 
     /**
-     * Set by showFragment and showFragmentWithBackStack. The refresh action, updateTimeTable and
-     * onMapSelection cast it, so they expect the matching section to be showing.
+     * Set by showFragment, showFragmentWithBackStack and onBackPressed. The refresh action,
+     * updateTimeTable and onMapSelection cast it, so they expect the matching section to be showing.
      */
     Fragment currentFragment;
     /**
@@ -163,12 +163,17 @@ public class MainActivity extends android.support.v7.a.e implements TimeListList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 is the one used by onSectionQRClick. A successful scan returns the stop
-        // code in the "stopCode" extra, and any other result leaves the screen as it is.
+        // code in the "stopCode" extra, and any other result brings back My Stops' selection and
+        // the add button.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 String stopCode = data.getStringExtra("stopCode");
                 showTimeList(stopCode);
                 showBackNavigation();
+            } else {
+                buttonSectionMyStops.setSelected(true);
+                buttonSectionQR.setSelected(false);
+                showFab();
             }
         }
     }
@@ -441,7 +446,8 @@ public class MainActivity extends android.support.v7.a.e implements TimeListList
         // back arrow, then the floating menu check, and only then the default behaviour.
         if (getFragmentManager().getBackStackEntryCount() > 0) {
             String activeFragment = getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName();
-            getFragmentManager().popBackStack();
+            getFragmentManager().popBackStackImmediate();
+            currentFragment = getFragmentManager().findFragmentById(R.id.mainFragment);
             toolbar.setMode(6);
         } else if (showingBackArrow) {
             // Leaving timetables or abono moves the drawer selection back to My Stops.
