@@ -77,6 +77,20 @@ public class QRActivity extends Activity {
 
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (camera == null) {
+            camera = openCamera();
+            previewActive = true;
+            FrameLayout preview = (FrameLayout) findViewById(R.id.cameraPreview);
+            preview.removeView(cameraPreview);
+            cameraPreview = new CameraPreview(this, camera, previewCallback, autoFocusCB);
+            preview.addView(cameraPreview);
+        }
+    }
+
+
+    @Override
     public void onPause() {
         super.onPause();
         releaseCamera();
