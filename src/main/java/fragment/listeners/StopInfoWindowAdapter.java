@@ -129,7 +129,7 @@ public final class StopInfoWindowAdapter implements StopViewAdapter {
             // When the drawable cannot be loaded, the icon keeps whatever background it already
             // had.
             if (iconDrawable != null) {
-                DrawableCompat.setTint(iconDrawable,
+                DrawableCompat.setTint(iconDrawable.mutate(),
                         view.getRootLayout().getResources().getColor(style.getTintColor())
                 );
                 iconImageView.setBackground(iconDrawable);

@@ -80,7 +80,7 @@ public class CustomWindowAdapter implements GoogleMap.InfoWindowAdapter {
                 TextView tv = new TextView(context);
                 tv.setText(l.getDisplayCode());
                 tv.setTextColor(l.getBackgroundColor());
-                GradientDrawable circle = (GradientDrawable) DrawableHelper.getDrawable(context, R.drawable.textview_map_window_linenumber);
+                GradientDrawable circle = (GradientDrawable) DrawableHelper.getDrawable(context, R.drawable.textview_map_window_linenumber).mutate();
                 circle.setColor(l.getIndicatorColor());
                 circle.setCornerRadius(context.getResources().getDimension(R.dimen.line_background_border));
                 BackgroundHelper.setBackground(tv, circle);
