@@ -1,7 +1,6 @@
 package com.calrofen.interurbanos.ui.view;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -64,7 +63,7 @@ public class StopMakerView extends LinearLayout {
         currentRow.setOrientation(LinearLayout.HORIZONTAL);
         rowWidth = 0;
 
-        int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getContext().getResources().getDimension(R.dimen.map_marker_line_margin), getContext().getResources().getDisplayMetrics());
+        int margin = (int) getContext().getResources().getDimension(R.dimen.map_marker_line_margin);
 
         for(TextView lineView : linesViews) {
 
@@ -73,7 +72,7 @@ public class StopMakerView extends LinearLayout {
 
             // Example with a 100px title and 40px badges plus 8px margin: the sums run 48, 96,
             // 144. The first two badges share a row, and the third starts the next row, which
-            // begins counting again from 0.
+            // begins counting from that badge's width.
             if (rowWidth >= titleWidth) {
                 linesContainer.addView(currentRow);
 
@@ -82,7 +81,7 @@ public class StopMakerView extends LinearLayout {
                 currentRow.setGravity(Gravity.LEFT);
                 currentRow.setOrientation(LinearLayout.HORIZONTAL);
 
-                rowWidth = 0;
+                rowWidth = lineView.getMeasuredWidth() + margin;
             }
 
             rowParams = new LinearLayout.LayoutParams(lineView.getMeasuredWidth(), LayoutParams.WRAP_CONTENT);
