@@ -153,7 +153,11 @@ public class IUToolBar extends Toolbar {
         }
 
         // Favourite and refresh start hidden in every mode; only modes 3 and 6 show them again.
-        // Without a menu, the items kept by bindMenu are hidden instead.
+        // Without a menu, the fallback favourite view and the items kept by bindMenu are hidden
+        // instead.
+        if (menu==null) {
+            findViewById(R.id.huaweiFuckingFavourite).setVisibility(GONE);
+        }
         if (menu!=null) {
             if (menu.findItem(R.id.action_favourite)!=null) {
                 menu.findItem(R.id.action_favourite).setVisible(false);
