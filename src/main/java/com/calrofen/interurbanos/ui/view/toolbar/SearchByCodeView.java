@@ -135,20 +135,26 @@ public class SearchByCodeView extends LinearLayout {
     }
 
     final void loadDestinations(String lineSelected) {
+        Cursor oldDestinationCursor = destinationCursor;
         destinationCursor = dataSource.getDestinations(lineSelected);
         // Shows the "dest" column. The selection listener gets the adapter to read the chosen row.
         SimpleCursorAdapter adapter = new SimpleCursorAdapter(getContext(), R.layout.spinner_item, destinationCursor, new String[]{"dest"}, new int[]{android.R.id.text1});
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spinnerDestination.setAdapter(adapter);
+        if (oldDestinationCursor != null)
+            oldDestinationCursor.close();
         spinnerDestination.setOnItemSelectedListener(new SearchByCodeDestinationListener(this,adapter));
     }
 
      final void loadBusStops(String line, int dest) {
+        Cursor oldBusStopCursor = busStopCursor;
         busStopCursor = dataSource.getStops(line, dest);
         // The spinner shows "nombre", while getCodeText reads "parada" from this same cursor.
         SimpleCursorAdapter adapterBusStops = new SimpleCursorAdapter(getContext(), R.layout.spinner_item, busStopCursor, new String[]{"nombre"}, new int[]{android.R.id.text1});
         adapterBusStops.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spinnerBusStops.setAdapter(adapterBusStops);
+        if (oldBusStopCursor != null)
+            oldBusStopCursor.close();
     }
 
     public void hideChangeSearchButton() {

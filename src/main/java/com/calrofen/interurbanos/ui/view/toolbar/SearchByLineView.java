@@ -68,20 +68,26 @@ public class SearchByLineView extends LinearLayout {
     }
 
     final void loadDestinations(String lineSelected) {
+        Cursor oldDestinationCursor = destinationCursor;
         destinationCursor = dataSource.getDestinations(lineSelected);
         // Shows the "dest" column of the destinations for the chosen line.
         SimpleCursorAdapter adapter = new SimpleCursorAdapter(getContext(), R.layout.spinner_item, destinationCursor, new String[]{"dest"}, new int[]{android.R.id.text1});
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spinnerDestination.setAdapter(adapter);
+        if (oldDestinationCursor != null)
+            oldDestinationCursor.close();
         spinnerDestination.setOnItemSelectedListener(new SearchByLineDestinationListener(this));
     }
 
      final void loadBusStops(String line, int dest) {
+        Cursor oldBusStopCursor = busStopCursor;
         busStopCursor = dataSource.getStops(line, dest);
         // Replaces the stop cursor that getCodeText reads from.
         SimpleCursorAdapter adapterBusStops = new SimpleCursorAdapter(getContext(), R.layout.spinner_item, busStopCursor, new String[]{"nombre"}, new int[]{android.R.id.text1});
         adapterBusStops.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spinnerBusStops.setAdapter(adapterBusStops);
+        if (oldBusStopCursor != null)
+            oldBusStopCursor.close();
     }
 
     /**
