@@ -3,7 +3,6 @@ package com.calrofen.interurbanos.ui.view.toolbar;
 import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -85,7 +84,7 @@ public class SearchByCodeView extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height comes from the normal measure pass; only the width is replaced.
-        setMeasuredDimension(ViewGroup.LayoutParams.MATCH_PARENT,getMeasuredHeight());
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec),getMeasuredHeight());
     }
 
     /**

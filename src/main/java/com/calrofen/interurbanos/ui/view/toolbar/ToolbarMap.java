@@ -3,7 +3,6 @@ package com.calrofen.interurbanos.ui.view.toolbar;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
@@ -40,7 +39,7 @@ public class ToolbarMap extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(ViewGroup.LayoutParams.MATCH_PARENT, getMeasuredHeight());
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), getMeasuredHeight());
     }
 
     public void setOnButtonSearchClick(View.OnClickListener listener) {
