@@ -399,7 +399,7 @@ abstract class BaseGmsMapFragment : BaseFragment<ViewBinding>(), MapReadyCallbac
                     val stream: InputStream = mapContext.resources.openRawResource(R.raw.map_style)
                     val style: MapStyleOptions
                     try {
-                        style = MapStyleOptions(String(stream.readBytes(), Charsets.UTF_8))
+                        style = MapStyleOptions(String(stream.use { it.readBytes() }, Charsets.UTF_8))
                     } catch (exception: IOException) {
                         // A read failure is rethrown as Resources.NotFoundException and is not
                         // recovered.
