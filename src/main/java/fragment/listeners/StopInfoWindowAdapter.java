@@ -4,7 +4,6 @@ import app.stop.info.StopViewAdapter;
 import app.binding.StopItemBinding;
 
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,10 +81,7 @@ public final class StopInfoWindowAdapter implements StopViewAdapter {
         if (lineMarginPx == 0) {
             // Static and shared by every instance, so it is computed only while still 0, from the
             // first fragment's resources; later instances reuse that value.
-            lineMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                    fragment.getResources().getDimension(R.dimen.map_marker_line_margin), fragment.getResources()
-                            .getDisplayMetrics()
-            );
+            lineMarginPx = fragment.getResources().getDimensionPixelSize(R.dimen.map_marker_line_margin);
         }
     }
 
