@@ -26,7 +26,7 @@ class ServiceMapListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        if (picasso == null) picasso = Picasso.Builder(parent.context).build()
+        if (picasso == null) picasso = shared ?: Picasso.Builder(parent.context.applicationContext).build().also { shared = it }
         return Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_service_map, parent, false))
     }
 
@@ -40,6 +40,9 @@ class ServiceMapListAdapter(
     }
 
     companion object {
+        /** One image loader for every list shown, tied to the application context. */
+        private var shared: Picasso? = null
+
         /** The name in the device language, else the English one. */
         fun titleOf(map: ServiceMap): String =
             (map.name.get(Locale.getDefault().language) ?: map.name.get("en")).asString
