@@ -20,6 +20,7 @@ import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.data.model.Card;
 import com.calrofen.interurbanos.notification.error.NotificationImageLoadError;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -79,9 +80,15 @@ public final class NotificationHelper {
             try {
                 URLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(
                         new URL(notificationSpec.label).openConnection());
-                connection.setDoInput(true);
-                connection.connect();
-                bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    try (InputStream in = connection.getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                } finally {
+                    ((HttpURLConnection) connection).disconnect();
+                }
             } catch (Exception e) {
                 CrashReporter.recordNonFatal(new NotificationImageLoadError(e, notificationSpec.label));
                 CrashReporter.logEvent("Notification",
