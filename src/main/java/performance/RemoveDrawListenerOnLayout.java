@@ -16,5 +16,6 @@ public final class RemoveDrawListenerOnLayout implements ViewTreeObserver.OnGlob
     public final void onGlobalLayout() {
         OneShotDrawListener onDrawListener = this.listener;
         this.view.getViewTreeObserver().removeOnDrawListener(onDrawListener);
+        this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }
