@@ -41,7 +41,7 @@ public final class DirectionLabelFormatter extends BusLabelFormatter {
         String chars = busTime.getPlatform();
             // A platform that names a direction yields no platform label, because the direction is
             // shown with the destination instead.
-            if(chars.contains("Horario")||chars.contains("Antihorario")){
+            if(chars != null && (chars.contains("Horario")||chars.contains("Antihorario"))){
 
                 return null;
 
