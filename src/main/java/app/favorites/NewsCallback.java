@@ -88,19 +88,19 @@ public final class NewsCallback implements Callback<NewsList> {
                     ArrayList items = adapter.items;
                     // Read before the loader is removed: 10 news plus the loader gives 11, and a
                     // new page of 10 then leaves 21 items.
-                    int postion = items.size();
+                    int position = items.size();
                     // Drop the trailing loading item before appending the next page
                     if (items.size() != 0) {
                         items.remove(items.size() - 1);
-                        postion--;
-                        adapter.notifyItemRemoved(postion);
+                        position--;
+                        adapter.notifyItemRemoved(position);
                     }
                     items.addAll(newsItems);
                     // A full page means more news may follow
                     if (newsItems.size() == 10) {
                         items.add(new LoadingItem());
                     }
-                    adapter.notifyItemRangeInserted(postion, items.size() - postion);
+                    adapter.notifyItemRangeInserted(position, items.size() - position);
                 }
                 // The page counter advances only on a successful response, never on failure.
                 fragment.currentPage++;
