@@ -83,7 +83,7 @@ class LanlaRoAdapter : ItemHost() {
                         originStopNameTextView.text = item.name
                         // Both branches set visibility because holders are reused, so a stop code
                         // from an earlier row must not stay visible.
-                        if (isHidden) {
+                        if (isCodeShown) {
                             stopCodeTextView.visibility = View.VISIBLE
                             stopCodeTextView.text = normalizeCode(item.code)
                             stopCodeTextView.setTextColor(root.context.resources.getColor(baseColor))

@@ -30,7 +30,7 @@ public interface LineInfo {
 
     boolean isExperimental();
 
-    boolean isHidden();
+    boolean isCodeShown();
 
     String getLabel();
 

@@ -69,7 +69,7 @@ public final class MetroLigeroLine extends TransitNetwork {
     }
 
     @Override
-    public final boolean isHidden() {
+    public final boolean isCodeShown() {
         return false;
     }
 

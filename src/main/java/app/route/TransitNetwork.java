@@ -227,7 +227,7 @@ public class TransitNetwork implements LineInfo {
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isCodeShown() {
         switch (this.kind) {
             case 1:
             case 2:

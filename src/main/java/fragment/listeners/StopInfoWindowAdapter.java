@@ -135,9 +135,9 @@ public final class StopInfoWindowAdapter implements StopViewAdapter {
             ((TextView) view.containerView).setText(stop.getName());
             // View stop code if necessary
             TextView vTextStopCode = view.titleTextView;
-            // The code is shown only when the style reports isHidden(); otherwise it is set to
+            // The code is shown only when the style reports isCodeShown(); otherwise it is set to
             // GONE so a reused view does not show the previous stop's code.
-            if (style.isHidden()) {
+            if (style.isCodeShown()) {
                 String stopCode = style.normalizeCode(stop.getCode());
                 vTextStopCode.setVisibility(View.VISIBLE);
                 vTextStopCode.setText(stopCode);

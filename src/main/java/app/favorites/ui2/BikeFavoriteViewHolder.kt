@@ -43,7 +43,7 @@ class BikeFavoriteViewHolder(private val binding: ScheduledJourneyTransferBindin
         }
         (binding.transferArrivalTime as ImageView).setImageResource(style.lineIcon)
         binding.nonStopTextView.setTextColor(binding.nonStopTextView.context.resources.getColor(style.baseColor))
-        if (style.isHidden) {
+        if (style.isCodeShown) {
             binding.nonStopTextView.visibility = View.VISIBLE
         } else {
             binding.nonStopTextView.visibility = View.GONE

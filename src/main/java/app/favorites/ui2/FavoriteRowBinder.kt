@@ -148,9 +148,9 @@ internal class FavoriteRowBinder private constructor(
                 binding.nameTextView.setTextColor(
                     binding.nameTextView.context.resources.getColor(textColor)
                 )
-                // The flag passed is brand.isHidden as it stands: true shows nameTextView and
+                // The flag passed is brand.isCodeShown as it stands: true shows nameTextView and
                 // false removes it.
-                setSecondaryTextVisible(brand.isHidden)
+                setSecondaryTextVisible(brand.isCodeShown)
                 val removeButton = binding.buttonDelete
                 val moveButton = binding.buttonReorder
                 if (animated) {
@@ -174,7 +174,7 @@ internal class FavoriteRowBinder private constructor(
                 val brand = styleResolver.getLine(data.style)
                 (binding as FavoriteBinding).favoriteNameTextView.text = data.name
                 // The display code goes to favoriteCodeTextView in the brand base color, and its
-                // visibility follows brand.isHidden.
+                // visibility follows brand.isCodeShown.
                 val displayCode = data.displayCode
                 binding.favoriteCodeTextView.also { stopNumberView ->
                     stopNumberView.text = displayCode
@@ -193,7 +193,7 @@ internal class FavoriteRowBinder private constructor(
                     binding.serviceIconImageView.setImageResource(markerResource)
                     val textColor = brand.baseColor
                     stopNumberView.setTextColor(stopNumberView.context.resources.getColor(textColor))
-                    setSecondaryTextVisible(brand.isHidden)
+                    setSecondaryTextVisible(brand.isCodeShown)
                 }
                 val removeButton = binding.buttonDelete
                 val moveButton = binding.buttonReorder

@@ -468,7 +468,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
                             )
                         )
                         // Code visibility depends on the style
-                        RecentItemViewHolder.setRecentCodeVisible(recentItemView, service.isHidden)
+                        RecentItemViewHolder.setRecentCodeVisible(recentItemView, service.isCodeShown)
                         // ICON TINT AND SIZE
                         val iconImage = recentItemView.findViewById<ImageView>(R.id.recentIconImageView)
                         val newWidth = -1
@@ -518,7 +518,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
                             )
                         )
                         // Code visibility depends on the style
-                        RecentItemViewHolder.setRecentCodeVisible(recentItemView, service.isHidden)
+                        RecentItemViewHolder.setRecentCodeVisible(recentItemView, service.isCodeShown)
                         // ICON TINT AND SIZE
                         imageView.imageTintList = null
                         val newWidth = -1
@@ -597,7 +597,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
                                 )
                             )
                         // Code visibility depends on the style
-                        RecentItemViewHolder.setRecentCodeVisible(recentItemView, service.isHidden)
+                        RecentItemViewHolder.setRecentCodeVisible(recentItemView, service.isCodeShown)
                     }
 
                     // Click listeners for the row and its remove and favorite buttons

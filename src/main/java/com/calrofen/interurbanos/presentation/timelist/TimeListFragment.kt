@@ -753,7 +753,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
       stopInfoCode.visibility = View.VISIBLE
       viewBinding.stopInfoProgressBar.visibility = View.GONE
       viewBinding.stopInfoName.text = stop!!.name
-      if (style.isHidden()) {
+      if (style.isCodeShown()) {
         stopInfoCode.text = style.normalizeCode(stop!!.code)
       }
       val servicesContainer: ViewGroup? = viewBinding.servicesContainer
