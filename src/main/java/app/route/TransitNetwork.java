@@ -292,9 +292,9 @@ public class TransitNetwork implements LineInfo {
             // and "0450" gives "8_0450".
             case 4:
                 try {
-                    int fuck = Integer.parseInt(input);
-                    if (fuck >= 6000) {
-                        return "8_" + String.format("%05d", fuck);
+                    int stopNumber = Integer.parseInt(input);
+                    if (stopNumber >= 6000) {
+                        return "8_" + String.format("%05d", stopNumber);
                     }
                 } catch (Exception e){
                     e.printStackTrace();
@@ -305,9 +305,9 @@ public class TransitNetwork implements LineInfo {
             default:
                 // Same rule as kind 4, and the same "8_" prefix.
                 try {
-                    int fuck = Integer.parseInt(input);
-                    if (fuck >= 6000) {
-                        return "8_" + String.format("%05d", fuck);
+                    int stopNumber = Integer.parseInt(input);
+                    if (stopNumber >= 6000) {
+                        return "8_" + String.format("%05d", stopNumber);
                     }
                 } catch (Exception e){
                     e.printStackTrace();
