@@ -13,7 +13,6 @@ import app.tracking.Session;
 import app.tracking.Tracker;
 
 import com.google.android.gms.internal.ads.ow;
-import com.google.android.gms.internal.ads.vg1;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -29,7 +28,7 @@ public abstract class CrashReporter {
     public static void logEvent(String tag, String msg) {
         for (Listener listener : listeners) {
             Core core = Core.getInstance();
-            String message = vg1.p(tag, ":", msg);
+            String message = tag + ":" + msg;
             Tracker tracker = core.tracker;
             // Log entries carry the time elapsed since the tracker started
             long elapsed = System.currentTimeMillis() - tracker.startTime;

@@ -1,6 +1,5 @@
 package app.route;
 
-import com.google.android.gms.internal.ads.vg1;
 import com.calrofen.interurbanos.R;
 
 import app.sessions.TransportScreenHelper;
@@ -89,7 +88,7 @@ public final class MetroLigeroLine extends TransitNetwork {
      */
     @Override
     public final String formatId(String id) {
-        return vg1.n("10_", Integer.parseInt(id));
+        return "10_" + Integer.parseInt(id);
     }
 
     @Override

@@ -4,7 +4,6 @@ import androidx.datastore.preferences.protobuf.o_2;
 
 import app.sessions.TransportScreenHelper;
 
-import com.google.android.gms.internal.ads.vg1;
 import com.calrofen.interurbanos.R;
 
 import java.util.ArrayList;
@@ -282,11 +281,11 @@ public class TransitNetwork implements LineInfo {
             case 0:
                 return input;
             case 1:
-                return vg1.n("5_", Integer.parseInt(input));
+                return "5_" + Integer.parseInt(input);
             case 2:
                 return null;
             case 3:
-                return vg1.n("6_", Integer.parseInt(input));
+                return "6_" + Integer.parseInt(input);
             // Numbers of 6000 or more are zero-padded to five digits, so "6123" gives "8_06123".
             // Smaller numbers and non-numeric input keep the text as given, so "450" gives "8_450"
             // and "0450" gives "8_0450".
@@ -301,7 +300,7 @@ public class TransitNetwork implements LineInfo {
                 }
                 return "8_".concat(input);
             case 5:
-                return vg1.n("4_", Integer.parseInt(input));
+                return "4_" + Integer.parseInt(input);
             default:
                 // Same rule as kind 4, and the same "8_" prefix.
                 try {

@@ -45,7 +45,6 @@ import collect.CollectionUtils;
 import com.google.android.gms.internal.ads.n8_2;
 import com.google.android.gms.internal.ads.p8_2;
 import com.google.android.gms.internal.ads.tu;
-import com.google.android.gms.internal.ads.vg1;
 import com.google.android.gms.internal.measurement.b0_2;
 import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.gms.internal.measurement.v7_2;
@@ -542,7 +541,7 @@ public final class VariantHolder implements PreferenceListener, OrientationReade
     * entries.
     */
    public final void add(Object value, String name) {
-      String entry = vg1.p(name, "=", String.valueOf(value));
+      String entry = name + "=" + String.valueOf(value);
       ((List)this.first).add(entry);
    }
 

@@ -13,7 +13,6 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.vg1;
 import com.calrofen.interurbanos.presentation.stopinput.view.StopInputView;
 
 import java.util.ArrayList;
@@ -134,10 +133,10 @@ public abstract class StopSearchLoaderCallbacks implements LoaderManager.LoaderC
 
                     for (int position = 0; position < styleCount; ++position) {
                         if (position != 0) {
-                             selection = vg1.o(selection, " OR ");
+                             selection = selection + " OR ";
                         }
 
-                         selection = vg1.o(selection, "? =ZSTYLE");
+                         selection = selection + "? =ZSTYLE";
                     }
 
                     selection = selection + ")";

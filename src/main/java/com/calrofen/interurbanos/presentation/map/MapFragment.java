@@ -19,7 +19,6 @@ import app.lambdas.CaptureLambda;
 import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.gms.internal.ads.t51;
-import com.google.android.gms.internal.ads.vg1;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.calrofen.interurbanos.R;
@@ -330,13 +329,13 @@ public final class MapFragment extends BaseGmsMapFragment implements LoaderManag
             // the other.
             int[] styles = loaderArguments.insets;
             if (styles != null) {
-                String styleSelection = vg1.o(selection, " AND (");
+                String styleSelection = selection + " AND (";
                 int length = styles.length;
                 for (int i = 0; i < length; i++) {
                     if (i != 0) {
-                        styleSelection = vg1.o(styleSelection, " OR ");
+                        styleSelection = styleSelection + " OR ";
                     }
-                    styleSelection = vg1.o(styleSelection, "? =ZSTYLE");
+                    styleSelection = styleSelection + "? =ZSTYLE";
                 }
                 selection = styleSelection + ")";
             }

@@ -12,7 +12,6 @@ import database.StopsOpenHelper;
 
 import app.reporting.CrashReporter;
 
-import com.google.android.gms.internal.ads.vg1;
 
 import app.shared.StopsDatabaseHelper;
 
@@ -159,7 +158,7 @@ public class StopsProvider extends ContentProvider {
   }
 
   public static String qualify(final String table, final String column) {
-    return vg1.p(table, ".", column);
+    return table + "." + column;
   }
 
   /**
