@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * String joins the compiler outlined, and the names of the analytics parameter slots.
+ * A string builder the compiler outlined, and the names of the analytics parameter slots.
  */
 public final class vg1 {
     private static final String[] PARAM_NAMES = {"stop_code", "provider", "origin", "bike_station", "news",
@@ -9,18 +9,6 @@ public final class vg1 {
             "service_name", "schedule_code", "count"};
 
     private vg1() {
-    }
-
-    public static String n(String prefix, int value) {
-        return prefix + value;
-    }
-
-    public static String o(String first, String second) {
-        return first + second;
-    }
-
-    public static String p(String first, String second, String third) {
-        return first + second + third;
     }
 
     public static StringBuilder r(Object value) {
