@@ -147,13 +147,13 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                                     }
                                     View headerLayout = binding.headerLayout;
                                     if (headerLayout != null) {
-                                        // 8 is View.GONE: header and spinner are hidden once
+                                        // Header and spinner are hidden once
                                         // routes are shown.
-                                        headerLayout.setVisibility(8);
+                                        headerLayout.setVisibility(View.GONE);
                                     }
                                     View loadingProgressBar = binding.loadingProgressBar;
                                     if (loadingProgressBar != null) {
-                                        loadingProgressBar.setVisibility(8);
+                                        loadingProgressBar.setVisibility(View.GONE);
                                     }
                                 }
                                 CrashReporter.logEvent("RouteDirectionsFragment", "Saving last visited route");
@@ -205,12 +205,12 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                             // shown (0 = VISIBLE) with the not-available message.
                             ServiceStopBinding binding = (ServiceStopBinding) fragment.binding;
                             if (binding != null) {
-                                binding.loadingProgressBar.setVisibility(8);
-                                binding.headerLayout.setVisibility(0);
+                                binding.loadingProgressBar.setVisibility(View.GONE);
+                                binding.headerLayout.setVisibility(View.VISIBLE);
                                 ImageView headerIconImageView = binding.headerIconImageView;
-                                headerIconImageView.setVisibility(0);
+                                headerIconImageView.setVisibility(View.VISIBLE);
                                 TextView headerTextView = binding.headerTextView;
-                                headerTextView.setVisibility(0);
+                                headerTextView.setVisibility(View.VISIBLE);
                                 headerIconImageView.setImageResource(R.drawable.ic_no_times);
                                 headerTextView.setText(R.string.route_message_not_available);
                             }
@@ -254,7 +254,7 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                                 FragmentScheduledJourneysBinding binding = (FragmentScheduledJourneysBinding) fragment.binding;
                                 binding.transfer1StopNameTextView.setText(
                                         firstTransferStop != null ? firstTransferStop.getName() : null);
-                                binding.tranfer1Container.setVisibility(0);
+                                binding.tranfer1Container.setVisibility(View.VISIBLE);
                                 binding.firstIcon.setImageResource(R.drawable.ic_schedule_black);
                                 binding.secondIcon.setImageResource(R.drawable.ic_stop_transfer);
                                 // The second transfer row appears only with two or more transfers;
@@ -271,13 +271,13 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                                     FragmentScheduledJourneysBinding secondBinding = (FragmentScheduledJourneysBinding) fragment.binding;
                                     secondBinding.transfer2StopNameTextView.setText(
                                             secondTransferStop != null ? secondTransferStop.getName() : null);
-                                    secondBinding.tranfer2Container.setVisibility(0);
+                                    secondBinding.tranfer2Container.setVisibility(View.VISIBLE);
                                     secondBinding.thirdIcon.setImageResource(R.drawable.ic_stop_transfer);
                                 } else {
-                                    ((FragmentScheduledJourneysBinding) fragment.binding).thirdIcon.setVisibility(8);
+                                    ((FragmentScheduledJourneysBinding) fragment.binding).thirdIcon.setVisibility(View.GONE);
                                 }
                             } else {
-                                ((FragmentScheduledJourneysBinding) fragment.binding).thirdIcon.setVisibility(8);
+                                ((FragmentScheduledJourneysBinding) fragment.binding).thirdIcon.setVisibility(View.GONE);
                             }
                             // isTransfer only matters when the adapter is created; later loads
                             // keep the value from the first one.
@@ -320,10 +320,10 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                             FragmentScheduledJourneysBinding binding = (FragmentScheduledJourneysBinding) fragment.binding;
                             // Hide the message and spinner (8 = GONE), show the list and header (0
                             // = VISIBLE).
-                            binding.messageContainer.setVisibility(8);
-                            binding.stopInfoProgressBar.setVisibility(8);
-                            binding.scheduledJourneysRecyclerView.setVisibility(0);
-                            binding.headersContainer.setVisibility(0);
+                            binding.messageContainer.setVisibility(View.GONE);
+                            binding.stopInfoProgressBar.setVisibility(View.GONE);
+                            binding.scheduledJourneysRecyclerView.setVisibility(View.VISIBLE);
+                            binding.headersContainer.setVisibility(View.VISIBLE);
                             // Scroll to the first journey that starts within the next hour
                             int size = journeyList.getJourneys().size();
                             for (int i = 0; i < size; i++) {
@@ -353,13 +353,13 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                         } else {
                             // Empty journey list: the not-available message replaces the list.
                             FragmentScheduledJourneysBinding binding = (FragmentScheduledJourneysBinding) fragment.binding;
-                            binding.stopInfoProgressBar.setVisibility(8);
-                            binding.headersContainer.setVisibility(8);
-                            binding.messageContainer.setVisibility(0);
+                            binding.stopInfoProgressBar.setVisibility(View.GONE);
+                            binding.headersContainer.setVisibility(View.GONE);
+                            binding.messageContainer.setVisibility(View.VISIBLE);
                             ImageView messageIcon = binding.messageImageView;
-                            messageIcon.setVisibility(0);
+                            messageIcon.setVisibility(View.VISIBLE);
                             TextView messageText = binding.messageTextView;
-                            messageText.setVisibility(0);
+                            messageText.setVisibility(View.VISIBLE);
                             messageIcon.setImageResource(R.drawable.ic_no_times);
                             messageText.setText(R.string.route_message_not_available);
                         }
@@ -407,12 +407,12 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                     ServiceStopBinding binding = (ServiceStopBinding) fragment.binding;
                     if (binding != null) {
                         // Same visibility pattern as the empty case, with network wording instead.
-                        binding.loadingProgressBar.setVisibility(8);
-                        binding.headerLayout.setVisibility(0);
+                        binding.loadingProgressBar.setVisibility(View.GONE);
+                        binding.headerLayout.setVisibility(View.VISIBLE);
                         ImageView headerIconImageView = binding.headerIconImageView;
-                        headerIconImageView.setVisibility(0);
+                        headerIconImageView.setVisibility(View.VISIBLE);
                         TextView headerTextView = binding.headerTextView;
-                        headerTextView.setVisibility(0);
+                        headerTextView.setVisibility(View.VISIBLE);
                         headerIconImageView.setImageResource(R.drawable.ic_no_network);
                         headerTextView.setText(R.string.error_network);
                     }
@@ -425,12 +425,12 @@ public final class RouteLoadCallback implements ApiCallback, LoadListener {
                 if (fragment.x() && fragment.h0 != null) {
                     CrashReporter.logEvent("DynamicTimetableFragment", "Load route failure");
                     FragmentScheduledJourneysBinding binding = (FragmentScheduledJourneysBinding) fragment.binding;
-                    binding.stopInfoProgressBar.setVisibility(8);
-                    binding.messageContainer.setVisibility(0);
+                    binding.stopInfoProgressBar.setVisibility(View.GONE);
+                    binding.messageContainer.setVisibility(View.VISIBLE);
                     ImageView messageIcon = binding.messageImageView;
-                    messageIcon.setVisibility(0);
+                    messageIcon.setVisibility(View.VISIBLE);
                     TextView messageText = binding.messageTextView;
-                    messageText.setVisibility(0);
+                    messageText.setVisibility(View.VISIBLE);
                     messageIcon.setImageResource(R.drawable.ic_no_network);
                     messageText.setText(R.string.error_network);
                     MenuItem item = fragment.refreshMenuItem;

@@ -24,10 +24,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // restart the main screen flagged as coming from a crash
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("CRASH", true);
-        intent.addFlags(67108864);
-        // setFlags replaces the CLEAR_TOP (67108864) added above. 268468224 is NEW_TASK |
-        // CLEAR_TASK (0x10008000), and NEW_TASK is needed to start from a non-activity context.
-        intent.setFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // setFlags replaces the CLEAR_TOP added above. NEW_TASK is needed to start from a
+        // non-activity context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         // defaultHandler must be non-null or this throws before the process is killed.
         this.defaultHandler.uncaughtException(thread, th);

@@ -28,14 +28,13 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         MapFragment mapFragment = this.fragment;
         switch (i) {
             case 0:
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                mapFragment.gmsBinding.getSearchResultsRecyclerView().setVisibility(8);
-                mapFragment.gmsBinding.getOpenServiceMapsButton().setVisibility(0);
+                mapFragment.gmsBinding.getSearchResultsRecyclerView().setVisibility(View.GONE);
+                mapFragment.gmsBinding.getOpenServiceMapsButton().setVisibility(View.VISIBLE);
                 return;
             default: {
-                mapFragment.gmsBinding.getOpenServiceMapsButton().setVisibility(8);
+                mapFragment.gmsBinding.getOpenServiceMapsButton().setVisibility(View.GONE);
                 View searchResults = (RecyclerView) mapFragment.gmsBinding.getSearchResultsRecyclerView();
-                searchResults.setVisibility(0);
+                searchResults.setVisibility(View.VISIBLE);
                 StopSearchLoaderCallbacks searchTextWatcher = mapFragment.searchHelper;
                 if (searchTextWatcher != null) {
                     // Starts the result list from empty text. This is skipped when no watcher is

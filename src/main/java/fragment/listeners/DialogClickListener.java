@@ -40,8 +40,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Context context = mapFragment.getContext();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                         Uri.fromParts("package", context.getPackageName(), null));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return;
             }
@@ -55,9 +54,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Restart the app from the main screen
                 Fragment settingsFragment = (SettingsFragment) fragment;
                 Intent intent = new Intent(settingsFragment.requireContext(), MainActivity.class);
-                // 335577088 is NEW_TASK | CLEAR_TOP | CLEAR_TASK (0x10000000 + 0x04000000 +
-                // 0x8000), so the main screen starts in a fresh task.
-                intent.addFlags(335577088);
+                // The main screen starts in a fresh task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 settingsFragment.startActivity(intent);
                 // The process ends right after the start request. System.exit does not return, so
                 // the throw is never reached.

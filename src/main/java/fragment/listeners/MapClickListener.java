@@ -49,10 +49,10 @@ public final class MapClickListener implements View.OnClickListener {
                 } else {
                     // Enter search mode and bring up the keyboard
                     searchBar.getSearchIcon().setImageResource(R.drawable.ic_arrow_back);
-                    // 8 is View.GONE; toolbar actions and the content panel are hidden while
+                    // Toolbar actions and the content panel are hidden while
                     // searching.
-                    searchBar.getOpenServiceMapsButton().setVisibility(8);
-                    searchBar.getBackButton().setVisibility(8);
+                    searchBar.getOpenServiceMapsButton().setVisibility(View.GONE);
+                    searchBar.getBackButton().setVisibility(View.GONE);
                     Snackbar snackbarHelper = mapFragment.zoomWarningSnackbar;
                     // The snackbar helper may be absent and is then skipped.
                     if (snackbarHelper != null) {

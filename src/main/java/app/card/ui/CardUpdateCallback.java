@@ -60,9 +60,9 @@ public final class CardUpdateCallback implements CardCallback {
                         loader = null;
                     }
                     if (loader != null) {
-                        // 8 is View.GONE, so the spinner is removed from the layout, not just made
+                        // The spinner is removed from the layout, not just made
                         // invisible.
-                        loader.setVisibility(8);
+                        loader.setVisibility(View.GONE);
                     }
                     AddCardFragment.showUpdateError(fragment);
                     if (error != null) {
@@ -125,7 +125,7 @@ public final class CardUpdateCallback implements CardCallback {
                     AnalyticsLogger.send(new AnalyticsEvent(9));
                     CardInfoHolder cardInfoHolder = fragment.warningBinding;
                     if (cardInfoHolder != null) {
-                        cardInfoHolder.updatingCardLoadingProgress.setVisibility(8);
+                        cardInfoHolder.updatingCardLoadingProgress.setVisibility(View.GONE);
 
                         // Puts a done icon at the start of the message and tints it with the
                         // success color. The text is set last.
@@ -174,7 +174,7 @@ public final class CardUpdateCallback implements CardCallback {
                         loader = null;
                     }
                     if (loader != null) {
-                        loader.setVisibility(8);
+                        loader.setVisibility(View.GONE);
                     }
                     AddCardFragment.showUpdateError(fragment);
                     return;
@@ -207,7 +207,7 @@ public final class CardUpdateCallback implements CardCallback {
                         loader = null;
                     }
                     if (loader != null) {
-                        loader.setVisibility(8);
+                        loader.setVisibility(View.GONE);
                     }
                     AddCardFragment.showUpdateError(fragment);
                     // The scanned response must carry a balance, otherwise this line throws.

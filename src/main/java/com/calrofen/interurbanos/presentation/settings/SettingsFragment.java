@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.os.Handler;
 import android.view.Window;
 
@@ -80,13 +81,13 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
       d_2 actionBar = ((n_2)this.requireActivity()).h();
       Intrinsics.checkNotNull(actionBar);
       actionBar.y0(new ColorDrawable(this.getResources().getColor(R.color.top_bar)));
-      this.requireActivity().findViewById(R.id.toolbar).setVisibility(0);
+      this.requireActivity().findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
       d_2 titleBar = ((n_2)this.requireActivity()).h();
       if (titleBar != null) {
          titleBar.E0(" ");
       }
 
-      this.requireActivity().findViewById(R.id.toolbarAppTitle).setVisibility(0);
+      this.requireActivity().findViewById(R.id.toolbarAppTitle).setVisibility(View.VISIBLE);
       PreferenceManager preferenceManager = this.getPreferenceManager();
       Preference subscriptionPreference = null;
       if (preferenceManager != null) {
