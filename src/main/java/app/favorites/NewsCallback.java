@@ -72,8 +72,7 @@ public final class NewsCallback implements Callback<NewsList> {
                 CrashReporter.logEvent("NewsListFragment", "News Received");
                 NewsListFragment fragment = holder.fragment;
                 fragment.hideLoading();
-                NewsListFragment fragment2 = holder.fragment;
-                NewsAdapter adapter = fragment2.adapter;
+                NewsAdapter adapter = fragment.adapter;
                 if (adapter == null) {
                     // The first page always ends with a loading item, whatever its size.
                     NewsAdapter newAdapter = new NewsAdapter();
@@ -81,9 +80,9 @@ public final class NewsCallback implements Callback<NewsList> {
                     newAdapter.items = list;
                     list.addAll(newsItems);
                     list.add(new LoadingItem());
-                    fragment2.adapter = newAdapter;
-                    newAdapter.listener = new CaptureLambda(7, fragment2);
-                    fragment2.bindAdapter();
+                    fragment.adapter = newAdapter;
+                    newAdapter.listener = new CaptureLambda(7, fragment);
+                    fragment.bindAdapter();
                 } else {
                     ArrayList items = adapter.items;
                     // Read before the loader is removed: 10 news plus the loader gives 11, and a
