@@ -55,12 +55,12 @@ public class TransportScreenHelper {
     }
 
     /** The destination a line's row is titled with. */
-    public String getDestination2(FavoriteStore route) {
+    public String getDestinationLabel(FavoriteStore route) {
         return route.name;
     }
 
     /** The platform shown beside an arrival. */
-    public String getPlatform2(BusTime busTime) {
+    public String getPlatformLabel(BusTime busTime) {
         return busTime.getPlatform();
     }
 

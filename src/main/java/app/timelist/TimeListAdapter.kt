@@ -161,7 +161,7 @@ class TimeListAdapter(
                 binding.platformTextView1.visibility = View.GONE
                 binding.platformTextView2.visibility = View.GONE
                 binding.platformTextView3.visibility = View.GONE
-                val destination = style.createRenderer().getDestination2(realTimeItem)
+                val destination = style.createRenderer().getDestinationLabel(realTimeItem)
                 destinationText.text = destination
 
                 //Special cases
@@ -239,11 +239,11 @@ class TimeListAdapter(
                     // A platform shows only when the time has one and the renderer gives text for
                     // it; otherwise it stays GONE from the reset above.
                     val hasPlatform = busTime.platform != null &&
-                            style.createRenderer().getPlatform2(busTime) !=
+                            style.createRenderer().getPlatformLabel(busTime) !=
                             null
                     if (hasPlatform) {
                         platformText.visibility = View.VISIBLE
-                        platformText.text = style.createRenderer().getPlatform2(busTime)
+                        platformText.text = style.createRenderer().getPlatformLabel(busTime)
                     }
                     i++
                 }

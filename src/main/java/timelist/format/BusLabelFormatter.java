@@ -33,7 +33,7 @@ public class BusLabelFormatter extends TransportScreenHelper {
      * Capitalize the first letter of each word of the destination name
      */
     @Override
-    public String getDestination2(FavoriteStore route){
+    public String getDestinationLabel(FavoriteStore route){
         // Format the different strings in a user friendly format
         // Example: "PASEO MARITIMO (FRENTE A)" -> "Paseo Maritimo (Frente A)"
         char[] chars = route.name.toLowerCase(Locale.ROOT).toCharArray();

@@ -10,7 +10,7 @@ import com.calrofen.interurbanos.data.model.BusTime;
 public final class DirectionLabelFormatter extends BusLabelFormatter {
 
     @Override
-    public final String getDestination2(FavoriteStore route){
+    public final String getDestinationLabel(FavoriteStore route){
         // Append the direction given by the platform of the first time
         if (((BusTime) route.times.get(0)).getPlatform() !=null) {
             String chars = ((BusTime) route.times.get(0)).getPlatform();
@@ -18,16 +18,16 @@ public final class DirectionLabelFormatter extends BusLabelFormatter {
             // is lowercase.
             if(chars.contains("Horario")){
 
-                return (super.getDestination2(route) + " (Sentido Horario)");
+                return (super.getDestinationLabel(route) + " (Sentido Horario)");
 
             }
             else if(chars.contains("Antihorario")){
 
-                return (super.getDestination2(route) + " (Sentido Antihorario)");
+                return (super.getDestinationLabel(route) + " (Sentido Antihorario)");
 
             }
         }
-        return super.getDestination2(route);
+        return super.getDestinationLabel(route);
     }
 
 
@@ -37,7 +37,7 @@ public final class DirectionLabelFormatter extends BusLabelFormatter {
      * Get user friendly platform name
      */
     @Override
-    public final String getPlatform2(BusTime busTime) {
+    public final String getPlatformLabel(BusTime busTime) {
         String chars = busTime.getPlatform();
             // A platform that names a direction yields no platform label, because the direction is
             // shown with the destination instead.
