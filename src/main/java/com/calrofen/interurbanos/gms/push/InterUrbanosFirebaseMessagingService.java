@@ -19,9 +19,8 @@ import com.calrofen.interurbanos.notification.error.UnknownNotificationError;
 
 import app.cards.DeviceIdentity;
 
-import app.util2.h0_2;
-import app.util2.h_2;
-import app.util2.i0_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import app.listeners.e4_2;
 
@@ -150,16 +149,16 @@ public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingServi
         DeviceIdentity deviceIdentity = new DeviceIdentity((Context) notificationHelper.primary);
         Context context = (Context) notificationHelper.primary;
         // Cache size is 10485760 bytes, which is 10 × 1024 × 1024, under the app cache directory.
-        h_2 cache = new h_2(context.getCacheDir(), 10485760L);
+        Cache cache = new Cache(context.getCacheDir(), 10485760L);
         context.getResources().getConfiguration().getLocales().get(0).getLanguage();
         new e4_2(17);
-        h0_2 clientBuilder = new h0_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         n_2.x(unit, "unit");
-        clientBuilder.s = (int) unit.toMillis(15);
-        clientBuilder.t = (int) unit.toMillis(30);
-        clientBuilder.u = (int) unit.toMillis(30);
-        i0_2 client = new i0_2(clientBuilder);
+        clientBuilder.connectTimeout(15, unit);
+        clientBuilder.readTimeout(30, unit);
+        clientBuilder.writeTimeout(30, unit);
+        OkHttpClient client = new OkHttpClient(clientBuilder);
         // Set up the API clients; only the main API service is used below
         o8.l_2 apiRetrofitBuilder = new o8.l_2(3);
         apiRetrofitBuilder.b("https://api.busapp.example/");
@@ -167,10 +166,10 @@ public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingServi
         apiRetrofitBuilder.a(new ConverterFactory(gson, 0));
         apiRetrofitBuilder.C = client;
         ApiService apiService = (ApiService) apiRetrofitBuilder.c().b();
-        h0_2 cachedClientBuilder = new h0_2();
+        OkHttpClient.Builder cachedClientBuilder = new OkHttpClient.Builder();
         // Only this client gets the cache; the other builders reuse the uncached client.
-        cachedClientBuilder.k = cache;
-        i0_2 cachedClient = new i0_2(cachedClientBuilder);
+        cachedClientBuilder.cache(cache);
+        OkHttpClient cachedClient = new OkHttpClient(cachedClientBuilder);
         o_2 gsonBuilder = new o_2();
         // Z matches offsets such as +0100, written without a colon.
         gsonBuilder.g = "yyyy-MM-dd'T'HH:mm:ssZ";
