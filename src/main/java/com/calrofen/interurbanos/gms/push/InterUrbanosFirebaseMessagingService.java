@@ -37,9 +37,8 @@ import app.reporting.ReportException;
 
 import s.f_2;
 
-import json.o_2;
-
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import yc.p_2;
 
@@ -170,10 +169,10 @@ public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingServi
         // Only this client gets the cache; the other builders reuse the uncached client.
         cachedClientBuilder.cache(cache);
         OkHttpClient cachedClient = new OkHttpClient(cachedClientBuilder);
-        o_2 gsonBuilder = new o_2();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Z matches offsets such as +0100, written without a colon.
-        gsonBuilder.g = "yyyy-MM-dd'T'HH:mm:ssZ";
-        Gson dateGson = gsonBuilder.a();
+        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+        Gson dateGson = gsonBuilder.create();
         o8.l_2 cachedRetrofitBuilder = new o8.l_2(3);
         cachedRetrofitBuilder.b("https://api.busapp.example/");
         cachedRetrofitBuilder.C = cachedClient;
