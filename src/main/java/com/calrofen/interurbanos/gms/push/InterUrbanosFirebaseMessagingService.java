@@ -26,6 +26,8 @@ import app.listeners.e4_2;
 
 import mapping.NotificationTypeMapper;
 
+import network.RetrofitBuilder;
+
 import notifications.NotificationHelper;
 import notifications.NotificationSpec;
 import notifications.PushTokenCallback;
@@ -159,12 +161,12 @@ public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingServi
         clientBuilder.writeTimeout(30, unit);
         OkHttpClient client = new OkHttpClient(clientBuilder);
         // Set up the API clients; only the main API service is used below
-        o8.l_2 apiRetrofitBuilder = new o8.l_2(3);
-        apiRetrofitBuilder.b("https://api.busapp.example/");
+        RetrofitBuilder apiRetrofitBuilder = new RetrofitBuilder(3);
+        apiRetrofitBuilder.baseUrl("https://api.busapp.example/");
         Gson gson = new Gson();
-        apiRetrofitBuilder.a(new ConverterFactory(gson, 0));
-        apiRetrofitBuilder.C = client;
-        ApiService apiService = (ApiService) apiRetrofitBuilder.c().b();
+        apiRetrofitBuilder.addConverterFactory(new ConverterFactory(gson, 0));
+        apiRetrofitBuilder.client = client;
+        ApiService apiService = (ApiService) apiRetrofitBuilder.build().b();
         OkHttpClient.Builder cachedClientBuilder = new OkHttpClient.Builder();
         // Only this client gets the cache; the other builders reuse the uncached client.
         cachedClientBuilder.cache(cache);
@@ -173,29 +175,29 @@ public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingServi
         // Z matches offsets such as +0100, written without a colon.
         gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
         Gson dateGson = gsonBuilder.create();
-        o8.l_2 cachedRetrofitBuilder = new o8.l_2(3);
-        cachedRetrofitBuilder.b("https://api.busapp.example/");
-        cachedRetrofitBuilder.C = cachedClient;
-        cachedRetrofitBuilder.a(new ConverterFactory(dateGson, 1));
-        cachedRetrofitBuilder.c();
-        o8.l_2 dateRetrofitBuilder = new o8.l_2(3);
-        dateRetrofitBuilder.b("https://api.busapp.example/");
-        dateRetrofitBuilder.C = client;
-        dateRetrofitBuilder.a(new ConverterFactory(dateGson, 1));
-        ApiService dateApiService = (ApiService) dateRetrofitBuilder.c().b();
-        o8.l_2 timesRetrofitBuilder = new o8.l_2(3);
-        timesRetrofitBuilder.b("https://times.busapp.example/");
-        timesRetrofitBuilder.C = client;
-        timesRetrofitBuilder.a(new ConverterFactory(dateGson, 1));
-        ApiService timesService = (ApiService) timesRetrofitBuilder.c().b();
-        o8.l_2 mediaRetrofitBuilder = new o8.l_2(3);
-        mediaRetrofitBuilder.b("https://media.busapp.example/");
-        mediaRetrofitBuilder.a(ConverterFactory.create(new Gson()));
-        ApiService mediaService = (ApiService) mediaRetrofitBuilder.c().b();
-        o8.l_2 extRetrofitBuilder = new o8.l_2(3);
-        extRetrofitBuilder.b("https://ext.busapp.example/");
-        extRetrofitBuilder.a(ConverterFactory.create(new Gson()));
-        ApiService extService = (ApiService) extRetrofitBuilder.c().b();
+        RetrofitBuilder cachedRetrofitBuilder = new RetrofitBuilder(3);
+        cachedRetrofitBuilder.baseUrl("https://api.busapp.example/");
+        cachedRetrofitBuilder.client = cachedClient;
+        cachedRetrofitBuilder.addConverterFactory(new ConverterFactory(dateGson, 1));
+        cachedRetrofitBuilder.build();
+        RetrofitBuilder dateRetrofitBuilder = new RetrofitBuilder(3);
+        dateRetrofitBuilder.baseUrl("https://api.busapp.example/");
+        dateRetrofitBuilder.client = client;
+        dateRetrofitBuilder.addConverterFactory(new ConverterFactory(dateGson, 1));
+        ApiService dateApiService = (ApiService) dateRetrofitBuilder.build().b();
+        RetrofitBuilder timesRetrofitBuilder = new RetrofitBuilder(3);
+        timesRetrofitBuilder.baseUrl("https://times.busapp.example/");
+        timesRetrofitBuilder.client = client;
+        timesRetrofitBuilder.addConverterFactory(new ConverterFactory(dateGson, 1));
+        ApiService timesService = (ApiService) timesRetrofitBuilder.build().b();
+        RetrofitBuilder mediaRetrofitBuilder = new RetrofitBuilder(3);
+        mediaRetrofitBuilder.baseUrl("https://media.busapp.example/");
+        mediaRetrofitBuilder.addConverterFactory(ConverterFactory.create(new Gson()));
+        ApiService mediaService = (ApiService) mediaRetrofitBuilder.build().b();
+        RetrofitBuilder extRetrofitBuilder = new RetrofitBuilder(3);
+        extRetrofitBuilder.baseUrl("https://ext.busapp.example/");
+        extRetrofitBuilder.addConverterFactory(ConverterFactory.create(new Gson()));
+        ApiService extService = (ApiService) extRetrofitBuilder.build().b();
         // Register the token only when it differs from the stored one
         String savedToken = deviceIdentity.getGcmToken();
         // A null stored token counts as different, so a first token is always sent.
