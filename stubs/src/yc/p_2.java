@@ -3,12 +3,12 @@ package yc;
 
 import android.os.Bundle;
 
-import s.f_2;
+import androidx.collection.ArrayMap;
 
 /** One push message. */
 public final class p_2 {
     public final Bundle B;
-    public f_2 C;
+    public ArrayMap<String, String> C;
 
     public p_2(Bundle extras) {
         this.B = extras;

@@ -17,7 +17,7 @@ import navigation.CardFragmentBinding;
 
 import compat.ChannelApi;
 
-import s.f_2;
+import androidx.collection.ArrayMap;
 
 import analytics.AnalyticsEvent;
 
@@ -25,7 +25,7 @@ import analytics.AnalyticsEvent;
  * Notification that opens the card screen through a navigation deep link, always enabled.
  */
 public final class CardNotification extends NotificationSpec {
-    public CardNotification(Context context, String channelId, String channelName, f_2 data) {
+    public CardNotification(Context context, String channelId, String channelName, ArrayMap<String, String> data) {
         super(context, channelId, channelName, data);
     }
 

@@ -19,7 +19,7 @@ import navigation.CardFragmentBinding;
 
 import compat.ChannelApi;
 
-import s.f_2;
+import androidx.collection.ArrayMap;
 
 import analytics.AnalyticsEvent;
 
@@ -28,7 +28,7 @@ import analytics.AnalyticsEvent;
  * tap.
  */
 public final class NewsNotification extends NotificationSpec {
-    public NewsNotification(Context context, String channelId, String channelName, f_2 data) {
+    public NewsNotification(Context context, String channelId, String channelName, ArrayMap<String, String> data) {
         super(context, channelId, channelName, data);
     }
 

@@ -10,6 +10,7 @@ import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
+import androidx.collection.ArrayMap;
 import androidx.core.graphics.drawable.IconCompat;
 
 import app.cards.CardsCache;
@@ -113,7 +114,7 @@ public final class NotificationHelper {
         return builder.a();
     }
 
-    public final NotificationSpec createNotificationBuilder(s.f_2 payload) {
+    public final NotificationSpec createNotificationBuilder(ArrayMap<String, String> payload) {
         // The notification_type entry must be a decimal index into NotificationTypeMapper.kinds(2).
         // If it is missing or not a number, Integer.valueOf throws. An index out of range throws
         // ArrayIndexOutOfBoundsException.

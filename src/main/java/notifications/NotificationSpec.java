@@ -4,7 +4,7 @@ import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import s.f_2;
+import androidx.collection.ArrayMap;
 
 import analytics.AnalyticsEvent;
 
@@ -21,7 +21,7 @@ public abstract class NotificationSpec {
     public int importance;
     public String label;
 
-    public NotificationSpec(Context context, String channelId, String channelName, f_2 data) {
+    public NotificationSpec(Context context, String channelId, String channelName, ArrayMap<String, String> data) {
         this.context = context;
         this.channelId = channelId;
         this.channelName = channelName;

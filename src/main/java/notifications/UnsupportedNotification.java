@@ -4,7 +4,7 @@ import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import s.f_2;
+import androidx.collection.ArrayMap;
 
 import analytics.AnalyticsEvent;
 
@@ -49,7 +49,7 @@ public final class UnsupportedNotification extends NotificationSpec {
         return false;
     }
 
-    public UnsupportedNotification(Context context, String channelId, String channelName, f_2 data) {
+    public UnsupportedNotification(Context context, String channelId, String channelName, ArrayMap<String, String> data) {
         super(context, channelId, channelName, data);
     }
 }

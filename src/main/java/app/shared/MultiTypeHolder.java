@@ -535,7 +535,7 @@ public final class MultiTypeHolder implements a3.d_2, q6.g_2, t6.j_2, ou,
         va.addUpdateListener(new x4.b_2(this, 1, listener));
     }
 
-    public final NotificationSpec createNotificationBuilder(s.f_2 payload) {
+    public final NotificationSpec createNotificationBuilder(androidx.collection.ArrayMap<String, String> payload) {
         return new NotificationHelper((Context) this.primary).createNotificationBuilder(payload);
     }
 

@@ -37,7 +37,7 @@ import qd.n_2;
 import app.reporting.CrashReporter;
 import app.reporting.ReportException;
 
-import s.f_2;
+import androidx.collection.ArrayMap;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -63,7 +63,7 @@ public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingServi
     public final void onMessageReceived(p_2 remoteMessage) {
         // Lazily collect the string data payload, skipping reserved keys
         if (remoteMessage.C == null) {
-            f_2 payload = new f_2();
+            ArrayMap<String, String> payload = new ArrayMap<>();
             BaseBundle bundle = remoteMessage.B;
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
@@ -81,7 +81,7 @@ public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingServi
             // the bundle.
             remoteMessage.C = payload;
         }
-        f_2 data = remoteMessage.C;
+        ArrayMap<String, String> data = remoteMessage.C;
         // A message without notification_type is ignored: nothing is shown, logged or reported.
         if (data.isEmpty() || data.getOrDefault("notification_type", null) == null) {
             return;
