@@ -6,12 +6,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
 import androidx.collection.ArrayMap;
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 
 import app.cards.CardsCache;
 import app.reporting.CrashReporter;
@@ -28,10 +27,6 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 
 import mapping.NotificationTypeMapper;
-
-import r2.v_2;
-import r2.w_2;
-import r2.x_2;
 
 /**
  * Turns a push message's data into the {@link NotificationSpec} of its kind and builds the
@@ -52,31 +47,27 @@ public final class NotificationHelper {
      */
     public final Notification buildNotification(NotificationSpec notificationSpec) {
         PendingIntent pendingIntent = notificationSpec.createPendingIntent((Context)this.primary);
-        x_2 builder = new x_2((Context)this.primary, notificationSpec.getType());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder((Context)this.primary, notificationSpec.getType());
         String title = notificationSpec.channelId;
-        builder.e = x_2.b(title);
+        builder.setContentTitle(title);
         String text = notificationSpec.channelName;
-        builder.f = x_2.b(text);
-        w_2 bigTextStyle = new w_2();
-        bigTextStyle.c = x_2.b(text);
-        builder.e(bigTextStyle);
-        builder.s.icon = R.drawable.ic_notification;
-        builder.o = ((Context)this.primary).getResources().getColor(R.color.colorPrimary);
-        builder.c(true);
+        builder.setContentText(text);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(text);
+        builder.setStyle(bigTextStyle);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setColor(((Context)this.primary).getResources().getColor(R.color.colorPrimary));
+        builder.setAutoCancel(true);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(2);
-        Notification notification = builder.s;
-        notification.sound = defaultSoundUri;
-        notification.audioStreamType = -1;
-        notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
-        builder.j = 1;
+        builder.setSound(defaultSoundUri);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         if (notificationSpec.importance != 0) {
-            builder.d(((BitmapDrawable) notificationSpec.context.getResources().getDrawable(notificationSpec.importance)).getBitmap());
+            builder.setLargeIcon(((BitmapDrawable) notificationSpec.context.getResources().getDrawable(notificationSpec.importance)).getBitmap());
         }
 
         // The download blocks the calling thread. Any exception, including a malformed URL, is
         // reported and becomes a null bitmap, and the notification is still built.
         if (notificationSpec.label != null) {
-            IconCompat largeIcon = null;
             Bitmap bitmap;
             try {
                 URLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(
@@ -100,18 +91,14 @@ public final class NotificationHelper {
 
             // The big-picture style is added even when the download failed, with a null picture
             // and the title as summary. It replaces the big-text style set earlier.
-            v_2 bigPictureStyle = new v_2();
-            if (bitmap != null) {
-                largeIcon = IconCompat.createWithBitmap(bitmap);
-            }
-
-            bigPictureStyle.c = largeIcon;
-            bigPictureStyle.b = x_2.b(title);
-            builder.e(bigPictureStyle);
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+            bigPictureStyle.bigPicture(bitmap);
+            bigPictureStyle.setBigContentTitle(title);
+            builder.setStyle(bigPictureStyle);
         }
 
-        builder.g = pendingIntent;
-        return builder.a();
+        builder.setContentIntent(pendingIntent);
+        return builder.build();
     }
 
     public final NotificationSpec createNotificationBuilder(ArrayMap<String, String> payload) {

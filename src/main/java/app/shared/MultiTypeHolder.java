@@ -79,10 +79,6 @@ import notifications.UnsupportedNotification;
 import p8.f0_2;
 import p8.k0_2;
 
-import r2.v_2;
-import r2.w_2;
-import r2.x_2;
-
 import z6.y_2;
 
 /**
