@@ -25,8 +25,8 @@ import analytics.AnalyticsEvent;
  * Notification that opens the card screen through a navigation deep link, always enabled.
  */
 public final class CardNotification extends NotificationSpec {
-    public CardNotification(Context context, String channelId, String channelName, ArrayMap<String, String> data) {
-        super(context, channelId, channelName, data);
+    public CardNotification(Context context, String title, String text, ArrayMap<String, String> data) {
+        super(context, title, text, data);
     }
 
     @Override
@@ -55,9 +55,8 @@ public final class CardNotification extends NotificationSpec {
     }
 
     @Override
-    public int getImportance() {
-        // Reads the public field importance2, not the inherited importance field.
-        return importance2;
+    public int getNotificationId() {
+        return cardId;
     }
 
     @Override
@@ -91,5 +90,5 @@ public final class CardNotification extends NotificationSpec {
         return true;
     }
 
-    public int importance2;
+    public int cardId;
 }

@@ -28,8 +28,8 @@ import analytics.AnalyticsEvent;
  * tap.
  */
 public final class NewsNotification extends NotificationSpec {
-    public NewsNotification(Context context, String channelId, String channelName, ArrayMap<String, String> data) {
-        super(context, channelId, channelName, data);
+    public NewsNotification(Context context, String title, String text, ArrayMap<String, String> data) {
+        super(context, title, text, data);
     }
 
     @Override
@@ -70,9 +70,8 @@ public final class NewsNotification extends NotificationSpec {
     }
 
     @Override
-    public int getImportance() {
-        // Reads the public field importance3, not the inherited importance field.
-        return importance3;
+    public int getNotificationId() {
+        return notificationId;
     }
 
     @Override
@@ -111,5 +110,5 @@ public final class NewsNotification extends NotificationSpec {
     }
 
     public String url;
-    public int importance3;
+    public int notificationId;
 }

@@ -41,16 +41,16 @@ public final class NotificationHelper {
     }
 
     /**
-     * channelId becomes the title and channelName the body and big text. A nonzero importance is
+     * Shows the title, and the text as the body and big text. A nonzero largeIcon is
      * used as a drawable resource for the large icon, and the cast requires it to be a
      * BitmapDrawable.
      */
     public final Notification buildNotification(NotificationSpec notificationSpec) {
         PendingIntent pendingIntent = notificationSpec.createPendingIntent((Context)this.primary);
         NotificationCompat.Builder builder = new NotificationCompat.Builder((Context)this.primary, notificationSpec.getType());
-        String title = notificationSpec.channelId;
+        String title = notificationSpec.title;
         builder.setContentTitle(title);
-        String text = notificationSpec.channelName;
+        String text = notificationSpec.text;
         builder.setContentText(text);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(text);
@@ -58,20 +58,20 @@ public final class NotificationHelper {
         builder.setSmallIcon(R.drawable.ic_notification);
         builder.setColor(((Context)this.primary).getResources().getColor(R.color.colorPrimary));
         builder.setAutoCancel(true);
-        Uri defaultSoundUri = RingtoneManager.getDefaultUri(2);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         builder.setSound(defaultSoundUri);
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        if (notificationSpec.importance != 0) {
-            builder.setLargeIcon(((BitmapDrawable) notificationSpec.context.getResources().getDrawable(notificationSpec.importance)).getBitmap());
+        if (notificationSpec.largeIcon != 0) {
+            builder.setLargeIcon(((BitmapDrawable) notificationSpec.context.getResources().getDrawable(notificationSpec.largeIcon)).getBitmap());
         }
 
         // The download blocks the calling thread. Any exception, including a malformed URL, is
         // reported and becomes a null bitmap, and the notification is still built.
-        if (notificationSpec.label != null) {
+        if (notificationSpec.imageUrl != null) {
             Bitmap bitmap;
             try {
                 URLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(
-                        new URL(notificationSpec.label).openConnection());
+                        new URL(notificationSpec.imageUrl).openConnection());
                 try {
                     connection.setDoInput(true);
                     connection.connect();
@@ -82,10 +82,10 @@ public final class NotificationHelper {
                     ((HttpURLConnection) connection).disconnect();
                 }
             } catch (Exception e) {
-                CrashReporter.recordNonFatal(new NotificationImageLoadError(e, notificationSpec.label));
+                CrashReporter.recordNonFatal(new NotificationImageLoadError(e, notificationSpec.imageUrl));
                 CrashReporter.logEvent("Notification",
                         String.format("Error loading the image: %s",
-                                notificationSpec.label));
+                                notificationSpec.imageUrl));
                 bitmap = null;
             }
 
@@ -116,11 +116,11 @@ public final class NotificationHelper {
                 String title = context.getString(R.string.notification_title_card);
                 CardNotification cardNotification = new CardNotification(context, title, message, payload);
                 notification = cardNotification;
-                notification.importance = R.drawable.card_notification_large_image;
+                notification.largeIcon = R.drawable.card_notification_large_image;
                 String expirationDate = (String) payload.getOrDefault("expired_date", null);
                 String cardIdString = (String) payload.getOrDefault("card_id", null);
                 // card_id is required. If it is missing or not an integer, parseInt throws.
-                cardNotification.importance2 = Integer.parseInt(cardIdString);
+                cardNotification.cardId = Integer.parseInt(cardIdString);
                 // Every cached card with this id gets the new expiration and is saved again. The
                 // notification expiration is written once per matching card.
                 if (expirationDate != null) {
@@ -128,7 +128,7 @@ public final class NotificationHelper {
                     ArrayList<Card> cards = cardsCache.getCards();
                     if (cards != null) {
                         for (Card card : cards) {
-                            if (card.getId().longValue() == cardNotification.importance2) {
+                            if (card.getId().longValue() == cardNotification.cardId) {
                                 card.setExpirationDate(expirationDate);
                                 cardsCache.addCard(card);
                                 cardsCache.setNotificationExpiration(expirationDate);
@@ -148,16 +148,16 @@ public final class NotificationHelper {
                 long currentTimeMs = System.currentTimeMillis();
                 long timestampSec = currentTimeMs / 1000L;
                 int id = (int) timestampSec % Integer.MAX_VALUE;
-                newsNotification.importance3 = id;
+                newsNotification.notificationId = id;
 
                 String url = (String) payload.getOrDefault("url", null);
                 newsNotification.url = url;
 
-                // label is set only when url_image is present. buildNotification skips the image
-                // when label is null.
+                // imageUrl is set only when url_image is present. buildNotification skips the image
+                // when imageUrl is null.
                 if (payload.containsKey("url_image")) {
                     String imageUrl = (String) payload.getOrDefault("url_image", null);
-                    notification.label = imageUrl;
+                    notification.imageUrl = imageUrl;
                 }
                 break;
             }

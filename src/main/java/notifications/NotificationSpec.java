@@ -14,17 +14,17 @@ import analytics.AnalyticsEvent;
  */
 public abstract class NotificationSpec {
     public final Context context;
-    public final String channelId;
-    public final String channelName;
+    public final String title;
+    public final String text;
 
     public boolean adsEnabled = true;
-    public int importance;
-    public String label;
+    public int largeIcon;
+    public String imageUrl;
 
-    public NotificationSpec(Context context, String channelId, String channelName, ArrayMap<String, String> data) {
+    public NotificationSpec(Context context, String title, String text, ArrayMap<String, String> data) {
         this.context = context;
-        this.channelId = channelId;
-        this.channelName = channelName;
+        this.title = title;
+        this.text = text;
         // adsEnabled stays true when the payload has no ads key. Any other value than "true"
         // (ignoring case), or a null value, turns it off.
         if (data.containsKey("ads")) {
@@ -38,7 +38,7 @@ public abstract class NotificationSpec {
 
     public abstract NotificationChannel createChannel();
 
-    public abstract int getImportance();
+    public abstract int getNotificationId();
 
     public abstract PendingIntent createPendingIntent(Context context);
 

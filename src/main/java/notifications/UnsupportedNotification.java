@@ -30,7 +30,7 @@ public final class UnsupportedNotification extends NotificationSpec {
     }
 
     @Override
-    public int getImportance() {
+    public int getNotificationId() {
         return 0;
     }
 
@@ -49,7 +49,7 @@ public final class UnsupportedNotification extends NotificationSpec {
         return false;
     }
 
-    public UnsupportedNotification(Context context, String channelId, String channelName, ArrayMap<String, String> data) {
-        super(context, channelId, channelName, data);
+    public UnsupportedNotification(Context context, String title, String text, ArrayMap<String, String> data) {
+        super(context, title, text, data);
     }
 }

@@ -293,7 +293,7 @@ public final class MultiTypeHolder implements a3.d_2, q6.g_2, t6.j_2, ou,
     }
 
     /**
-     * channelId becomes the title and channelName the body and big text. A nonzero importance is
+     * Shows the title, and the text as the body and big text. A nonzero largeIcon is
      * used as a drawable resource for the large icon, and the cast requires it to be a
      * BitmapDrawable.
      */

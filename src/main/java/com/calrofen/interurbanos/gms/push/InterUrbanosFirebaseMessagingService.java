@@ -102,9 +102,8 @@ public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingServi
             AnalyticsLogger.send(notification.getAnalyticsEvent());
             if (notification.isEnabled()) {
                 notification.onShown();
-                // getImportance() is passed as the notification id, so notifications sharing that
-                // value replace each other.
-                notificationManager.notify(notification.getImportance(), notificationData);
+                // Notifications sharing an id (a card's) replace each other.
+                notificationManager.notify(notification.getNotificationId(), notificationData);
 
             }
         } catch (Exception e) {
