@@ -4,7 +4,7 @@ import com.google.android.gms.internal.ads.vg1;
 
 import java.util.HashMap;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import util.IndexMessageFormatter;
 
 /**
@@ -17,13 +17,13 @@ public abstract class AnalyticsEvent {
 
     public final void putParam(int i, Object value) {
         IndexMessageFormatter.checkNotNull(i, "paramName");
-        n_2.x(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Created on first use, so an event with no parameters sends null params.
         if (params == null) {
             this.params = new HashMap();
         }
         HashMap hashMap = this.params;
-        n_2.s(hashMap);
+        Intrinsics.checkNotNull(hashMap);
         hashMap.put(vg1.E(i), value);
     }
 }

@@ -26,6 +26,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
 import mapping.NotificationTypeMapper;
 
 /**
@@ -162,7 +163,7 @@ public final class NotificationHelper {
                 break;
             }
             default: {
-                qd.n_2.x(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 notification = new UnsupportedNotification(context, "", "", null);
             }
         }

@@ -7,35 +7,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Null and thread checks under the short names the code calls (Kotlin's Intrinsics and the
- * Preconditions of Play services), and the two helpers that open a mail or a web address.
+ * Null and thread checks under the short names the code calls (the Preconditions of Play
+ * services), and the two helpers that open a mail or a web address.
  */
 public final class n_2 {
 
     private n_2() {
-    }
-
-    /** Kotlin's checkNotNullParameter. */
-    public static void x(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
-    /** Kotlin's checkNotNullExpressionValue. */
-    public static void w(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    /** Kotlin's checkNotNull. */
-    public static void s(Object value) {
-        Intrinsics.checkNotNull(value);
-    }
-
-    /** Kotlin's areEqual. */
-    public static boolean h(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
     }
 
     /** Preconditions.checkNotNull. */

@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.r0_2;
 
 import java.util.Random;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used below API 34. Draws from the Random held in randomStorage.
@@ -16,7 +16,7 @@ public final class DefaultRandomSource extends AbstractRandomSource {
     @Override
     public Random getRandom() {
         Object obj = this.randomStorage.get();
-        n_2.w(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -25,6 +25,7 @@ import crash.CrashCore;
 import crash.EventReceiver;
 import crash.LogWriteTask;
 import json.StoreFactory;
+import kotlin.jvm.internal.Intrinsics;
 import listener.FavoriteAddListener;
 import listener.FavoriteAddListener2;
 import listener.FavoriteDeleteListener;
@@ -83,7 +84,7 @@ public final class SharedHolder implements AnalyticsEventListener, ReceiverRegis
                 break;
             case 14:
                 TimeUnit unit = TimeUnit.MINUTES;
-                qd.n_2.x(unit, "timeUnit");
+                Intrinsics.checkNotNullParameter(unit, "timeUnit");
                 TimedQueue queue = new TimedQueue(SchedulerHub.shared, unit);
                 this.target = queue;
                 break;
@@ -99,7 +100,7 @@ public final class SharedHolder implements AnalyticsEventListener, ReceiverRegis
     }
 
     public SharedHolder(MainActivity mainActivity) {
-        qd.n_2.x(mainActivity, "activity");
+        Intrinsics.checkNotNullParameter(mainActivity, "activity");
         this.target = mainActivity;
     }
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import s.o_2;
 
 /**
@@ -33,14 +33,14 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List {
             return false;
         } else {
             Collection otherCollection = (Collection) other;
-            n_2.x(otherCollection, "other");
+            Intrinsics.checkNotNullParameter(otherCollection, "other");
             if (this.size() == otherCollection.size()) {
                 Iterator otherIterator = otherCollection.iterator();
                 Iterator ownIterator = this.iterator();
 
                 // Sizes already match, so otherIterator has an element for each of ours.
                 while (ownIterator.hasNext()) {
-                    if (!n_2.h(ownIterator.next(), otherIterator.next())) {
+                    if (!Intrinsics.areEqual(ownIterator.next(), otherIterator.next())) {
                         return false;
                     }
                 }
@@ -77,7 +77,7 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List {
         Iterator iterator = this.iterator();
 
         for (int index = 0; iterator.hasNext(); ++index) {
-            if (n_2.h(iterator.next(), element)) {
+            if (Intrinsics.areEqual(iterator.next(), element)) {
                 return index;
             }
         }
@@ -101,7 +101,7 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List {
             if (!iterator.hasPrevious()) {
                 return -1;
             }
-        } while (!n_2.h(iterator.previous(), element));
+        } while (!Intrinsics.areEqual(iterator.previous(), element));
 
         return iterator.nextIndex();
     }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Map whose mutators always throw. The other methods cast this to m0.c_2 and read its C as the
@@ -30,7 +30,7 @@ public abstract class ReadOnlyMap implements Map, gi.a_2 {
                 if (!iterator.hasNext()) {
                     return found;
                 }
-            } while (!n_2.h(((Map.Entry) iterator.next()).getValue(), value));
+            } while (!Intrinsics.areEqual(((Map.Entry) iterator.next()).getValue(), value));
 
             // Reached only when the loop stops on a match. An exhausted iterator returns false
             // first.
@@ -74,7 +74,7 @@ public abstract class ReadOnlyMap implements Map, gi.a_2 {
                         Object ownValue = map.get(key);
                         // A null value matches only when this map really contains the key, so an
                         // absent key is not mistaken for a key mapped to null.
-                        if (n_2.h(value, ownValue) && (ownValue != null || map.containsKey(key))) {
+                        if (Intrinsics.areEqual(value, ownValue) && (ownValue != null || map.containsKey(key))) {
                             continue;
                         }
                     }

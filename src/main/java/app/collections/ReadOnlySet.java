@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ReadOnlySet extends ReadOnlyCollection implements Set {
     @Override
@@ -15,7 +15,7 @@ public abstract class ReadOnlySet extends ReadOnlyCollection implements Set {
             return false;
         } else {
             Set otherSet = (Set) other;
-            n_2.x(otherSet, "other");
+            Intrinsics.checkNotNullParameter(otherSet, "other");
             // Checking size first means containsAll alone proves the two sets are equal.
             return this.size() != otherSet.size() ? false : this.containsAll((Collection) otherSet);
         }

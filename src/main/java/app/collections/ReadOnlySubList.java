@@ -2,7 +2,7 @@ package app.collections;
 
 import java.util.RandomAccess;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A view rather than a copy: reads go to parent shifted by fromIndex. With fromIndex 2, index 0
@@ -15,7 +15,7 @@ public final class ReadOnlySubList extends ReadOnlyList implements RandomAccess 
 
     public ReadOnlySubList(ReadOnlyList list, int fromIndex, int toIndex) {
         super();
-        n_2.x(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.parent = list;
         this.fromIndex = fromIndex;
         gh.b_2.e(fromIndex, toIndex, list.count());

@@ -3,7 +3,7 @@ package app.settings;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both modes hide the card update warning by storing false in the private "userSettings"
@@ -24,7 +24,7 @@ public final class CardUpdateWarningListener implements View.OnClickListener {
         PromoBannerPolicy policy = this.owner;
         switch (i) {
             case 0:
-                n_2.x(policy, "this$0");
+                Intrinsics.checkNotNullParameter(policy, "this$0");
                 // Mode 0 here is Context.MODE_PRIVATE.
                 SharedPreferences prefs = policy.context.getSharedPreferences("userSettings", 0);
 
@@ -34,7 +34,7 @@ public final class CardUpdateWarningListener implements View.OnClickListener {
                 editor.commit();
                 return;
             default:
-                n_2.x(policy, "this$0");
+                Intrinsics.checkNotNullParameter(policy, "this$0");
                 SharedPreferences prefs2 = policy.context.getSharedPreferences("userSettings", 0);
 
                 SharedPreferences.Editor editor2 = prefs2.edit();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.calrofen.interurbanos.presentation.permission.NotificationPermissionActivity;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens the notification permission screen. Any other mode dismisses the warning by storing
@@ -28,14 +28,14 @@ public final class NotificationPermissionListener implements View.OnClickListene
         PromoBannerPolicy policy = this.owner;
         switch (i) {
             case 0:
-                n_2.x(policy, "this$0");
+                Intrinsics.checkNotNullParameter(policy, "this$0");
                 int i2 = NotificationPermissionActivity.DEFAULT_CODE;
                 Context context = policy.context;
-                n_2.x(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 context.startActivity(new Intent(context, NotificationPermissionActivity.class));
                 return;
             default:
-                n_2.x(policy, "this$0");
+                Intrinsics.checkNotNullParameter(policy, "this$0");
                 SharedPreferences prefs = policy.context.getSharedPreferences("userSettings", 0);
 
                 SharedPreferences.Editor editor = prefs.edit();

@@ -64,6 +64,7 @@ import java.util.Queue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.internal.Intrinsics;
 import m8.g1_2;
 
 import n1.o1_2;
@@ -227,7 +228,7 @@ public final class MultiTypeHolder implements a3.d_2, q6.g_2, t6.j_2, ou,
      * under B.
      */
     public final void dispatchPointerInput(long pointerId, n1.s_2 pointerInputNodes) {
-        qd.n_2.x(pointerInputNodes, "pointerInputNodes");
+        Intrinsics.checkNotNullParameter(pointerInputNodes, "pointerInputNodes");
         i1.h_2 parent = (i1.h_2) this.secondary;
         int nodeCount = pointerInputNodes.E;
         boolean canDispatch = true;
@@ -247,7 +248,7 @@ public final class MultiTypeHolder implements a3.d_2, q6.g_2, t6.j_2, ou,
                         int childIndex = 0;
                         do {
                             match = childItems[childIndex];
-                            if (qd.n_2.h(((i1.g_2) match).b, node)) {
+                            if (Intrinsics.areEqual(((i1.g_2) match).b, node)) {
                                 break search;
                             }
                         } while (++childIndex < childCount);
@@ -676,7 +677,7 @@ public final class MultiTypeHolder implements a3.d_2, q6.g_2, t6.j_2, ou,
         }
         this.primary = context;
         Object companionInstance = ab.e_2.B;
-        qd.n_2.x(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.secondary = new ab.e_2();
     }
 
@@ -769,7 +770,7 @@ public final class MultiTypeHolder implements a3.d_2, q6.g_2, t6.j_2, ou,
 
     public MultiTypeHolder(n1.v_2 rootCoordinator) {
         this.kind = 2;
-        qd.n_2.x(rootCoordinator, "rootCoordinates");
+        Intrinsics.checkNotNullParameter(rootCoordinator, "rootCoordinates");
         this.primary = rootCoordinator;
         this.secondary = new i1.h_2();
     }

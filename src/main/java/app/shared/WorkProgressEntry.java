@@ -1,6 +1,7 @@
 package app.shared;
 
 import app.work.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Progress data recorded for a work spec.
@@ -11,12 +12,12 @@ public final class WorkProgressEntry {
     public final g_2 progress;
 
     /**
-     * Both arguments go through qd.n_2.x with their names before being stored. The final fields
+     * Both arguments go through Intrinsics.checkNotNullParameter with their names before being stored. The final fields
      * never change afterwards.
      */
     public WorkProgressEntry(String workSpecId, g_2 progress) {
-        qd.n_2.x(workSpecId, "workSpecId");
-        qd.n_2.x(progress, "progress");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(progress, "progress");
         this.workSpecId = workSpecId;
         this.progress = progress;
     }

@@ -111,6 +111,7 @@ import app.requests.RequestProcessor;
 import app.ads.AdsSdk;
 import app.consentflow.ConsentFormController;
 import app.webview.CookieUtils;
+import kotlin.jvm.internal.Intrinsics;
 import qd.n_2;
 import app.consentform.ActionHandler;
 import app.consentform.ConsentFormBuilder;
@@ -187,7 +188,7 @@ public final class TaskRunner implements Runnable {
      */
     public TaskRunner(RequestProcessor processor, RequestData data, DialogCallback callback) {
         this.mode = 3;
-        n_2.x(processor, "processor");
+        Intrinsics.checkNotNullParameter(processor, "processor");
         this.primary = processor;
         this.secondary = data;
         this.tertiary = callback;

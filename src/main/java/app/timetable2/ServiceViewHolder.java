@@ -9,7 +9,7 @@ import com.calrofen.interurbanos.view.ServicesFlowLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the icon, the title and the services container from the binding once. The container is
@@ -25,13 +25,13 @@ public final class ServiceViewHolder extends RecyclerView.ViewHolder {
         super(stopItemBinding.getRootLayout());
         this.binding = stopItemBinding;
         ImageView imageView = stopItemBinding.iconImageView;
-        n_2.w(imageView, "binding.serviceImageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.serviceImageView");
         this.serviceImage = imageView;
         TextView textView2 = stopItemBinding.titleTextView;
-        n_2.w(textView2, "binding.originStopNameTextView");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.originStopNameTextView");
         this.originStopName = textView2;
         ServicesFlowLayout servicesFlowLayout = (ServicesFlowLayout)stopItemBinding.servicesContainer;
-        n_2.w(servicesFlowLayout, "binding.servicesContainerList");
+        Intrinsics.checkNotNullExpressionValue(servicesFlowLayout, "binding.servicesContainerList");
         this.servicesContainer = servicesFlowLayout;
     }
 }

@@ -23,6 +23,7 @@ import com.calrofen.interurbanos.presentation.MainActivity;
 import com.calrofen.interurbanos.presentation.bikes.BikesMapFragment;
 
 import analytics.AnalyticsLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base screen that creates its binding in G, clears it in I, and restyles the host's status bar
@@ -180,7 +181,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends x_2 {
             // The host must be a MainActivity for this check and an AdsActivity for the alert, or
             // the casts throw.
             MainActivity mainActivity = (MainActivity) this.hostActivity;
-            if (qd.n_2.h(this, mainActivity.findCurrentFragment())) {
+            if (Intrinsics.areEqual(this, mainActivity.findCurrentFragment())) {
                 ((AdsActivity) this.hostActivity).showAlert(i2, onClickListener);
             }
         }

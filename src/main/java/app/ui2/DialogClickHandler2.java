@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind only dismisses the dialog.
@@ -22,20 +22,20 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
         // ones, takes the default branch.
         switch (this.kind) {
             case 0:
-                n_2.x(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 return;
             case 1:
-                n_2.x(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 return;
             case 2:
                 int cardState = 0;
-                n_2.x(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 return;
             default:
-                n_2.x(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 return;
         }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import app.favorites2.MenuHostFragment;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Re-enables menu items when a dialog closes. The target must be a FavoriteMenu for kind 0 and a
@@ -25,21 +25,21 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
         switch (this.kind) {
             case 0:
                 FavoriteMenu favoriteMenu = (FavoriteMenu) this.target;
-                n_2.x(favoriteMenu, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteMenu, "this$0");
                 MenuItem menuItem = favoriteMenu.favoriteItem;
-                n_2.s(menuItem);
+                Intrinsics.checkNotNull(menuItem);
                 // Undoes the disable from FavoriteMenu.onFavoriteSelected, so the item is usable
                 // again however the add dialog closes.
                 menuItem.setEnabled(true);
                 return;
             default:
                 MenuHostFragment hostFragment = (MenuHostFragment) this.target;
-                n_2.x(hostFragment, "this$0");
+                Intrinsics.checkNotNullParameter(hostFragment, "this$0");
                 MenuItem menuItem1 = hostFragment.favoriteItem;
-                n_2.s(menuItem1);
+                Intrinsics.checkNotNull(menuItem1);
                 menuItem1.setEnabled(true);
                 MenuItem menuItem2 = hostFragment.mapItem;
-                n_2.s(menuItem2);
+                Intrinsics.checkNotNull(menuItem2);
                 menuItem2.setEnabled(true);
                 return;
         }

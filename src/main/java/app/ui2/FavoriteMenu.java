@@ -18,7 +18,7 @@ import com.calrofen.interurbanos.data.model.favorites.FavoriteData;
 
 import g.g_2;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ra.b_2;
 
@@ -41,7 +41,7 @@ public final class FavoriteMenu {
      * and onFavoriteAdded then skips the snackbar.
      */
     public FavoriteMenu(BaseFragment baseFragment, boolean addMode, Screen screen, FavoritesRepository sharedHolder) {
-        n_2.x(baseFragment, "fragment");
+        Intrinsics.checkNotNullParameter(baseFragment, "fragment");
         this.addMode = addMode;
         this.listener = screen;
         this.repository = sharedHolder;
@@ -73,7 +73,7 @@ public final class FavoriteMenu {
      * returns null if the menu has no action_favorite.
      */
     public final void bindMenu(Menu menu) {
-        n_2.x(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         this.favoriteItem = menu.findItem(R.id.action_favorite);
     }
 
@@ -82,12 +82,12 @@ public final class FavoriteMenu {
      * always returns true, after disabling the item to block repeated taps.
      */
     public final boolean onFavoriteSelected(MenuItem menuItem) {
-        n_2.x(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() != R.id.action_favorite) {
             return false;
         }
         MenuItem menuItem2 = this.favoriteItem;
-        n_2.s(menuItem2);
+        Intrinsics.checkNotNull(menuItem2);
         // Callback kind for the add-dialog path. The direct load uses 1 and updateFavoriteData
         // uses 2.
         int addCallbackKind = 0;
@@ -98,11 +98,11 @@ public final class FavoriteMenu {
         if (this.favorite != null) {
             // Handed to the OK button's handler. Cancel gets no listener.
             androidx.fragment.app.f_2 deleteAction = new androidx.fragment.app.f_2(this, 10, screen);
-            n_2.s(context);
+            Intrinsics.checkNotNull(context);
             b_2 dialogBuilder = new b_2(context);
             dialogBuilder.H(context.getString(R.string.dialog_title_delete_favorite));
             Favorite favorite = this.favorite;
-            n_2.s(favorite);
+            Intrinsics.checkNotNull(favorite);
             // Falls back to a message without a name when the favorite has none.
             dialogBuilder.E(favorite.getFavoriteData().getName() != null ? context.getString(R.string.dialog_message_delete_favorite, this.favorite.getFavoriteData().getName()) : context.getString(R.string.dialog_message_delete_favorite_no_name));
             dialogBuilder.G(android.R.string.ok, new DialogClickHandler(this, 0, deleteAction));
@@ -115,9 +115,9 @@ public final class FavoriteMenu {
             if (this.addMode) {
                 FavoriteData favoriteData = this.favoriteData;
                 // In addMode, favoriteData must be set before the tap.
-                n_2.s(favoriteData);
+                Intrinsics.checkNotNull(favoriteData);
                 FavoriteCallback favoriteCallback = new FavoriteCallback(this, addCallbackKind);
-                n_2.s(context);
+                Intrinsics.checkNotNull(context);
                 b_2 dialogBuilder2 = new b_2(context);
                 ((g_2) dialogBuilder2.D).d = ((g_2) dialogBuilder2.D).a.getText(R.string.dialog_title_add_favorite);
                 dialogBuilder2.C(R.string.dialog_message_add_favorite);
@@ -184,17 +184,17 @@ public final class FavoriteMenu {
         int titleRes;
         if (isFavorite) {
             MenuItem menuItem2 = this.favoriteItem;
-            n_2.s(menuItem2);
+            Intrinsics.checkNotNull(menuItem2);
             menuItem2.setIcon(R.drawable.ic_favorite);
             menuItem = this.favoriteItem;
-            n_2.s(menuItem);
+            Intrinsics.checkNotNull(menuItem);
             titleRes = R.string.remove_favorite;
         } else {
             MenuItem menuItem3 = this.favoriteItem;
-            n_2.s(menuItem3);
+            Intrinsics.checkNotNull(menuItem3);
             menuItem3.setIcon(R.drawable.ic_favorite_border);
             menuItem = this.favoriteItem;
-            n_2.s(menuItem);
+            Intrinsics.checkNotNull(menuItem);
             titleRes = R.string.add_favorite;
         }
         menuItem.setTitle(titleRes);

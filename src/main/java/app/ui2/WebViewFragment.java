@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 import web.WebViewClientImpl;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.AppPreferences;
 
@@ -75,7 +75,7 @@ public abstract class WebViewFragment extends BaseFragment<WebViewBinding2> {
 
     @Override // app.ui2.BaseFragment
     public void onViewCreated(View view, Bundle bundle) {
-        n_2.x(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Forced dark applies only when the app's dark theme is on and FORCE_DARK is reported.
         if (AppPreferences.isDarkMode(Y()) && WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
@@ -90,7 +90,7 @@ public abstract class WebViewFragment extends BaseFragment<WebViewBinding2> {
             if (webViewBinding2 != null) {
                 WebView webView2 = webViewBinding2.webView;
                 WebSettings settings2 = webView2.getSettings();
-                n_2.w(settings2, "webView.settings");
+                Intrinsics.checkNotNullExpressionValue(settings2, "webView.settings");
                 settings2.setBuiltInZoomControls(false);
                 settings2.setLoadWithOverviewMode(true);
                 settings2.setDatabaseEnabled(false);
@@ -101,7 +101,7 @@ public abstract class WebViewFragment extends BaseFragment<WebViewBinding2> {
                 webView2.setWebChromeClient(new ix(2, this));
                 webView2.setWebViewClient(new WebViewClientImpl(3, this));
                 String str = this.url;
-                n_2.s(str);
+                Intrinsics.checkNotNull(str);
                 webView2.loadUrl(str);
                 return;
             }
@@ -112,9 +112,9 @@ public abstract class WebViewFragment extends BaseFragment<WebViewBinding2> {
         // leaves the WebView empty.
         try {
             Resources resources = s();
-            n_2.w(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             InputStream stream = resources.openRawResource(this.resourceId);
-            n_2.w(stream, "res.openRawResource(resourceId)");
+            Intrinsics.checkNotNullExpressionValue(stream, "res.openRawResource(resourceId)");
             byte[] bytes = new byte[stream.available()];
             stream.read(bytes);
             stream.close();

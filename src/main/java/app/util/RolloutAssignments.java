@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RolloutAssignments {
     public final List items;
     public int limit;
@@ -41,7 +43,7 @@ public final class RolloutAssignments {
      * line's spans.
      */
     public RolloutAssignments(int limit, List spans) {
-        qd.n_2.x(spans, "spans");
+        Intrinsics.checkNotNullParameter(spans, "spans");
         this.limit = limit;
         this.items = spans;
     }

@@ -53,6 +53,7 @@ import jobs.PersistTask;
 
 import keyvalues.KeyValueMap;
 
+import kotlin.jvm.internal.Intrinsics;
 import layoutnode.MapInitializers;
 import layoutnode.NodeSet;
 import layoutnode.UiNode;
@@ -136,7 +137,7 @@ public final class Session implements Handle, com.bumptech.glide.manager.p_2, Re
                         }
                         // If another editor has replaced this one, completion is skipped, but this
                         // editor is still closed.
-                        if (qd.n_2.h(((HttpEntry) subject).currentEditor, this)) {
+                        if (Intrinsics.areEqual(((HttpEntry) subject).currentEditor, this)) {
                             cache.completeEdit(this, false);
                         }
                         flag = true;
@@ -151,7 +152,7 @@ public final class Session implements Handle, com.bumptech.glide.manager.p_2, Re
      * node's depth on every later add.
      */
     public final void add(UiNode node) {
-        qd.n_2.x(node, "node");
+        Intrinsics.checkNotNullParameter(node, "node");
         if (!node.isAttached()) {
             throw new IllegalStateException("Check failed.");
         }
@@ -188,7 +189,7 @@ public final class Session implements Handle, com.bumptech.glide.manager.p_2, Re
                         if (flag) {
                             throw new IllegalStateException("Check failed.");
                         }
-                        if (qd.n_2.h(((HttpEntry) subject).currentEditor, this)) {
+                        if (Intrinsics.areEqual(((HttpEntry) subject).currentEditor, this)) {
                             cache.completeEdit(this, true);
                         }
                         flag = true;
@@ -208,7 +209,7 @@ public final class Session implements Handle, com.bumptech.glide.manager.p_2, Re
             if (flag) {
                 throw new IllegalStateException("editor is closed");
             }
-            if (qd.n_2.h(((ImageEntry) subject).currentEditor, this)) {
+            if (Intrinsics.areEqual(((ImageEntry) subject).currentEditor, this)) {
                 ImageDiskCache.completeEdit(cache, this, success);
             }
             flag = true;
@@ -220,7 +221,7 @@ public final class Session implements Handle, com.bumptech.glide.manager.p_2, Re
      * otherwise the entry is only marked zombie.
      */
     public final void detach() {
-        if (qd.n_2.h(((HttpEntry) subject).currentEditor, this)) {
+        if (Intrinsics.areEqual(((HttpEntry) subject).currentEditor, this)) {
             HttpDiskCache cache = (HttpDiskCache) owner;
             if (cache.canDeleteOpenFiles) {
                 cache.completeEdit(this, false);
@@ -311,11 +312,11 @@ public final class Session implements Handle, com.bumptech.glide.manager.p_2, Re
             if (flag) {
                 throw new IllegalStateException("Check failed.");
             }
-            if (qd.n_2.h(((HttpEntry) subject).currentEditor, this)) {
+            if (Intrinsics.areEqual(((HttpEntry) subject).currentEditor, this)) {
                 // Written flags exist only for entries not yet readable; extra is null otherwise.
                 if (!((HttpEntry) subject).readable) {
                     boolean[] written = (boolean[]) extra;
-                    qd.n_2.s(written);
+                    Intrinsics.checkNotNull(written);
                     written[i] = true;
                 }
                 File file = (File) ((HttpEntry) subject).dirtyFiles.get(i);
@@ -342,7 +343,7 @@ public final class Session implements Handle, com.bumptech.glide.manager.p_2, Re
      * none.
      */
     public final boolean remove(UiNode node) {
-        qd.n_2.x(node, "node");
+        Intrinsics.checkNotNullParameter(node, "node");
         if (!node.isAttached()) {
             throw new IllegalStateException("Check failed.");
         }
@@ -497,7 +498,7 @@ public final class Session implements Handle, com.bumptech.glide.manager.p_2, Re
             case 2:
                 {
                     String text = ((NodeSet) owner).toString();
-                    qd.n_2.w(text, "set.toString()");
+                    Intrinsics.checkNotNullExpressionValue(text, "set.toString()");
                     return text;
                 }
             default:
@@ -525,7 +526,7 @@ public final class Session implements Handle, com.bumptech.glide.manager.p_2, Re
         subject = LazyFactory.create(InitMode.NONE, MapInitializers.DEPTHS);
         extra = new DepthComparator(1);
         Comparator comparator = (Comparator) extra;
-        qd.n_2.x(comparator, "comparator");
+        Intrinsics.checkNotNullParameter(comparator, "comparator");
         owner = new NodeSet(comparator);
     }
 
@@ -555,7 +556,7 @@ public final class Session implements Handle, com.bumptech.glide.manager.p_2, Re
      */
     public Session(HttpDiskCache cache, HttpEntry entry) {
         kind = 9;
-        qd.n_2.x(cache, "this$0");
+        Intrinsics.checkNotNullParameter(cache, "this$0");
         owner = cache;
         subject = entry;
         extra = entry.readable ? null : new boolean[cache.valueCount];

@@ -10,6 +10,8 @@ import dimensions.DimensionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps items to lines of span columns. In dense mode sizes vary, so a line depends on every line
  * before it; checkpoints every getLevels() lines bound the walk.
@@ -26,7 +28,7 @@ public final class SpanLayout {
     public List spans = EmptyItems.EMPTY;
 
     public SpanLayout(ItemProvider itemProvider) {
-        qd.n_2.x(itemProvider, "itemProvider");
+        Intrinsics.checkNotNullParameter(itemProvider, "itemProvider");
         this.itemProvider = itemProvider;
         ArrayList<IndexSpan> arrayList = new ArrayList<>();
         arrayList.add(new IndexSpan(0, 0));

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Autocomplete search over services. It is restricted to the ZSTYLE ids passed in
@@ -62,7 +62,7 @@ public abstract class AbstractServiceSearchFragment extends BaseCursorFragment<C
                 line = this.styleProvider.getLine(-1);
                 message = "{\n                styleR\u2026etStyle(-1)\n            }";
             }
-            n_2.w(line, message);
+            Intrinsics.checkNotNullExpressionValue(line, message);
             this.style = line;
             CrashReporter.logEvent("AbstractSearchServiceAutocompleteFragment", "Open Service search for styles " + this.serviceIds);
         }
@@ -79,7 +79,7 @@ public abstract class AbstractServiceSearchFragment extends BaseCursorFragment<C
 
     @Override
     public void T(View view, Bundle bundle) {
-        n_2.x(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.T(view, bundle);
         TextView textView = this.searchInput;
         if (textView != null) {
@@ -94,8 +94,8 @@ public abstract class AbstractServiceSearchFragment extends BaseCursorFragment<C
     @Override
     public final void onLoadFinished(Loader<Cursor> loader, Cursor obj) {
         Cursor cursor = (Cursor) obj;
-        n_2.x(loader, "loader");
-        n_2.x(cursor, "data");
+        Intrinsics.checkNotNullParameter(loader, "loader");
+        Intrinsics.checkNotNullParameter(cursor, "data");
         ((SearchAutocompleteBinding) this.binding).emptyListContainer.setVisibility(cursor.getCount() == 0 ? 0 : 8);
         // A new adapter is built for every load result and replaces the previous one.
         AutocompleteServiceAdapter serviceAdapter = createAdapter(cursor);
@@ -157,7 +157,7 @@ public abstract class AbstractServiceSearchFragment extends BaseCursorFragment<C
 
     @Override
     public final void onLoaderReset(Loader<Cursor> loader) {
-        n_2.x(loader, "loader");
+        Intrinsics.checkNotNullParameter(loader, "loader");
         CursorAdapterBase cursorAdapterBase = this.adapter;
         if (cursorAdapterBase != null) {
             // On loader reset the current adapter is released. Nothing happens if no data has
@@ -185,7 +185,7 @@ public abstract class AbstractServiceSearchFragment extends BaseCursorFragment<C
 
     @Override
     public final void onQueryChanged(String newText) {
-        n_2.x(newText, "newText");
+        Intrinsics.checkNotNullParameter(newText, "newText");
         LoaderManager loaderManager = LoaderManager.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("KEY_LOADER_QUERY_STRING", newText);

@@ -12,6 +12,7 @@ import api.DefaultApiClient;
 import app.cards.CardsCache;
 import app.cards.DeviceIdentity;
 import app.cards.PreferencesCache;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two CardsCache instances. cardCache stores the card list, and preferenceCache points at
@@ -52,14 +53,14 @@ public final class CardRepository {
      */
     public final Card buildCard(String name, TTPBalance balance) {
         String code = balance.getCardCode();
-        qd.n_2.s(code);
+        Intrinsics.checkNotNull(code);
         TTPTitTemp titTemp = balance.getTitTemp();
-        qd.n_2.s(titTemp);
+        Intrinsics.checkNotNull(titTemp);
         String ticketType = titTemp.getName();
         String endDate = balance.getTitTemp().getFinishChargeDate();
         String validationZone = balance.getTitTemp().getValidityZones();
         String uniqueId = userCache.getDeviceId();
-        qd.n_2.w(uniqueId, "userCache.deviceId");
+        Intrinsics.checkNotNullExpressionValue(uniqueId, "userCache.deviceId");
 
         return new Card(null, name, code, ticketType, endDate, validationZone, uniqueId);
     }

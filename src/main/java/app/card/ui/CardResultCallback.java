@@ -5,6 +5,7 @@ import com.calrofen.interurbanos.data.network.pojo.ErrorResponse;
 
 import api.ApiCallback;
 import app.cards.CardsCache;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind stores the card and forwards results in exactly the same way, so kind currently has
@@ -49,7 +50,7 @@ public final class CardResultCallback implements ApiCallback {
                 // callback.onSuccess is caught too. In that case onFailure follows onSuccess.
                 try {
                     CardsCache cache = manager.cardCache;
-                    qd.n_2.s(card);
+                    Intrinsics.checkNotNull(card);
                     cache.addCard(card);
 
 
@@ -64,7 +65,7 @@ public final class CardResultCallback implements ApiCallback {
             case 1:
                 try {
                     CardsCache cache = manager.cardCache;
-                    qd.n_2.s(card);
+                    Intrinsics.checkNotNull(card);
                     cache.addCard(card);
 
 
@@ -79,7 +80,7 @@ public final class CardResultCallback implements ApiCallback {
             default:
                 try {
                     CardsCache cache = manager.cardCache;
-                    qd.n_2.s(card);
+                    Intrinsics.checkNotNull(card);
                     cache.addCard(card);
 
 

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import api.ApiCallback;
 import app.cards.CardsCache;
 import app.cards.PreferencesCache;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteCardCallback2 implements ApiCallback {
 
@@ -34,7 +35,7 @@ public final class DeleteCardCallback2 implements ApiCallback {
         cache.getClass();
 
 
-        qd.n_2.x(cardCode, "code");
+        Intrinsics.checkNotNullParameter(cardCode, "code");
         ArrayList<Card> cards = cache.getCards();
 
         // Remove the first stored card with the same code
@@ -43,7 +44,7 @@ public final class DeleteCardCallback2 implements ApiCallback {
 
             while (iterator.hasNext()) {
                 Card stored = (Card) iterator.next();
-                if (qd.n_2.h(stored.getCode(), cardCode)) {
+                if (Intrinsics.areEqual(stored.getCode(), cardCode)) {
                     cards.remove(stored);
                     break;
                 }

@@ -1,6 +1,7 @@
 package app.card.ui;
 
 import app.reporting.CrashReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of registerDevice. With a null handler, nothing happens at all, and the token
@@ -19,8 +20,8 @@ public final class RegisterCallback implements retrofit2.Callback {
 
     @Override
     public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
-        qd.n_2.x(call, "call");
-        qd.n_2.x(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
 
         RegistrationErrorHandler callback = this.callback;
@@ -43,8 +44,8 @@ public final class RegisterCallback implements retrofit2.Callback {
 
     @Override
     public final void onFailure(retrofit2.Call call, Throwable t) {
-        qd.n_2.x(call, "call");
-        qd.n_2.x(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         RegistrationErrorHandler callback = this.callback;
         if (callback != null) {
             // Transport failures forward the throwable unchanged.

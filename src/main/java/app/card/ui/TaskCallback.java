@@ -13,6 +13,7 @@ import api.ApiCallback;
 import app.cards.CardsCache;
 import app.cards.PreferencesCache;
 import app.reporting.CrashReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 // kind 0: target is a DeleteLegacyCardCallback; any other kind: a CardActionCallback
 public final class TaskCallback implements ApiCallback {
@@ -42,7 +43,7 @@ public final class TaskCallback implements ApiCallback {
                 ArrayList<Card> cards = (ArrayList<Card>) result2;
                 try {
                     CardsCache cache = manager.cardCache;
-                    qd.n_2.s(cards);
+                    Intrinsics.checkNotNull(cards);
                     cache.getClass();
 
                     String json = new com.google.gson.Gson().toJson(cards);

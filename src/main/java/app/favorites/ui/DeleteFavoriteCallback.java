@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 import java.util.Iterator;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the API reply for one favorite. On success it clears the item's removed flag and stores
@@ -30,8 +30,8 @@ public final class DeleteFavoriteCallback implements Callback<BikeStation> {
 
     @Override
     public final void onFailure(Call call, Throwable th) {
-        n_2.x(call, "call");
-        n_2.x(th, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         FavoriteRemover favoriteRemover = this.remover;
         if (favoriteRemover != null) {
             favoriteRemover.markRemoved();
@@ -40,8 +40,8 @@ public final class DeleteFavoriteCallback implements Callback<BikeStation> {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        n_2.x(call, "call");
-        n_2.x(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // A response that is not successful is treated the same as onFailure.
         if (response.raw().isSuccessful()) {
             FavoriteRemover favoriteRemover = this.remover;

@@ -14,7 +14,7 @@ import app.binding.BindingHolder;
 import app.favorites.ui2.FavoritesAdapter;
 import app.ui2.DialogClickHandler;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the edit mode for favorites. Each step below depends on the fragment's concatAdapter and
@@ -29,7 +29,7 @@ public final class FavoritesActionModeCallback implements ActionMode.Callback {
 
     @Override
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        n_2.x(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         mode.getMenuInflater().inflate(R.menu.menu_edit_favorites, menu);
         FavoritesFragment fragment = this.fragment;
         // Shows the edit header only while the mode lives; onDestroy removes it with
@@ -40,8 +40,8 @@ public final class FavoritesActionModeCallback implements ActionMode.Callback {
 
     @Override
     public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-        n_2.x(mode, "mode");
-        n_2.x(menu, "menu");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // Sets the title again on every prepare call.
         mode.setTitle(fragment.t(R.string.title_edit_favorites_action_mode));
         return false;
@@ -49,8 +49,8 @@ public final class FavoritesActionModeCallback implements ActionMode.Callback {
 
     @Override
     public final boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
-        n_2.x(mode, "mode");
-        n_2.x(menuItem, "item");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Only action_done_editing is consumed. Every other item returns false.
         if (menuItem.getItemId() != R.id.action_done_editing) {
             return false;
@@ -61,7 +61,7 @@ public final class FavoritesActionModeCallback implements ActionMode.Callback {
 
     @Override
     public final void onDestroyActionMode(ActionMode mode) {
-        n_2.x(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         FavoritesFragment fragment = this.fragment;
         fragment.concatAdapter.setHeader(null);
         // Turns off editMode and refreshes, so the list redraws in normal mode. This is skipped
@@ -78,7 +78,7 @@ public final class FavoritesActionModeCallback implements ActionMode.Callback {
      * with this favorite, and Cancel has no handler.
      */
     public final void showDeleteConfirmation(Favorite favorite) {
-        n_2.x(favorite, "favorite");
+        Intrinsics.checkNotNullParameter(favorite, "favorite");
 
         FavoritesFragment host = this.fragment;
 

@@ -11,7 +11,7 @@ import app.favorites.FavoriteStyleFilter;
 import config.ConcurrentQueryCache;
 import stops.StopCursorMapper;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoritesRepository {
     public final favorites.FavoritesRepository localStore;
@@ -30,7 +30,7 @@ public final class FavoritesRepository {
     }
 
     public final void removeRecent(RecentItem recentItem) {
-        n_2.x(recentItem, "recentItem");
+        Intrinsics.checkNotNullParameter(recentItem, "recentItem");
         // Mode 2 deletes the recent row by key. A null handler is accepted because mode 2 checks
         // it before sending.
         FavoriteInsertTask favoriteInsertTask = new FavoriteInsertTask(localStore.store, recentItem.getFavoriteData(), null, 2);

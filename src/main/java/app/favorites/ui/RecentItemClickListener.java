@@ -10,7 +10,7 @@ import analytics.Screen;
 
 import app.wrappers.RecentItemAction;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on a recent item. Action 0 opens the favorite, action 1 removes the recent entry,
@@ -36,8 +36,8 @@ public final class RecentItemClickListener implements View.OnClickListener {
         // Every branch does nothing when the holder has no listener.
         switch (this.action) {
             case 0:
-                n_2.x(viewHolder, "this$0");
-                n_2.x(recentItem, "$recentItem");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(recentItem, "$recentItem");
                 FavoritesActionModeCallback favoritesActionModeCallback = viewHolder.listener;
                 if (favoritesActionModeCallback != null) {
                     favoritesActionModeCallback.fragment.openFavorite(Screen.recent_list, recentItem.getFavoriteData());
@@ -46,8 +46,8 @@ public final class RecentItemClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                n_2.x(viewHolder, "this$0");
-                n_2.x(recentItem, "$recentItem");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(recentItem, "$recentItem");
                 FavoritesActionModeCallback favoritesActionModeCallback2 = viewHolder.listener;
                 if (favoritesActionModeCallback2 != null) {
                     FavoritesRepository favoritesRepository = favoritesActionModeCallback2.fragment.presenter;
@@ -63,8 +63,8 @@ public final class RecentItemClickListener implements View.OnClickListener {
                 return;
 
             default:
-                n_2.x(viewHolder, "this$0");
-                n_2.x(recentItem, "$recentItem");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(recentItem, "$recentItem");
                 FavoritesActionModeCallback favoritesActionModeCallback3 = viewHolder.listener;
                 if (favoritesActionModeCallback3 != null) {
                     FavoritesFragment fragment = favoritesActionModeCallback3.fragment;
@@ -72,7 +72,7 @@ public final class RecentItemClickListener implements View.OnClickListener {
                     if (favoritesRepository2 != null) {
                         FavoriteData favoriteData = recentItem.getFavoriteData();
                         RecentItemAction recentItemAction = new RecentItemAction(fragment, 13, recentItem);
-                        n_2.x(favoriteData, "favoriteData");
+                        Intrinsics.checkNotNullParameter(favoriteData, "favoriteData");
                         // CallbackAdapter runs the action whether the store reports through onFavoriteDeleted
                         // or onFavoriteAdded.
                         favoritesRepository2.localStore.loadFavoriteData(favoriteData, new CallbackAdapter(recentItemAction));

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.calrofen.interurbanos.view.ClearableEditText;
 
 import app.binding.RealTimeItemHolder;
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed accessors over one binding. Each getter casts its view to a concrete widget type, so if
@@ -31,37 +31,37 @@ public final class SearchBarViews {
 
     public final ImageView getBackButton() {
         ImageView backButton = (ImageView) this.gmsBinding.platformTextView1;
-        n_2.w(backButton, "gmsBinding.backButton");
+        Intrinsics.checkNotNullExpressionValue(backButton, "gmsBinding.backButton");
         return backButton;
     }
 
     public final MaterialButton getLocationButton() {
         MaterialButton locationButton = (MaterialButton) this.gmsBinding.serviceTextView;
-        n_2.w(locationButton, "gmsBinding.locationButton");
+        Intrinsics.checkNotNullExpressionValue(locationButton, "gmsBinding.locationButton");
         return locationButton;
     }
 
     public final LinearLayout getOpenServiceMapsButton() {
         LinearLayout openServiceMapsButton = (LinearLayout) this.gmsBinding.timeTextView1;
-        n_2.w(openServiceMapsButton, "gmsBinding.openServiceMapsButton");
+        Intrinsics.checkNotNullExpressionValue(openServiceMapsButton, "gmsBinding.openServiceMapsButton");
         return openServiceMapsButton;
     }
 
     public final FrameLayout getSearchBackground() {
         FrameLayout searchBackground = (FrameLayout) this.gmsBinding.mainTime;
-        n_2.w(searchBackground, "gmsBinding.searchBackground");
+        Intrinsics.checkNotNullExpressionValue(searchBackground, "gmsBinding.searchBackground");
         return searchBackground;
     }
 
     public final ClearableEditText getSearchEditText() {
         ClearableEditText searchEditText = (ClearableEditText) this.gmsBinding.timeTextView3;
-        n_2.w(searchEditText, "gmsBinding.searchEditText");
+        Intrinsics.checkNotNullExpressionValue(searchEditText, "gmsBinding.searchEditText");
         return searchEditText;
     }
 
     public final ImageView getSearchIcon() {
         ImageView searchIcon = (ImageView) this.gmsBinding.platformTextView2;
-        n_2.w(searchIcon, "gmsBinding.searchIcon");
+        Intrinsics.checkNotNullExpressionValue(searchIcon, "gmsBinding.searchIcon");
         return searchIcon;
     }
 

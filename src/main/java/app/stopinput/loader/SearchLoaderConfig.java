@@ -8,7 +8,7 @@ import config.ConcurrentQueryCache;
 import app.route.LineRegistry;
 import storage.VisitDatabase;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-search state shared with the callbacks: loader id, loader manager and style filter. Each
@@ -24,7 +24,7 @@ public abstract class SearchLoaderConfig {
    public final ConcurrentQueryCache queryCache;
 
     public SearchLoaderConfig(StopSearchLoaderCallbacks controller, ContentResolver resolver, int loaderId, int[] styleFilter, LoaderManager loaderManager) {
-        n_2.x(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         this.controller = controller;
         this.loaderId = loaderId;
         this.styleFilter = styleFilter;

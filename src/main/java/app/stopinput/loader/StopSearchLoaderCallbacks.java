@@ -24,7 +24,7 @@ import provider.StopContractUris;
 import app.search.SearchController;
 import app.search.SearchResultsAdapter;
 import app.text.SearchEscaper;
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a stop-name search from an EditText. Each text change starts a loader, onCreateLoader builds
@@ -56,8 +56,8 @@ public abstract class StopSearchLoaderCallbacks implements LoaderManager.LoaderC
     @Override
     public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         Cursor cursor = (Cursor) data;
-        n_2.x(loader, "loader");
-        n_2.x(cursor, "data");
+        Intrinsics.checkNotNullParameter(loader, "loader");
+        Intrinsics.checkNotNullParameter(cursor, "data");
         SearchLoaderConfig config = this.loaderConfig;
         // Ignores results from any loader other than the configured one, and all results until
         // loaderConfig is set.
@@ -69,7 +69,7 @@ public abstract class StopSearchLoaderCallbacks implements LoaderManager.LoaderC
                      // Rewinds the cursor to the first row before an adapter receives it.
                      cursor.moveToFirst();
                      Context context = controller.searchView.getContext();
-                     n_2.w(context, "searchView.context");
+                     Intrinsics.checkNotNullExpressionValue(context, "searchView.context");
                      SearchResultsAdapter resultsAdapter = new SearchResultsAdapter(context, cursor);
                      resultsAdapter.itemClickListener = clickListener;
                      ((RecyclerView) controller.resultsView).setAdapter(resultsAdapter);
@@ -80,7 +80,7 @@ public abstract class StopSearchLoaderCallbacks implements LoaderManager.LoaderC
                      StopInputView stopInputView = (StopInputView) controller.resultsView;
                      cursor.moveToFirst();
                      Context inputContext = stopInputView.getContext();
-                     n_2.w(inputContext, "stopInputView.context");
+                     Intrinsics.checkNotNullExpressionValue(inputContext, "stopInputView.context");
                      StopSuggestionAdapter suggestionAdapter = new StopSuggestionAdapter(inputContext, cursor);
                      stopInputView.setAdapter(suggestionAdapter);
                      break;
@@ -95,9 +95,9 @@ public abstract class StopSearchLoaderCallbacks implements LoaderManager.LoaderC
         Loader<Cursor> loader = null;
         if (config != null) {
             Context context = this.searchView.getContext();
-            n_2.w(context, "searchView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "searchView.context");
             // loader stays null when the config is unset, the bundle is missing or the id belongs
-            // to another loader. That null still reaches the n_2.s call below.
+            // to another loader. That null still reaches the Intrinsics.checkNotNull call below.
             if (bundle != null && id == config.loaderId) {
                 Uri uri = StopContractUris.defaultUri;
                 // Wraps the escaped query in GLOB wildcards so it matches anywhere in the name;
@@ -148,11 +148,11 @@ public abstract class StopSearchLoaderCallbacks implements LoaderManager.LoaderC
                     // Arguments must follow placeholder order: the GLOB pattern first, then the
                     // styles in array order. For example: {"*sol*", "2", "5"}.
                     Object[] elements = styleArgs.toArray(new String[0]);
-                    n_2.x(elements, "elements");
+                    Intrinsics.checkNotNullParameter(elements, "elements");
                     int elementCount = elements.length;
                     selectionArgs = Arrays.copyOf(selectionArgs, 1 + elementCount);
                     System.arraycopy(elements, 0, selectionArgs, 1, elementCount);
-                    n_2.w(selectionArgs, "result");
+                    Intrinsics.checkNotNullExpressionValue(selectionArgs, "result");
                 }
 
                 // Results are ordered by ZNAME.
@@ -160,13 +160,13 @@ public abstract class StopSearchLoaderCallbacks implements LoaderManager.LoaderC
             }
         }
 
-        n_2.s(loader);
+        Intrinsics.checkNotNull(loader);
         return loader;
     }
 
     @Override
     public final void onLoaderReset(Loader<Cursor> loader) {
-        n_2.x(loader, "loader");
+        Intrinsics.checkNotNullParameter(loader, "loader");
     }
 
     @Override

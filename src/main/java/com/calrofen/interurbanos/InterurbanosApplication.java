@@ -66,7 +66,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import pd.j_2;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import billing.BoundaryReflection;
 
@@ -170,7 +170,7 @@ public class InterurbanosApplication extends Application implements Application.
 
             Purchases.Companion companion = Purchases.Companion;
             String Revenuecat_google_api_key = this.getString(R.string.revenuecat_google_api_key);
-            n_2.w(Revenuecat_google_api_key, "context.getString(R.stri…evenuecat_google_api_key)");
+            Intrinsics.checkNotNullExpressionValue(Revenuecat_google_api_key, "context.getString(R.stri…evenuecat_google_api_key)");
             companion.configure(new PurchasesConfiguration.Builder(this, Revenuecat_google_api_key).build());
 
             Purchases sharedInstance = companion.getSharedInstance();
@@ -219,11 +219,11 @@ public class InterurbanosApplication extends Application implements Application.
                 configSettings.a = 60L;
                 configSettings.b = 3600L;
                 pd.b_2 B = ConcurrentQueryCache.remoteConfig;
-                n_2.s(B);
+                Intrinsics.checkNotNull(B);
                 t51.g(new cc.n_2(B, 2, configSettings), B.c);
 
                 pd.b_2 B2 = ConcurrentQueryCache.remoteConfig;
-                n_2.s(B2);
+                Intrinsics.checkNotNull(B2);
 
                 int resourceId = R.xml.remote_config_defaults;
 
@@ -334,7 +334,7 @@ public class InterurbanosApplication extends Application implements Application.
 
 
                 pd.b_2 B3 = ConcurrentQueryCache.remoteConfig;
-                n_2.s(B3);
+                Intrinsics.checkNotNull(B3);
                 B3.a();
             }
 
@@ -358,7 +358,7 @@ public class InterurbanosApplication extends Application implements Application.
             FeatureFlagManager featureFlagManager = ConcurrentQueryCache.featureFlagManager;
             // Requires a feature flag manager, the notification_app_open_ads_enabled flag and a
             // MainActivity start.
-            if (featureFlagManager != null && n_2.h(((ConcurrentQueryCache) featureFlagManager).getValue("notification_app_open_ads_enabled"), Boolean.TRUE) && activity instanceof MainActivity) {
+            if (featureFlagManager != null && Intrinsics.areEqual(((ConcurrentQueryCache) featureFlagManager).getValue("notification_app_open_ads_enabled"), Boolean.TRUE) && activity instanceof MainActivity) {
 
                 AdsProvider adsManager = Analytics.getAdsProvider(activity);
 

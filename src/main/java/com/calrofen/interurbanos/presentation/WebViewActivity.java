@@ -31,7 +31,7 @@ import java.io.InputStream;
 
 import web.WebViewClientImpl;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import u2.i_2;
 
@@ -83,7 +83,7 @@ public final class WebViewActivity extends AdsActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Intent intent = getIntent();
-        n_2.w(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();
         // Without extras, both fields keep their defaults of 0 and null.
         if (extras != null) {
@@ -93,7 +93,7 @@ public final class WebViewActivity extends AdsActivity {
         getWindow().setStatusBarColor(s2.d_2.a(this, R.color.top_bar));
         setSupportActionBar(((WebViewBinding) this.binding).toolbar);
         com.bumptech.glide.d_2 supportActionBar = h();
-        n_2.s(supportActionBar);
+        Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.A0(true);
         Drawable navigationIcon = ((WebViewBinding) this.binding).toolbar.getNavigationIcon();
         if (navigationIcon != null) {
@@ -103,7 +103,7 @@ public final class WebViewActivity extends AdsActivity {
         // Load the remote page if a URL was given, otherwise the bundled HTML resource
         if (this.resourceUrl != null) {
             WebSettings settings = ((WebViewBinding) this.binding).webView.getSettings();
-            n_2.w(settings, "binding.webView.settings");
+            Intrinsics.checkNotNullExpressionValue(settings, "binding.webView.settings");
             settings.setBuiltInZoomControls(false);
             settings.setLoadWithOverviewMode(true);
             settings.setDatabaseEnabled(false);
@@ -116,14 +116,14 @@ public final class WebViewActivity extends AdsActivity {
             ((WebViewBinding) this.binding).webView.setWebViewClient(new WebViewClientImpl(2, this));
             WebView webView = ((WebViewBinding) this.binding).webView;
             String str = this.resourceUrl;
-            n_2.s(str);
+            Intrinsics.checkNotNull(str);
             webView.loadUrl(str);
             // The return skips the bundled-resource path.
             return;
         }
         try {
             InputStream openRawResource = getResources().openRawResource(this.resourceId);
-            n_2.w(openRawResource, "res.openRawResource(resourceId)");
+            Intrinsics.checkNotNullExpressionValue(openRawResource, "res.openRawResource(resourceId)");
             byte[] bArr = new byte[openRawResource.available()];
             openRawResource.read(bArr);
             openRawResource.close();
@@ -137,7 +137,7 @@ public final class WebViewActivity extends AdsActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        n_2.x(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // The toolbar's home arrow behaves like the system back button.
         if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();

@@ -32,7 +32,7 @@ import notifications.NotificationHelper;
 import notifications.NotificationSpec;
 import notifications.PushTokenCallback;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.reporting.CrashReporter;
 import app.reporting.ReportException;
@@ -154,7 +154,7 @@ public class InterUrbanosFirebaseMessagingService extends FirebaseMessagingServi
         new e4_2(17);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        n_2.x(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         clientBuilder.connectTimeout(15, unit);
         clientBuilder.readTimeout(30, unit);
         clientBuilder.writeTimeout(30, unit);

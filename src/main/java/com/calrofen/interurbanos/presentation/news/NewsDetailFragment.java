@@ -21,7 +21,7 @@ import app.ui2.WebViewFragment;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.presentation.MainActivity;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.AppPreferences;
 
@@ -65,7 +65,7 @@ public final class NewsDetailFragment extends WebViewFragment {
         // URL's last path segment serves as the event label.
         if (!(G == null || !X().getBoolean("FROM_DEEPLINK_NEWS"))) {
             String lastPathSegment = Uri.parse(this.url).getLastPathSegment();
-            n_2.s(lastPathSegment);
+            Intrinsics.checkNotNull(lastPathSegment);
             AnalyticsLogger.send(new AnalyticsEvent(lastPathSegment, 10));
             AnalyticsLogger.send(new AnalyticsEvent(Screen.notification, lastPathSegment, 12));
         }
@@ -81,14 +81,14 @@ public final class NewsDetailFragment extends WebViewFragment {
 
     @Override
     public final void F(Menu menu, MenuInflater menuInflater) {
-        n_2.x(menu, "menu");
-        n_2.x(menuInflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         menuInflater.inflate(R.menu.menu_news, menu);
     }
 
     @Override
     public final boolean M(MenuItem menuItem) {
-        n_2.x(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Only the share item is handled here. Returning false lets other handlers process the
         // remaining items.
         if (menuItem.getItemId() != R.id.action_share) {
@@ -108,7 +108,7 @@ public final class NewsDetailFragment extends WebViewFragment {
 
     @Override
     public final void T(View view, Bundle bundle) {
-        n_2.x(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.T(view, bundle);
         ((MainActivity) this.hostActivity).clearBadge(R.id.newsListScreen);
         // Viewing an article resets the unread news counter and clears the news badge. commit

@@ -25,7 +25,7 @@ import com.calrofen.interurbanos.R;
 
 import callbacks.RefreshListener;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import s2.d_2;
 import s2.h_2;
@@ -85,7 +85,7 @@ public final class NotificationPermissionActivity extends AdsActivity {
         getWindow().setNavigationBarColor(d_2.a(this, R.color.bottom_navigation_bar));
         k(((ButtonBarToolbarBinding) this.binding).toolbar);
         com.bumptech.glide.d_2 actionBar = h();
-        n_2.s(actionBar);
+        Intrinsics.checkNotNull(actionBar);
         actionBar.A0(true);
         Drawable navigationIcon = ((ButtonBarToolbarBinding) this.binding).toolbar.getNavigationIcon();
         if (navigationIcon != null) {
@@ -95,7 +95,7 @@ public final class NotificationPermissionActivity extends AdsActivity {
         // The result launcher has to be registered during onCreate. The Activity Result API
         // rejects registration once the activity has started.
         ActivityResultLauncher<String> registerForActivityResult = registerForActivityResult(new e.d_2(0), new RefreshListener(2, this));
-        n_2.w(registerForActivityResult, "registerForActivityResul\u2026       finish()\n        }");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026       finish()\n        }");
         // Each button is null-checked before use. The first button launches the permission
         // request, and the second is handled with this activity.
         View view = ((ButtonBarToolbarBinding) this.binding).firstButton;
@@ -110,7 +110,7 @@ public final class NotificationPermissionActivity extends AdsActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        n_2.x(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Only this item ID is treated as back navigation. Every other item goes to the
         // superclass.
         if (menuItem.getItemId() != 16908332) {

@@ -25,7 +25,7 @@ import com.calrofen.interurbanos.R;
 
 import listeners.PrivacyActivityClickListener;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import s2.d_2;
 import s2.h_2;
@@ -59,7 +59,7 @@ public final class PrivacyActivity extends AdsActivity {
             if (textView != null) {
                 RelativeLayout root = (RelativeLayout) inflate;
                 ToolbarLayoutBinding toolbarLayoutBinding = new ToolbarLayoutBinding(root, toolbar);
-                n_2.w(root, "viewBinding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
                 // The root is bound twice. The returned toolbar binding becomes this.binding for
                 // the base class, and viewBinding holds the consent views.
                 this.viewBinding = AdConsentBinding.bind(root);
@@ -80,7 +80,7 @@ public final class PrivacyActivity extends AdsActivity {
         // this.binding is the ToolbarLayoutBinding returned by createBinding, so the cast matches.
         k(((ToolbarLayoutBinding) this.binding).toolbar);
         com.bumptech.glide.d_2 actionBar = h();
-        n_2.s(actionBar);
+        Intrinsics.checkNotNull(actionBar);
         actionBar.A0(true);
         Drawable navigationIcon = ((ToolbarLayoutBinding) this.binding).toolbar.getNavigationIcon();
         TextView textView = null;
@@ -107,16 +107,16 @@ public final class PrivacyActivity extends AdsActivity {
         if (adConsentBinding3 != null) {
             textView = adConsentBinding3.titleTextView;
         }
-        n_2.s(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setText(R.string.title_gdrp);
         GdprConsentManager gdprConsentManager = this.privacyHelper;
-        n_2.s(gdprConsentManager);
+        Intrinsics.checkNotNull(gdprConsentManager);
         gdprConsentManager.requestConsentUpdate(this, new ActionCallback(1, this));
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        n_2.x(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         boolean z;
         // Only this item ID triggers back navigation. Other items fall through to the superclass.
         if (menuItem.getItemId() == 16908332) {

@@ -24,7 +24,7 @@ import listeners.PrivacyFragmentClickListener;
 
 import java.util.UUID;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Privacy settings screen. The consent controls shown depend on Google Play services, and it also
@@ -61,7 +61,7 @@ public final class PrivacyFragment extends BaseFragment<AdConsentBinding> {
 
     @Override
     public final void T(View view, Bundle bundle) {
-        n_2.x(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.T(view, bundle);
         Context context = Y();
         this.preferenceHelper = new GdprConsentManager(context);

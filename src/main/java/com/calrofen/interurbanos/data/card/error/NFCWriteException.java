@@ -2,7 +2,7 @@ package com.calrofen.interurbanos.data.card.error;
 
 import app.reporting.ReportException;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ReportException for NFC write failures, built from the given throwable.
@@ -11,6 +11,6 @@ public final class NFCWriteException extends ReportException {
 
     public NFCWriteException(Throwable th) {
         super(th);
-        n_2.x(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
     }
 }

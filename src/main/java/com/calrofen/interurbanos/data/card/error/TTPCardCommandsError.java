@@ -2,7 +2,7 @@ package com.calrofen.interurbanos.data.card.error;
 
 import app.reporting.ReportException;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card command failure. The reason is stored and reported as the "reason" parameter.
@@ -13,7 +13,7 @@ public final class TTPCardCommandsError extends ReportException {
 
     public TTPCardCommandsError(String str) {
         super();
-        n_2.x(str, "reason");
+        Intrinsics.checkNotNullParameter(str, "reason");
         this.reason = str;
         addParam("reason", str);
     }

@@ -2,7 +2,7 @@ package com.calrofen.interurbanos.data.card.error;
 
 import app.reporting.ReportException;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps all three strings in fields and adds them as the response, errorUUID and userId report
@@ -16,9 +16,9 @@ public final class TTPParseError extends ReportException {
 
     public TTPParseError(String str, String str2, String str3) {
         super();
-        n_2.x(str, "errorUUID");
-        n_2.x(str2, "userId");
-        n_2.x(str3, "responseString");
+        Intrinsics.checkNotNullParameter(str, "errorUUID");
+        Intrinsics.checkNotNullParameter(str2, "userId");
+        Intrinsics.checkNotNullParameter(str3, "responseString");
         this.errorUUID = str;
         this.userId = str2;
         this.responseString = str3;

@@ -2,7 +2,7 @@ package com.calrofen.interurbanos.data.card.error;
 
 import app.reporting.ReportException;
 
-import qd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ReportException for card failures without a specific type, built from the throwable.
@@ -11,6 +11,6 @@ public final class TTPUnknownError extends ReportException {
 
     public TTPUnknownError(Throwable th) {
         super(th);
-        n_2.x(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
     }
 }
