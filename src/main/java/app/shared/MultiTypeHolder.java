@@ -41,6 +41,7 @@ import ba.y5_2;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.ou;
 import com.google.android.gms.internal.ads.tu;
 import com.google.android.gms.internal.measurement.b0_2;
@@ -543,8 +544,8 @@ public final class MultiTypeHolder implements a3.d_2, q6.g_2, t6.j_2, ou,
      * result of -1 is stored but still counts as a miss next time.
      */
     public final int acquireSlot(Context context, e9.j_2 trackType) {
-        qd.n_2.u(context);
-        qd.n_2.u(trackType);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(trackType);
         int trackTypeCategory = trackType.f();
 
         int slot = ((SparseIntArray) this.primary).get(trackTypeCategory, -1);

@@ -112,7 +112,7 @@ import app.ads.AdsSdk;
 import app.consentflow.ConsentFormController;
 import app.webview.CookieUtils;
 import kotlin.jvm.internal.Intrinsics;
-import qd.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 import app.consentform.ActionHandler;
 import app.consentform.ConsentFormBuilder;
 import app.consentform.ConsentFormConfig;
@@ -325,8 +325,8 @@ public final class TaskRunner implements Runnable {
                 core.checkThread();
                 core.ensureReady();
                 MeasurementApp app = (MeasurementApp) core.app;
-                n_2.o(str);
-                n_2.o("dep");
+                Preconditions.checkNotEmpty(str);
+                Preconditions.checkNotEmpty("dep");
                 TextUtils.isEmpty("");
                 EventParams params;
                 if (bundle != null && !bundle.isEmpty()) {
@@ -376,7 +376,7 @@ public final class TaskRunner implements Runnable {
                     j3_2 paramBuilder = k3_2.F();
                     paramBuilder.g(key);
                     Object value = params.bundle.get(key);
-                    n_2.u(value);
+                    Preconditions.checkNotNull(value);
                     eventUtils.setParamValue(paramBuilder, value);
                     eventBuilder.f(paramBuilder);
                 }
@@ -562,7 +562,7 @@ public final class TaskRunner implements Runnable {
                                     ((MeasurementHost)this.tertiary).logger().error.log("Failed to get app instance id");
                                     break ;
                                 }
-                                n_2.u((AppMetadata)this.secondary);
+                                Preconditions.checkNotNull((AppMetadata)this.secondary);
                                 ((AtomicReference)this.primary).set(provider.getAppInstanceId((AppMetadata)this.secondary));
                                 String s = (String)((AtomicReference)this.primary).get();
                                 if (s != null) {
@@ -601,7 +601,7 @@ public final class TaskRunner implements Runnable {
                         ((MeasurementHost)this.tertiary).logger().error.log("Failed to get app instance id");
                         break ;
                     }
-                    n_2.u((AppMetadata)this.primary);
+                    Preconditions.checkNotNull((AppMetadata)this.primary);
                     instanceId = provider.getAppInstanceId((AppMetadata)this.primary);
                     if (instanceId != null) {
                         ((MeasurementHost)this.tertiary).identityStore().setAppInstanceId(instanceId);
@@ -624,7 +624,7 @@ public final class TaskRunner implements Runnable {
                     host.logger().error.log("Failed to send default event parameters to service");
                 } else {
                     try {
-                        n_2.u((AppMetadata)this.primary);
+                        Preconditions.checkNotNull((AppMetadata)this.primary);
                         provider.setDefaultEventParameters((Bundle)this.secondary, (AppMetadata)this.primary);
                     } catch (RemoteException e) {
                         ((MeasurementHost)this.tertiary).logger().error.logWithArg(e, "Failed to send default event parameters to service");
