@@ -14,7 +14,7 @@ public final class n_2 {
     }
 
     /** Opens the mail app to write to the given address. */
-    public static void e0(Context context, String mail) {
+    public static void openMail(Context context, String mail) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + mail));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
@@ -24,7 +24,7 @@ public final class n_2 {
     }
 
     /** Opens the web address in the browser. */
-    public static void a0(Context context, String url) {
+    public static void openWebPage(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {

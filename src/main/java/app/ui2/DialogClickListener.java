@@ -52,17 +52,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             return;
                         }
                         MainActivity mainActivity3 = mainActivity;
-                        qd.n_2.e0(mainActivity3, mainActivity3.getString(R.string.ttp_contact_mail));
+                        qd.n_2.openMail(mainActivity3, mainActivity3.getString(R.string.ttp_contact_mail));
                         AnalyticsLogger.send(new AnalyticsEvent("ttp", 14));
                         return;
                     }
                     MainActivity mainActivity4 = mainActivity;
-                    qd.n_2.e0(mainActivity4, mainActivity4.getString(R.string.contact_mail));
+                    qd.n_2.openMail(mainActivity4, mainActivity4.getString(R.string.contact_mail));
                     AnalyticsLogger.send(new AnalyticsEvent("email", 14));
                     return;
                 }
                 Context context = mainActivity;
-                qd.n_2.a0(context, context.getString(R.string.crtm_complains_url));
+                qd.n_2.openWebPage(context, context.getString(R.string.crtm_complains_url));
                 AnalyticsLogger.send(new AnalyticsEvent("crtm_complain", 14));
                 return;
             default:

@@ -491,7 +491,7 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
                     builder.r()
                 } else {
                     val activity = ContactHelper(this).activity as MainActivity
-                    qd.n_2.e0(
+                    qd.n_2.openMail(
                         activity,
                         activity.getString(R.string.contact_mail)
                     )
