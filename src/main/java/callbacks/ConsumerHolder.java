@@ -1,20 +1,20 @@
 package callbacks;
 
-import fa.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Hands a task's result to its consumer. kind names the task the result comes from.
  */
 public final class ConsumerHolder {
     public final int kind;
-    public final e_2 consumer;
+    public final OnSuccessListener<Object> consumer;
 
-    public ConsumerHolder(int kind, e_2 consumer) {
+    public ConsumerHolder(int kind, OnSuccessListener<Object> consumer) {
         this.kind = kind;
         this.consumer = consumer;
     }
 
     public void accept(Object result) {
-        consumer.b(result);
+        consumer.onSuccess(result);
     }
 }

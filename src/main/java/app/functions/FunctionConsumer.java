@@ -1,13 +1,13 @@
 package app.functions;
 
-import fa.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards every b call to the wrapped function's invoke, same argument.
+ * Forwards every onSuccess call to the wrapped function's invoke, same argument.
  */
-public final class FunctionConsumer implements e_2 {
+public final class FunctionConsumer implements OnSuccessListener<Object> {
 
     public final Function1 function;
 
@@ -16,7 +16,7 @@ public final class FunctionConsumer implements e_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object obj) {
         Function1 function = this.function;
         function.invoke(obj);
     }
