@@ -3,6 +3,7 @@ package app.journey.adapter
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -16,9 +17,6 @@ import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.journey.JourneyList
 import java.util.Calendar
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as i1_2
-import o4.l0_2
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as u0_2
 import u2.h_2
 import u2.i_2
 
@@ -30,22 +28,23 @@ class JourneyAdapter(
         private val keepEmptyJourneys: Boolean,
         listener: TransitNetwork,
         @JvmField var journeyList: JourneyList
-): l0_2() {
+): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Passed to every holder created in h.
+     * Passed to every holder created in onCreateViewHolder.
      */
     private val listener: Network = listener
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return journeyList.journeys.size
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // The view type picks the layout. With keepEmptyJourneys false, a journey without
         // transfers is IMMEDIATE_JOURENEY. More than one transfer is TWO_TRANSFERS_JOURNEY.
         // Everything else is ONE_TRANSFER_JOURNEY, including zero transfers when keepEmptyJourneys
-        // is true. The casts in f rely on h building the matching holder for each of these values.
+        // is true. The casts in onBindViewHolder rely on onCreateViewHolder building the matching
+        // holder for each of these values.
         return if (!keepEmptyJourneys && journeyList.journeys[position].transfers.isEmpty()) {
             IMMEDIATE_JOURENEY
         } else if (journeyList.journeys[position].transfers.size > 1)
@@ -54,24 +53,24 @@ class JourneyAdapter(
             ONE_TRANSFER_JOURNEY
     }
 
-    override fun f(holder: i1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Index of the last row. That row gets the footer background, a bottom margin and no
         // divider.
-        val lastPostion = a() - 1
+        val lastPostion = getItemCount() - 1
         val view = holder.itemView
         view.apply {
             // Rows are recycled, so both branches set background, margins and divider. Otherwise a
             // view that was once the last row would keep the footer look when reused elsewhere.
             if (position == lastPostion) {
                 background = h_2.a(resources, R.drawable.bg_list_footer, null)
-                val params = layoutParams as u0_2
+                val params = layoutParams as RecyclerView.LayoutParams
                 params.topMargin = 0
                 params.bottomMargin = resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
                 layoutParams = params
                 findViewById<View>(R.id.itemDivider)?.visibility = View.GONE
             } else {
                 setBackgroundColor(i_2.a(resources, R.color.card_background, null))
-                val params = layoutParams as u0_2
+                val params = layoutParams as RecyclerView.LayoutParams
                 params.topMargin = 0
                 params.bottomMargin = 0
                 layoutParams = params
@@ -91,13 +90,13 @@ class JourneyAdapter(
         // Only positions below size minus 1 read the next vehicle. With 5 journeys, positions 0 to
         // 3 read it and position 4 gets "".
         val nextVehicle =
-                if (position < a() - 1)
+                if (position < getItemCount() - 1)
                     journeyList.journeys[position + 1].vehicleId
                 else
                     ""
 
         val currentTime = Calendar.getInstance()
-        when (c(position)) {
+        when (getItemViewType(position)) {
             IMMEDIATE_JOURENEY -> {
                 val scheduledHolder = (holder as ScheduledJourneyViewHolder).binding
                 scheduledHolder.apply {
@@ -216,7 +215,7 @@ class JourneyAdapter(
                     }
 
                     // Transfers can be empty here only when keepEmptyJourneys is true, because
-                    // otherwise c sends empty journeys to IMMEDIATE_JOURENEY.
+                    // otherwise getItemViewType sends empty journeys to IMMEDIATE_JOURENEY.
                     if (journey.transfers.isNotEmpty()) {
                         transferServiceTextView.visibility = View.VISIBLE
                         transferTimesContainer.visibility = View.VISIBLE
@@ -342,7 +341,7 @@ class JourneyAdapter(
      * resource. A layout that lacks an id therefore fails when the holder is created rather than
      * while binding.
      */
-    override fun h(parent: RecyclerView, viewType: Int): i1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             IMMEDIATE_JOURENEY -> {
@@ -406,7 +405,7 @@ class JourneyAdapter(
             }
             else -> {
                 // Used for ONE_TRANSFER_JOURNEY and for any value not matched above.
-                val binding = ScheduledJourneyTransferBinding.inflate(inflater, parent)
+                val binding = ScheduledJourneyTransferBinding.inflate(inflater, parent as RecyclerView)
                 OneTransferViewHolder(binding, listener)
             }
         }
@@ -421,7 +420,8 @@ class JourneyAdapter(
 
     companion object {
         /**
-         * These values are returned by c and matched in f and h, so they must stay distinct.
+         * These values are returned by getItemViewType and matched in onBindViewHolder and
+         * onCreateViewHolder, so they must stay distinct.
          */
         private const val IMMEDIATE_JOURENEY = 0
         private const val ONE_TRANSFER_JOURNEY = 1
