@@ -18,7 +18,6 @@ import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.R
 import com.wefika.flowlayout.FlowLayout
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as i1_2
 import u2.h_2
 import u2.i_2
 
@@ -30,7 +29,7 @@ class AutocompleteServiceAdapter(
     var itemClickHandler: ItemClickListener? = null
     val styleMapper: LineRegistry = LineRegistry()
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): i1_2 {
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.item_autocomplete_service, parent, false)
         // Fails at creation with the resource name of any id missing from the layout.
@@ -65,7 +64,7 @@ class AutocompleteServiceAdapter(
         return holder
     }
 
-    override fun onBindViewHolder(holder: i1_2, cursor: Cursor) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, cursor: Cursor) {
         holder as ServiceViewHolder
         val service = e_2.R(cursor)
         val transitNetwork = styleMapper.getLine(service.style)

@@ -40,8 +40,8 @@ import app.bridge.ClickHandler as BindingClickListener
 import app.ui2.ActivityHolder as ContactHelper
 import databinding.ActivityMainBinding
 import app.analytics.events.AnalyticsEvent
-import androidx.preference.PreferenceFragmentCompat.OnPreferenceStartFragmentCallback as s_2
-import androidx.preference.PreferenceFragmentCompat as t_2
+import androidx.preference.PreferenceFragmentCompat.OnPreferenceStartFragmentCallback
+import androidx.preference.PreferenceFragmentCompat
 import initialization.Initializer
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
@@ -66,7 +66,7 @@ import app.init.steps.UpdateStopsDatabaseStep as LegacyDataMigrationTask
 import app.init.steps.StopsDatabaseStep as VersionTask
 import prefs.AppPreferences
 
-class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback {
+class MainActivity : AdsActivity(), HostActivity, OnPreferenceStartFragmentCallback, NfcAdapter.ReaderCallback {
     @JvmField
     var navController: NavController? = null
 
@@ -467,7 +467,7 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
      * @param preference
      * Preference that has been clicked.
      */
-    fun handlePreferenceClick(fragment: t_2?, preference: Preference) {
+    fun handlePreferenceClick(fragment: PreferenceFragmentCompat?, preference: Preference) {
         // Preferences without a key are ignored, as are keys not listed below.
         preference.key ?: return
 
@@ -589,7 +589,7 @@ class MainActivity : AdsActivity(), HostActivity, s_2, NfcAdapter.ReaderCallback
         }
     }
 
-    override fun onPreferenceStartFragment(caller: t_2, pref: Preference): Boolean {
+    override fun onPreferenceStartFragment(caller: PreferenceFragmentCompat, pref: Preference): Boolean {
         handlePreferenceClick(caller, pref)
         return true
     }

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView
 import androidx.datastore.preferences.protobuf.o_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BaseFragment
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.f_2
 import com.google.android.gms.internal.measurement.s4_2
 import com.google.android.material.textfield.TextInputLayout
@@ -232,7 +232,7 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
         }
     }
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_route_directions_input, null, false)
         // missingId always names the lookup being attempted. When a lookup returns null, the block
         // exits and the error reports that exact view.
