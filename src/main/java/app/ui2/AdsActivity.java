@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.calrofen.interurbanos.R;
@@ -30,7 +31,7 @@ import widgets.LoadingDialog;
  * Base activity that builds its binding, loading dialog, ad service, consent manager and paywall
  * launcher in onCreate. Most of these are null until then.
  */
-public abstract class AdsActivity extends g.n_2 {
+public abstract class AdsActivity extends AppCompatActivity {
     public ViewBinding binding;
     public LoadingDialog progressDialog;
     public AdService adManagerProvider;

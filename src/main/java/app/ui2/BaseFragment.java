@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.datastore.preferences.protobuf.o_2;
 import androidx.fragment.app.x_2;
 import androidx.viewbinding.ViewBinding;
@@ -100,8 +101,8 @@ public abstract class BaseFragment<T extends ViewBinding> extends x_2 {
         // 0x400: fullscreen layout flag is cleared
         window.getDecorView().setSystemUiVisibility(visibility & ~0x400);
         if (showToolbar()) {
-            if (((g.n_2) W()).h() != null) {
-                ((g.n_2) W()).h().y0(new ColorDrawable(s().getColor(getToolbarColor())));
+            if (((AppCompatActivity) W()).getSupportActionBar() != null) {
+                ((AppCompatActivity) W()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(s().getColor(getToolbarColor())));
             }
             W().findViewById(R.id.toolbar).setVisibility(0);
         } else {
@@ -126,7 +127,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends x_2 {
             } else {
                 ((ImageView) W().findViewById(R.id.transportToolbarIcon)).setImageTintList(null);
             }
-            ((g.n_2) W()).h().E0(" ");
+            ((AppCompatActivity) W()).getSupportActionBar().setTitle(" ");
             return;
         }
         W().findViewById(R.id.transportToolbarHeader).setVisibility(8);
@@ -134,15 +135,15 @@ public abstract class BaseFragment<T extends ViewBinding> extends x_2 {
         // A subtitle hides the app title and the rounded frame. Without one, a blank " " subtitle
         // is set and both are shown.
         if (subtitle != null) {
-            if (((g.n_2) W()).h() != null) {
-                ((g.n_2) W()).h().E0(subtitle);
+            if (((AppCompatActivity) W()).getSupportActionBar() != null) {
+                ((AppCompatActivity) W()).getSupportActionBar().setTitle(subtitle);
             }
             W().findViewById(R.id.toolbarAppTitle).setVisibility(8);
             W().findViewById(R.id.roundedFrame).setVisibility(8);
             return;
         }
-        if (((g.n_2) W()).h() != null) {
-            ((g.n_2) W()).h().E0(" ");
+        if (((AppCompatActivity) W()).getSupportActionBar() != null) {
+            ((AppCompatActivity) W()).getSupportActionBar().setTitle(" ");
         }
         W().findViewById(R.id.toolbarAppTitle).setVisibility(0);
         W().findViewById(R.id.roundedFrame).setVisibility(0);

@@ -189,7 +189,7 @@ class MainActivity : AdsActivity(), HostActivity, OnPreferenceStartFragmentCallb
         )
 
         super.onCreate(savedInstanceState)
-        k(
+        setSupportActionBar(
             (binding as ActivityMainBinding).toolbar
         )
         val navHostFragment =
@@ -391,7 +391,7 @@ class MainActivity : AdsActivity(), HostActivity, OnPreferenceStartFragmentCallb
         }
     }
 
-    override fun j(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         val controller = navController ?: return false
         return controller.navigateUp()
     }

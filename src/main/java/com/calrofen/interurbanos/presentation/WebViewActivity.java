@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.viewbinding.ViewBinding;
@@ -92,9 +93,9 @@ public final class WebViewActivity extends AdsActivity {
         }
         getWindow().setStatusBarColor(s2.d_2.a(this, R.color.top_bar));
         setSupportActionBar(((WebViewBinding) this.binding).toolbar);
-        com.bumptech.glide.d_2 supportActionBar = h();
+        ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.A0(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         Drawable navigationIcon = ((WebViewBinding) this.binding).toolbar.getNavigationIcon();
         if (navigationIcon != null) {
             // SRC_ATOP keeps the icon's shape and paints it white.

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -83,10 +84,10 @@ public final class NotificationPermissionActivity extends AdsActivity {
         Object obj = h_2.a;
         window.setStatusBarColor(d_2.a(this, R.color.top_bar));
         getWindow().setNavigationBarColor(d_2.a(this, R.color.bottom_navigation_bar));
-        k(((ButtonBarToolbarBinding) this.binding).toolbar);
-        com.bumptech.glide.d_2 actionBar = h();
+        setSupportActionBar(((ButtonBarToolbarBinding) this.binding).toolbar);
+        ActionBar actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.A0(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         Drawable navigationIcon = ((ButtonBarToolbarBinding) this.binding).toolbar.getNavigationIcon();
         if (navigationIcon != null) {
             ThreadLocal threadLocal = p_2.a;

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.viewbinding.ViewBinding;
@@ -78,10 +79,10 @@ public final class PrivacyActivity extends AdsActivity {
         Object obj = h_2.a;
         window.setStatusBarColor(d_2.a(this, R.color.top_bar));
         // this.binding is the ToolbarLayoutBinding returned by createBinding, so the cast matches.
-        k(((ToolbarLayoutBinding) this.binding).toolbar);
-        com.bumptech.glide.d_2 actionBar = h();
+        setSupportActionBar(((ToolbarLayoutBinding) this.binding).toolbar);
+        ActionBar actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.A0(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         Drawable navigationIcon = ((ToolbarLayoutBinding) this.binding).toolbar.getNavigationIcon();
         TextView textView = null;
         if (navigationIcon != null) {

@@ -9,15 +9,15 @@ import android.view.View;
 import android.os.Handler;
 import android.view.Window;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
-import com.bumptech.glide.d_2;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.presentation.MainActivity;
-
-import g.n_2;
 
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
@@ -78,13 +78,13 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
       ((MainActivity)this.requireActivity()).tintNavigationIcon(R.color.window_background);
       // clears the light status bar and layout fullscreen flags
       window.getDecorView().setSystemUiVisibility(systemUiVisibility & -9217);
-      d_2 actionBar = ((n_2)this.requireActivity()).h();
+      ActionBar actionBar = ((AppCompatActivity)this.requireActivity()).getSupportActionBar();
       Intrinsics.checkNotNull(actionBar);
-      actionBar.y0(new ColorDrawable(this.getResources().getColor(R.color.top_bar)));
+      actionBar.setBackgroundDrawable(new ColorDrawable(this.getResources().getColor(R.color.top_bar)));
       this.requireActivity().findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
-      d_2 titleBar = ((n_2)this.requireActivity()).h();
+      ActionBar titleBar = ((AppCompatActivity)this.requireActivity()).getSupportActionBar();
       if (titleBar != null) {
-         titleBar.E0(" ");
+         titleBar.setTitle(" ");
       }
 
       this.requireActivity().findViewById(R.id.toolbarAppTitle).setVisibility(View.VISIBLE);
