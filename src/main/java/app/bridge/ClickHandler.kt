@@ -157,7 +157,7 @@ class ClickHandler(
                     android.R.string.cancel,
                     app.ui2.DialogClickHandler2(1)
                 )
-                builder.r()
+                builder.show()
             }
             MODE_STOP_SEARCH_RESULT -> {
                 val adapter = owner as SearchResultsAdapter

@@ -14,6 +14,7 @@ import app.ui2.AdsActivity;
 import app.ui2.PaywallClickHandler;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.components.ComponentDiscoveryService;
 import com.google.gson.reflect.TypeToken;
 import com.calrofen.interurbanos.R;
@@ -316,11 +317,11 @@ public final class TaggedHolder implements xa.a_2, mb.g_2, zb.a_2, x_2, q_2, p_2
             // The first call only builds and stores the dialog and returns without calling show().
             // Later calls show it unless it is already showing.
             if (adsActivity.consentDialog == null) {
-                ra.b_2 dialogBuilder = new ra.b_2(adsActivity);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(adsActivity);
                 final View dialogView = View.inflate(adsActivity, R.layout.dialog_ad_consent, null);
-                dialogBuilder.I(dialogView);
-                dialogBuilder.B(false);
-                adsActivity.consentDialog = dialogBuilder.r();
+                dialogBuilder.setView(dialogView);
+                dialogBuilder.setCancelable(false);
+                adsActivity.consentDialog = dialogBuilder.show();
                 dialogView.findViewById(R.id.buttonShowConsent).setOnClickListener(new PaywallClickHandler(adsActivity, 0));
                 dialogView.findViewById(R.id.buttonBuyPro).setOnClickListener(new PaywallClickHandler(adsActivity, 1));
                 return;

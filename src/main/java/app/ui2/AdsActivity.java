@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.calrofen.interurbanos.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher;
 
 import java.io.UnsupportedEncodingException;
@@ -124,12 +125,12 @@ public abstract class AdsActivity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        ra.b_2 dialogBuilder = new ra.b_2(this);
-        dialogBuilder.H(str);
-        dialogBuilder.E(str2);
-        dialogBuilder.F(R.string.ok_button, null);
-        dialogBuilder.B(false);
-        dialogBuilder.i().show();
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+        dialogBuilder.setTitle(str);
+        dialogBuilder.setMessage(str2);
+        dialogBuilder.setNegativeButton(R.string.ok_button, null);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.create().show();
     }
 
     public abstract ViewBinding createBinding();
@@ -163,11 +164,11 @@ public abstract class AdsActivity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        ra.b_2 dialogBuilder = new ra.b_2(this);
-        dialogBuilder.C(i2);
-        dialogBuilder.F(R.string.ok_button, onClickListener);
-        dialogBuilder.B(false);
-        dialogBuilder.i().show();
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+        dialogBuilder.setMessage(i2);
+        dialogBuilder.setNegativeButton(R.string.ok_button, onClickListener);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.create().show();
     }
 
     public final void showLoadingDialog() {

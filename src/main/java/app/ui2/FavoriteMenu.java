@@ -100,14 +100,14 @@ public final class FavoriteMenu {
             androidx.fragment.app.f_2 deleteAction = new androidx.fragment.app.f_2(this, 10, screen);
             Intrinsics.checkNotNull(context);
             b_2 dialogBuilder = new b_2(context);
-            dialogBuilder.H(context.getString(R.string.dialog_title_delete_favorite));
+            dialogBuilder.setTitle(context.getString(R.string.dialog_title_delete_favorite));
             Favorite favorite = this.favorite;
             Intrinsics.checkNotNull(favorite);
             // Falls back to a message without a name when the favorite has none.
-            dialogBuilder.E(favorite.getFavoriteData().getName() != null ? context.getString(R.string.dialog_message_delete_favorite, this.favorite.getFavoriteData().getName()) : context.getString(R.string.dialog_message_delete_favorite_no_name));
-            dialogBuilder.G(android.R.string.ok, new DialogClickHandler(this, 0, deleteAction));
-            dialogBuilder.F(android.R.string.cancel, null);
-            dialogBuilder.r();
+            dialogBuilder.setMessage(favorite.getFavoriteData().getName() != null ? context.getString(R.string.dialog_message_delete_favorite, this.favorite.getFavoriteData().getName()) : context.getString(R.string.dialog_message_delete_favorite_no_name));
+            dialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickHandler(this, 0, deleteAction));
+            dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+            dialogBuilder.show();
         } else {
             CrashReporter.logEvent("SimpleFavoriteMenu", "Showing Add favorite dialog");
             // addMode asks for a name first. Otherwise favoriteData goes straight to the
@@ -120,7 +120,7 @@ public final class FavoriteMenu {
                 Intrinsics.checkNotNull(context);
                 b_2 dialogBuilder2 = new b_2(context);
                 ((g_2) dialogBuilder2.D).d = ((g_2) dialogBuilder2.D).a.getText(R.string.dialog_title_add_favorite);
-                dialogBuilder2.C(R.string.dialog_message_add_favorite);
+                dialogBuilder2.setMessage(R.string.dialog_message_add_favorite);
                 FrameLayout frameLayout = new FrameLayout(context);
                 EditText editText = new EditText(context);
                 // Input type 1 is TYPE_CLASS_TEXT, plain text.
@@ -139,11 +139,11 @@ public final class FavoriteMenu {
                 layoutParams.rightMargin = 72;
                 editText.setLayoutParams(layoutParams);
                 frameLayout.addView(editText);
-                dialogBuilder2.I(frameLayout);
-                dialogBuilder2.G(R.string.save, new FavoriteNameClickListener(editText, favoriteData, this, favoriteCallback));
+                dialogBuilder2.setView(frameLayout);
+                dialogBuilder2.setPositiveButton(R.string.save, new FavoriteNameClickListener(editText, favoriteData, this, favoriteCallback));
                 ((g_2) dialogBuilder2.D).l = new DismissHandler(0, this);
-                dialogBuilder2.F(android.R.string.cancel, new DialogClickHandler2(0));
-                dialogBuilder2.r();
+                dialogBuilder2.setNegativeButton(android.R.string.cancel, new DialogClickHandler2(0));
+                dialogBuilder2.show();
             } else {
                 FavoritesRepository sharedHolder = this.repository;
                 if (sharedHolder != null) {

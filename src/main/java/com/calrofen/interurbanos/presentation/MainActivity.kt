@@ -484,11 +484,11 @@ class MainActivity : AdsActivity(), HostActivity, OnPreferenceStartFragmentCallb
                     )
                     val listener = ContactOptionClickListener(this, 0)
                     val builder = ra.b_2(this)
-                    builder.H("")
+                    builder.setTitle("")
                     val params = builder.D as g.g_2
                     params.n = contactOptions
                     params.p = listener
-                    builder.r()
+                    builder.show()
                 } else {
                     val activity = ContactHelper(this).activity as MainActivity
                     qd.n_2.openMail(

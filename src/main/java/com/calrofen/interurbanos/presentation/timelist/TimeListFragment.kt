@@ -523,7 +523,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
           builder.setPositiveButton(android.R.string.ok, DialogClickHandler(helper, 4, statusListener))
           builder.setNegativeButton(android.R.string.cancel, null)
           (builder.D as AlertParams).l = DismissHandler(1, helper)
-          builder.r()
+          builder.show()
         } else {
           CrashReporter.logEvent("TimeListMenu", "Showing Add favorite dialog")
           val statusListener = FavoriteStatusListener(helper)
@@ -554,7 +554,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
           builder.setPositiveButton(R.string.save, SaveFavoriteClickListener(nameInput, helper, statusListener, 2))
           (builder.D as AlertParams).l = DismissHandler(1, helper)
           builder.setNegativeButton(android.R.string.cancel, DialogClickHandler2(3))
-          builder.r()
+          builder.show()
         }
       }
 

@@ -245,14 +245,14 @@ public final class StaticTimetableFragment extends BaseFragment<FrameImageBindin
          // Inbound is listed first and outbound second.
          CharSequence[] items = new String[]{this.getString(R.string.dialog_choose_direction_inbound), this.getString(R.string.dialog_choose_direction_outbound)};
          b_2 builder = new b_2(this.requireActivity());
-         builder.H(this.getString(R.string.dialog_title_choose_direction));
+         builder.setTitle(this.getString(R.string.dialog_title_choose_direction));
          // Not cancelable, since no image loads until a direction is picked.
-         builder.B(false);
+         builder.setCancelable(false);
          DirectionDialogListener listener = new DirectionDialogListener(this, 0);
          g_2 params = (g_2)builder.D;
          params.n = items;
          params.p = listener;
-         builder.i().show();
+         builder.create().show();
       } else {
          this.loadTimetableImage(currentDirection);
       }
