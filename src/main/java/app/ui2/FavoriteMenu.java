@@ -15,6 +15,7 @@ import app.reporting.CrashReporter;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.data.model.favorites.Favorite;
 import com.calrofen.interurbanos.data.model.favorites.FavoriteData;
+import com.google.android.material.snackbar.Snackbar;
 
 import g.g_2;
 
@@ -164,10 +165,9 @@ public final class FavoriteMenu {
         updateFavoriteIcon(this.favorite != null);
         View view = this.anchorView;
         if (view != null && this.favorite != null) {
-            int[] styleAttrs = cb.o_2.E;
-            cb.o_2 snackbar = cb.o_2.h(view, view.getResources().getText(R.string.message_favorite_added), 0);
-            snackbar.i.setBackgroundResource(R.drawable.bg_snackbar);
-            snackbar.i();
+            Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.message_favorite_added), Snackbar.LENGTH_LONG);
+            snackbar.getView().setBackgroundResource(R.drawable.bg_snackbar);
+            snackbar.show();
         }
         MenuItem menuItem = this.favoriteItem;
         if (menuItem != null) {

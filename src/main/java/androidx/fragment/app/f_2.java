@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 
 import com.calrofen.interurbanos.R;
+import com.google.android.material.snackbar.Snackbar;
 
 import ads.consent.ConsentResultCallback;
 import analytics.AnalyticsLogger;
 import app.analytics.events.AnalyticsEvent;
 import app.ui2.FavoriteMenu;
-import cb.o_2;
 import consentsdk.ConsentForm;
 import consentsdk.FormLoadListener;
 import favorites.FavoriteDeleteListener;
@@ -44,9 +44,9 @@ public final class f_2 implements FormLoadListener, FavoriteDeleteListener {
         menu.updateFavoriteIcon(false);
         View view = menu.anchorView;
         if (view != null) {
-            o_2 snackbar = o_2.h(view, view.getResources().getText(R.string.message_favorite_removed), 0);
-            snackbar.i.setBackgroundResource(R.drawable.bg_snackbar);
-            snackbar.i();
+            Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.message_favorite_removed), Snackbar.LENGTH_LONG);
+            snackbar.getView().setBackgroundResource(R.drawable.bg_snackbar);
+            snackbar.show();
         }
         if (menu.favoriteItem != null) {
             menu.favoriteItem.setEnabled(true);
