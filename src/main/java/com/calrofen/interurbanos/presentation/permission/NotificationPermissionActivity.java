@@ -15,6 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewbinding.ViewBinding;
 
 import app.binding.ButtonBarToolbarBinding;
@@ -95,7 +96,7 @@ public final class NotificationPermissionActivity extends AdsActivity {
         }
         // The result launcher has to be registered during onCreate. The Activity Result API
         // rejects registration once the activity has started.
-        ActivityResultLauncher<String> registerForActivityResult = registerForActivityResult(new e.d_2(0), new RefreshListener(2, this));
+        ActivityResultLauncher<String> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new RefreshListener(2, this));
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026       finish()\n        }");
         // Each button is null-checked before use. The first button launches the permission
         // request, and the second is handled with this activity.
