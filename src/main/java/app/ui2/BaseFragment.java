@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.datastore.preferences.protobuf.o_2;
 import androidx.fragment.app.x_2;
 import androidx.viewbinding.ViewBinding;
@@ -117,13 +118,13 @@ public abstract class BaseFragment<T extends ViewBinding> extends x_2 {
             ((TextView) W().findViewById(R.id.transportToolbarTitle)).setText(transportHeader.a);
             TextView titleView = (TextView) W().findViewById(R.id.transportToolbarTitle);
             Resources resources = s();
-            titleView.setTextColor(u2.i_2.a(resources, transportHeader.c, null));
+            titleView.setTextColor(ResourcesCompat.getColor(resources, transportHeader.c, null));
             ((ImageView) W().findViewById(R.id.transportToolbarIcon)).setImageResource(transportHeader.b);
             // Field d is an Integer color resource or null. Null removes any tint left by a
             // previous screen.
             Integer num = (Integer) transportHeader.d;
             if (num != null) {
-                ((ImageView) W().findViewById(R.id.transportToolbarIcon)).setImageTintList(ColorStateList.valueOf(u2.i_2.a(s(), num, null)));
+                ((ImageView) W().findViewById(R.id.transportToolbarIcon)).setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(s(), num, null)));
             } else {
                 ((ImageView) W().findViewById(R.id.transportToolbarIcon)).setImageTintList(null);
             }

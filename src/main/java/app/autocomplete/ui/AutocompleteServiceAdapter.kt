@@ -18,8 +18,7 @@ import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.R
 import com.wefika.flowlayout.FlowLayout
-import u2.h_2
-import u2.i_2
+import androidx.core.content.res.ResourcesCompat
 
 class AutocompleteServiceAdapter(
     context: Context?,
@@ -74,35 +73,35 @@ class AutocompleteServiceAdapter(
         val layoutParams = holder.binding.rootView.layoutParams as RecyclerView.LayoutParams
         // A single result gets the single-item background and both vertical margins.
         if (cursor.isFirst && cursor.isLast) {
-            holder.binding.rootView.setBackground(h_2.a(holder.binding.rootView.resources, R.drawable.bg_list_single_item, null))
+            holder.binding.rootView.setBackground(ResourcesCompat.getDrawable(holder.binding.rootView.resources, R.drawable.bg_list_single_item, null))
             layoutParams.topMargin = holder.binding.rootView.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
             layoutParams.bottomMargin = holder.binding.rootView.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
         } else {
             if (cursor.isFirst) {
-                holder.binding.rootView.setBackground(h_2.a(holder.binding.rootView.resources, R.drawable.bg_list_header, null))
+                holder.binding.rootView.setBackground(ResourcesCompat.getDrawable(holder.binding.rootView.resources, R.drawable.bg_list_header, null))
                 layoutParams.topMargin = holder.binding.rootView.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
                 layoutParams.bottomMargin = 0
             } else if (cursor.isLast) {
                 layoutParams.topMargin = 0
-                holder.binding.rootView.setBackground(h_2.a(holder.binding.rootView.resources, R.drawable.bg_list_footer, null))
+                holder.binding.rootView.setBackground(ResourcesCompat.getDrawable(holder.binding.rootView.resources, R.drawable.bg_list_footer, null))
                 layoutParams.bottomMargin = holder.binding.rootView.resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
             } else {
                 // Holders are recycled, so margins left from a first or last position are reset to
                 // 0 for middle rows.
-                holder.binding.rootView.setBackgroundColor(i_2.a(holder.binding.rootView.resources, R.color.list_item_background, null))
+                holder.binding.rootView.setBackgroundColor(ResourcesCompat.getColor(holder.binding.rootView.resources, R.color.list_item_background, null))
                 layoutParams.topMargin = 0
                 layoutParams.bottomMargin = 0
             }
         }
         // Setting the params again applies the changed margins.
         holder.binding.rootView.setLayoutParams(layoutParams)
-        val drawable = h_2.a(holder.binding.rootView.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
+        val drawable = ResourcesCompat.getDrawable(holder.binding.rootView.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
         // Mutating keeps this row's stroke and colour from reaching other rows that share the
         // drawable state.
         drawable.mutate()
         // The stroke width is 2 raw pixels, not dp.
-        drawable.setStroke(2, i_2.a(holder.binding.rootView.resources, transitNetwork.getLineLabelColor(service.name), null))
-        drawable.setColor(i_2.a(holder.binding.rootView.resources, transitNetwork.getLineColor(service.name), null))
+        drawable.setStroke(2, ResourcesCompat.getColor(holder.binding.rootView.resources, transitNetwork.getLineLabelColor(service.name), null))
+        drawable.setColor(ResourcesCompat.getColor(holder.binding.rootView.resources, transitNetwork.getLineColor(service.name), null))
         (holder.binding.newsItemDescriptionTextView as TextView).setBackground(drawable)
     }
 }

@@ -21,8 +21,7 @@ import m7.c_2
 import com.bumptech.glide.f_2
 import com.google.android.gms.internal.ads.t51
 import com.calrofen.interurbanos.R
-import u2.h_2
-import u2.i_2
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.google.gson.Gson
 
@@ -66,7 +65,7 @@ internal class BikeMarkerRenderer : StopViewAdapter {
                 stationNumberTextView
             )
             (itemViews!!.newsItemDescriptionTextView as TextView).setTextColor(context.resources.getColor(R.color.white))
-            val drawable = h_2.a(context.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
+            val drawable = ResourcesCompat.getDrawable(context.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
             // Drawables loaded from the same resource share state; mutating first keeps this
             // colour from showing up wherever bg_service_item_new is used.
             drawable.mutate()
@@ -82,9 +81,9 @@ internal class BikeMarkerRenderer : StopViewAdapter {
             (itemViews?.newsItemDescriptionTextView as TextView?)?.setTextColor(context.resources.getColor((theme as TransitNetwork).baseColor))
         }
         (itemViews?.newsItemDescriptionTextView as TextView?)?.setText(index.station.bikeStationInfo.number)
-        val drawable = h_2.a(context.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
+        val drawable = ResourcesCompat.getDrawable(context.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
         drawable.mutate()
-        drawable.setColor(i_2.a(context.resources, (theme as TransitNetwork).tintColor, null))
+        drawable.setColor(ResourcesCompat.getColor(context.resources, (theme as TransitNetwork).tintColor, null))
         (itemViews?.newsItemDescriptionTextView as TextView?)?.setBackground(drawable)
         val iconSize = c_2.o(context, 20f)
         val textMargin = c_2.o(context, 3f)

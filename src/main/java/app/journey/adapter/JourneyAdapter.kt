@@ -17,8 +17,7 @@ import com.bumptech.glide.f_2
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.journey.JourneyList
 import java.util.Calendar
-import u2.h_2
-import u2.i_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Adapter for a journey list, with three row layouts chosen by the number of transfers of each
@@ -62,14 +61,14 @@ class JourneyAdapter(
             // Rows are recycled, so both branches set background, margins and divider. Otherwise a
             // view that was once the last row would keep the footer look when reused elsewhere.
             if (position == lastPostion) {
-                background = h_2.a(resources, R.drawable.bg_list_footer, null)
+                background = ResourcesCompat.getDrawable(resources, R.drawable.bg_list_footer, null)
                 val params = layoutParams as RecyclerView.LayoutParams
                 params.topMargin = 0
                 params.bottomMargin = resources.getDimensionPixelSize(R.dimen.generic_list_vertical_margin)
                 layoutParams = params
                 findViewById<View>(R.id.itemDivider)?.visibility = View.GONE
             } else {
-                setBackgroundColor(i_2.a(resources, R.color.card_background, null))
+                setBackgroundColor(ResourcesCompat.getColor(resources, R.color.card_background, null))
                 val params = layoutParams as RecyclerView.LayoutParams
                 params.topMargin = 0
                 params.bottomMargin = 0
@@ -139,15 +138,15 @@ class JourneyAdapter(
                     servicesContainer.text = journey.duration.replace("in.", "")
 
                     root.apply {
-                        serviceIconBackground.setTextColor(i_2.a(resources, (holder.network as TransitNetwork).getServiceTextColor(journey.route), null))
-                        val background = h_2.a(resources, R.drawable.bg_service_item_new, null) as GradientDrawable
+                        serviceIconBackground.setTextColor(ResourcesCompat.getColor(resources, (holder.network as TransitNetwork).getServiceTextColor(journey.route), null))
+                        val background = ResourcesCompat.getDrawable(resources, R.drawable.bg_service_item_new, null) as GradientDrawable
                         // Drawables loaded from the same resource share state. mutate() keeps the
                         // stroke and color set next from changing other rows that use
                         // bg_service_item_new.
                         background.mutate()
                         // Stroke width is 2 pixels.
-                        background.setStroke(2, i_2.a(resources, (holder.network as TransitNetwork).getLineLabelColor(journey.route), null))
-                        background.setColor(i_2.a(resources, (holder.network as TransitNetwork).getLineColor(journey.route), null))
+                        background.setStroke(2, ResourcesCompat.getColor(resources, (holder.network as TransitNetwork).getLineLabelColor(journey.route), null))
+                        background.setColor(ResourcesCompat.getColor(resources, (holder.network as TransitNetwork).getLineColor(journey.route), null))
                         serviceIconBackground.background = background
                     }
                 }
@@ -206,11 +205,11 @@ class JourneyAdapter(
                     totalTripTime.text = journey.duration.replace("in.", "")
 
                     rootLayout.apply {
-                        originServiceTextView.setTextColor(i_2.a(resources, (holder.network as TransitNetwork).getServiceTextColor(journey.route), null))
-                        val background = h_2.a(resources, R.drawable.bg_service_item_new, null) as GradientDrawable
+                        originServiceTextView.setTextColor(ResourcesCompat.getColor(resources, (holder.network as TransitNetwork).getServiceTextColor(journey.route), null))
+                        val background = ResourcesCompat.getDrawable(resources, R.drawable.bg_service_item_new, null) as GradientDrawable
                         background.mutate()
-                        background.setStroke(2, i_2.a(resources, (holder.network as TransitNetwork).getLineLabelColor(journey.route), null))
-                        background.setColor(i_2.a(resources, (holder.network as TransitNetwork).getLineColor(journey.route), null))
+                        background.setStroke(2, ResourcesCompat.getColor(resources, (holder.network as TransitNetwork).getLineLabelColor(journey.route), null))
+                        background.setColor(ResourcesCompat.getColor(resources, (holder.network as TransitNetwork).getLineColor(journey.route), null))
                         originServiceTextView.background = background
                     }
 
@@ -227,11 +226,11 @@ class JourneyAdapter(
                         transferArrivalTime.text = journey.arrivalTime
 
                         transferServiceTextView.apply {
-                            setTextColor(i_2.a(rootLayout.resources, (holder.network as TransitNetwork).getServiceTextColor(journey.transfers[0].route), null))
-                            val background = h_2.a(rootLayout.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
+                            setTextColor(ResourcesCompat.getColor(rootLayout.resources, (holder.network as TransitNetwork).getServiceTextColor(journey.transfers[0].route), null))
+                            val background = ResourcesCompat.getDrawable(rootLayout.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
                             background.mutate()
-                            background.setStroke(2, i_2.a(rootLayout.resources, (holder.network as TransitNetwork).getLineLabelColor(journey.transfers[0].route), null))
-                            background.setColor(i_2.a(rootLayout.resources, (holder.network as TransitNetwork).getLineColor(journey.transfers[0].route), null))
+                            background.setStroke(2, ResourcesCompat.getColor(rootLayout.resources, (holder.network as TransitNetwork).getLineLabelColor(journey.transfers[0].route), null))
+                            background.setColor(ResourcesCompat.getColor(rootLayout.resources, (holder.network as TransitNetwork).getLineColor(journey.transfers[0].route), null))
                             transferServiceTextView.background = background
                         }
                     } else {
@@ -274,11 +273,11 @@ class JourneyAdapter(
                     favoriteIconImageView.text = journey.duration.replace("in.", "")
 
                     root.apply {
-                        destinationStopNameTextView.setTextColor(i_2.a(resources, (holder.network as TransitNetwork).getServiceTextColor(journey.route), null))
-                        val background = h_2.a(resources, R.drawable.bg_service_item_new, null) as GradientDrawable
+                        destinationStopNameTextView.setTextColor(ResourcesCompat.getColor(resources, (holder.network as TransitNetwork).getServiceTextColor(journey.route), null))
+                        val background = ResourcesCompat.getDrawable(resources, R.drawable.bg_service_item_new, null) as GradientDrawable
                         background.mutate()
-                        background.setStroke(2, i_2.a(resources, (holder.network as TransitNetwork).getLineLabelColor(journey.route), null))
-                        background.setColor(i_2.a(resources, (holder.network as TransitNetwork).getLineColor(journey.route), null))
+                        background.setStroke(2, ResourcesCompat.getColor(resources, (holder.network as TransitNetwork).getLineLabelColor(journey.route), null))
+                        background.setColor(ResourcesCompat.getColor(resources, (holder.network as TransitNetwork).getLineColor(journey.route), null))
                         destinationStopNameTextView.background = background
                     }
 
@@ -296,11 +295,11 @@ class JourneyAdapter(
                         serviceIcon.text = journey.arrivalTime
 
                         serviceIconContainer.apply {
-                            setTextColor(i_2.a(root.resources, (holder.network as TransitNetwork).getServiceTextColor(journey.transfers[0].route), null))
-                            val background = h_2.a(root.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
+                            setTextColor(ResourcesCompat.getColor(root.resources, (holder.network as TransitNetwork).getServiceTextColor(journey.transfers[0].route), null))
+                            val background = ResourcesCompat.getDrawable(root.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
                             background.mutate()
-                            background.setStroke(2, i_2.a(root.resources, (holder.network as TransitNetwork).getLineLabelColor(journey.transfers[0].route), null))
-                            background.setColor(i_2.a(root.resources, (holder.network as TransitNetwork).getLineColor(journey.transfers[0].route), null))
+                            background.setStroke(2, ResourcesCompat.getColor(root.resources, (holder.network as TransitNetwork).getLineLabelColor(journey.transfers[0].route), null))
+                            background.setColor(ResourcesCompat.getColor(root.resources, (holder.network as TransitNetwork).getLineColor(journey.transfers[0].route), null))
                             serviceIconContainer.background = background
                         }
                         if (journey.transfers.size > 1) {
@@ -315,11 +314,11 @@ class JourneyAdapter(
                             itemDivider.text = journey.arrivalTime
 
                             originStopNameTextView.apply {
-                                setTextColor(i_2.a(root.resources, (holder.network as TransitNetwork).getServiceTextColor(journey.transfers[1].route), null))
-                                val background = h_2.a(root.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
+                                setTextColor(ResourcesCompat.getColor(root.resources, (holder.network as TransitNetwork).getServiceTextColor(journey.transfers[1].route), null))
+                                val background = ResourcesCompat.getDrawable(root.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
                                 background.mutate()
-                                background.setStroke(2, i_2.a(root.resources, (holder.network as TransitNetwork).getLineLabelColor(journey.transfers[1].route), null))
-                                background.setColor(i_2.a(root.resources, (holder.network as TransitNetwork).getLineColor(journey.transfers[1].route), null))
+                                background.setStroke(2, ResourcesCompat.getColor(root.resources, (holder.network as TransitNetwork).getLineLabelColor(journey.transfers[1].route), null))
+                                background.setColor(ResourcesCompat.getColor(root.resources, (holder.network as TransitNetwork).getLineColor(journey.transfers[1].route), null))
                                 originStopNameTextView.background = background
                             }
                         } else {

@@ -28,6 +28,7 @@ import app.ui2.BaseFragment;
 
 import app.ui2.HostActivity;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
@@ -165,7 +166,7 @@ public final class IncidentsCallback implements Callback<IncidentsResponse> {
 
                             ImageView view = banner2.bannerIcon;
                             view.setColorFilter(
-                                    s2.d_2.a(
+                                    ContextCompat.getColor(
                                             banner2.getContext(),
                                             R.color.colorPrimary
                                     ),

@@ -21,6 +21,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
@@ -271,7 +273,7 @@ class MainActivity : AdsActivity(), HostActivity, OnPreferenceStartFragmentCallb
         }
 
         // The navigation bar colour is set to match the bottom navigation background.
-        window.setNavigationBarColor(s2.d_2.a(this, R.color.bottom_navigation_bar))
+        window.setNavigationBarColor(ContextCompat.getColor(this, R.color.bottom_navigation_bar))
         with(binding as ActivityMainBinding) {
             buttonOpenPrivacyPolicy.setOnClickListener(
                 PrivacyClickListener(this@MainActivity, 0)
@@ -353,7 +355,7 @@ class MainActivity : AdsActivity(), HostActivity, OnPreferenceStartFragmentCallb
                     badge.number = Math.max(0, badgeValue)
                 }
 
-                badge.backgroundColor = u2.i_2.a(
+                badge.backgroundColor = ResourcesCompat.getColor(
                     resources, R.color.colorPrimary, null
                 )
                 // Horizontal and vertical offsets of 10.
@@ -545,7 +547,7 @@ class MainActivity : AdsActivity(), HostActivity, OnPreferenceStartFragmentCallb
 
         if (navigationIcon != null) {
             navigationIcon.setColorFilter(
-                u2.i_2.a(
+                ResourcesCompat.getColor(
                     getResources(), color, null
                 ), PorterDuff.Mode.SRC_ATOP
             )

@@ -5,7 +5,6 @@ import app.reporting.CrashReporter;
 import app.ui2.AdsActivity;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -20,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -33,8 +34,6 @@ import java.io.InputStream;
 import web.WebViewClientImpl;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import u2.i_2;
 
 /**
  * Shows either a remote URL or a raw HTML resource, as chosen through intent extras.
@@ -91,7 +90,7 @@ public final class WebViewActivity extends AdsActivity {
             this.resourceId = extras.getInt("RESOURCE_ID");
             this.resourceUrl = extras.getString("RESOURCE_URL");
         }
-        getWindow().setStatusBarColor(s2.d_2.a(this, R.color.top_bar));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.top_bar));
         setSupportActionBar(((WebViewBinding) this.binding).toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
@@ -99,7 +98,7 @@ public final class WebViewActivity extends AdsActivity {
         Drawable navigationIcon = ((WebViewBinding) this.binding).toolbar.getNavigationIcon();
         if (navigationIcon != null) {
             // SRC_ATOP keeps the icon's shape and paints it white.
-            navigationIcon.setColorFilter(i_2.a(getResources(), R.color.white, (Resources.Theme) null), PorterDuff.Mode.SRC_ATOP);
+            navigationIcon.setColorFilter(ResourcesCompat.getColor(getResources(), R.color.white, null), PorterDuff.Mode.SRC_ATOP);
         }
         // Load the remote page if a URL was given, otherwise the bundled HTML resource
         if (this.resourceUrl != null) {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -28,12 +30,6 @@ import com.calrofen.interurbanos.R;
 import callbacks.RefreshListener;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import s2.d_2;
-import s2.h_2;
-
-import u2.i_2;
-import u2.p_2;
 
 /**
  * Asks the user either to open notification permissions or to skip, with a toolbar above the two
@@ -82,17 +78,15 @@ public final class NotificationPermissionActivity extends AdsActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Window window = getWindow();
-        Object obj = h_2.a;
-        window.setStatusBarColor(d_2.a(this, R.color.top_bar));
-        getWindow().setNavigationBarColor(d_2.a(this, R.color.bottom_navigation_bar));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.top_bar));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.bottom_navigation_bar));
         setSupportActionBar(((ButtonBarToolbarBinding) this.binding).toolbar);
         ActionBar actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
         Drawable navigationIcon = ((ButtonBarToolbarBinding) this.binding).toolbar.getNavigationIcon();
         if (navigationIcon != null) {
-            ThreadLocal threadLocal = p_2.a;
-            navigationIcon.setColorFilter(i_2.a(getResources(), R.color.white, null), PorterDuff.Mode.SRC_ATOP);
+            navigationIcon.setColorFilter(ResourcesCompat.getColor(getResources(), R.color.white, null), PorterDuff.Mode.SRC_ATOP);
         }
         // The result launcher has to be registered during onCreate. The Activity Result API
         // rejects registration once the activity has started.

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -27,12 +29,6 @@ import com.calrofen.interurbanos.R;
 import listeners.PrivacyActivityClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import s2.d_2;
-import s2.h_2;
-
-import u2.i_2;
-import u2.p_2;
 
 /**
  * Shows the ad consent screen under its own toolbar. The consent views live in a second binding
@@ -76,8 +72,7 @@ public final class PrivacyActivity extends AdsActivity {
         super.onCreate(bundle);
         this.privacyHelper = new GdprConsentManager(this);
         Window window = getWindow();
-        Object obj = h_2.a;
-        window.setStatusBarColor(d_2.a(this, R.color.top_bar));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.top_bar));
         // this.binding is the ToolbarLayoutBinding returned by createBinding, so the cast matches.
         setSupportActionBar(((ToolbarLayoutBinding) this.binding).toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -86,8 +81,7 @@ public final class PrivacyActivity extends AdsActivity {
         Drawable navigationIcon = ((ToolbarLayoutBinding) this.binding).toolbar.getNavigationIcon();
         TextView textView = null;
         if (navigationIcon != null) {
-            ThreadLocal threadLocal = p_2.a;
-            navigationIcon.setColorFilter(i_2.a(getResources(), R.color.white, null), PorterDuff.Mode.SRC_ATOP);
+            navigationIcon.setColorFilter(ResourcesCompat.getColor(getResources(), R.color.white, null), PorterDuff.Mode.SRC_ATOP);
         }
         AdConsentBinding adConsentBinding = this.viewBinding;
         // viewBinding is checked before each use because it is only assigned inside createBinding.

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.datepicker.l_2;
 import com.calrofen.interurbanos.R;
 
@@ -129,7 +131,7 @@ public final class PromoBannerView extends RelativeLayout {
       if (this.promoTitle != null) {
          TextView titleView = this.promoTitle;
          Context context = this.getContext();
-         titleView.setTextColor(s2.d_2.a(context, R.color.snack_warning));
+         titleView.setTextColor(ContextCompat.getColor(context, R.color.snack_warning));
       }
 
       // Taps on the banner and taps on the remove button are handled apart. Only the remove

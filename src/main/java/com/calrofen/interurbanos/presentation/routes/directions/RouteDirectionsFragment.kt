@@ -34,8 +34,7 @@ import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.view.ServicesFlowLayout
 import app.ui2.BaseFragment
 import app.ui2.FavoriteMenu
-import u2.i_2
-import u2.h_2
+import androidx.core.content.res.ResourcesCompat
 import app.analytics.events.AnalyticsEvent
 import prefs.AppPreferences
 import app.reporting.CrashReporter
@@ -163,7 +162,7 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
 
         binding!!.loadingProgressBar.indeterminateDrawable
             .colorFilter = f_2.s(
-            i_2.a(
+            ResourcesCompat.getColor(
                 resources,
                 style.baseColor,
                 null
@@ -171,7 +170,7 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
         )
 
         val transparentDrawable =
-            h_2.a(
+            ResourcesCompat.getDrawable(
                 requireContext().resources, R.drawable.bg_input_text_with_button, null
             ) as GradientDrawable
         // Drawables loaded from resources share their state. mutate() stops the stroke and colour
@@ -180,12 +179,12 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
         transparentDrawable.mutate()
         transparentDrawable.setStroke(
             1,
-            i_2.a(
+            ResourcesCompat.getColor(
                 requireContext().resources, style.strongTintColor, null
             )
         )
         transparentDrawable.setColor(
-            i_2.a(
+            ResourcesCompat.getColor(
                 requireContext().resources, style.faintTintColor, null
             )
         )

@@ -39,8 +39,7 @@ import app.route.LineRegistry
 import app.route.TransitNetwork
 import app.sessions.TransportHelper
 import navigation.findNavController
-import u2.h_2
-import u2.i_2
+import androidx.core.content.res.ResourcesCompat
 
 class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBinding>() {
 
@@ -114,7 +113,7 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
         val resources = requireContext().resources
         // A null theme is passed to every resource lookup below.
         val theme = null
-        val inputBackgroundDrawable = h_2.a(
+        val inputBackgroundDrawable = ResourcesCompat.getDrawable(
             resources,
             R.drawable.bg_input_text_with_button, theme
         ) as GradientDrawable
@@ -123,19 +122,19 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
         // both stop views.
         inputBackgroundDrawable.mutate()
         inputBackgroundDrawable.setStroke(
-            1, i_2.a(
+            1, ResourcesCompat.getColor(
                 requireContext().resources,
                 style.strongTintColor, theme
             )
         )
-        inputBackgroundDrawable.setColor(i_2.a(requireContext().resources, style.faintTintColor, theme))
+        inputBackgroundDrawable.setColor(ResourcesCompat.getColor(requireContext().resources, style.faintTintColor, theme))
         binding.originStopInputView.stopView?.background = inputBackgroundDrawable
         binding.destinationStopInputView.stopView?.background = inputBackgroundDrawable
         val stripeDrawable = binding.searchTimetableButton.background as GradientDrawable
         stripeDrawable.mutate()
-        stripeDrawable.setColor(i_2.a(requireContext().resources, style.baseColor, theme))
+        stripeDrawable.setColor(ResourcesCompat.getColor(requireContext().resources, style.baseColor, theme))
         binding.searchTimetableButton.background = stripeDrawable
-        binding.reverseRoutButton.imageTintList = ColorStateList.valueOf(i_2.a(requireContext().resources, style.baseColor, theme))
+        binding.reverseRoutButton.imageTintList = ColorStateList.valueOf(ResourcesCompat.getColor(requireContext().resources, style.baseColor, theme))
 
         binding.reverseRoutButton
             .setOnClickListener { view1: View? ->
