@@ -3,11 +3,11 @@ package listeners;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.Preference;
 
 import com.calrofen.interurbanos.presentation.settings.SettingsFragment;
 
-import app.ui.dialog.s_2;
 import app.ui2.AdsActivity;
 
 /**
@@ -29,14 +29,14 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         switch ((String) newValue) {
             case "FORCE_DARK":
-                s_2.k(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
             case "FORCE_LIGHT":
-                s_2.k(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
             default:
                 // -1 follows the system, as a start with no forced theme does.
-                s_2.k(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
         }
         return true;

@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.emoji2.text.y_2;
 
 import ads.consent.AdsManager;
@@ -40,8 +41,6 @@ import errorproviders.DefaultErrorProvider;
 import app.favorites2.Analytics;
 
 import featureflags.FeatureFlagManager;
-
-import app.ui.dialog.s_2;
 
 import app.cards.DeviceIdentity;
 
@@ -108,10 +107,10 @@ public class InterurbanosApplication extends Application implements Application.
         // 2 forces the dark theme, 1 forces the light one
         switch (themePreference) {
             case "FORCE_DARK":
-                s_2.k(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
             case "FORCE_LIGHT":
-                s_2.k(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
         }
 
