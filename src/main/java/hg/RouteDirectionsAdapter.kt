@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.RouteList
 import com.calrofen.interurbanos.data.model.RouteStop
@@ -77,21 +77,21 @@ class RouteDirectionsAdapter(isE: Boolean, isA: Boolean, mode: Int) : BaseRecycl
                 // missingId is set before each lookup, so the exception names the first view
                 // absent from the layout.
                 var missingId = R.id.lineIndicator
-                val lineIndicator = f_2.u(view, R.id.lineIndicator) as FrameLayout?
+                val lineIndicator = ViewBindings.findChildViewById(view, R.id.lineIndicator) as FrameLayout?
                 if (lineIndicator != null) {
                     missingId = R.id.lineIndicatorDummy
-                    val lineIndicatorDummy = f_2.u<View>(view, R.id.lineIndicatorDummy)
+                    val lineIndicatorDummy = ViewBindings.findChildViewById<View>(view, R.id.lineIndicatorDummy)
                     if (lineIndicatorDummy != null) {
                         missingId = R.id.lineIndicatorDummyBottom
-                        val lineIndicatorDummyBottom = f_2.u<View>(view, R.id.lineIndicatorDummyBottom)
+                        val lineIndicatorDummyBottom = ViewBindings.findChildViewById<View>(view, R.id.lineIndicatorDummyBottom)
                         if (lineIndicatorDummyBottom != null) {
                             missingId = R.id.midStopsContainer
-                            val midStopsContainer = f_2.u(view, R.id.midStopsContainer) as LinearLayout?
+                            val midStopsContainer = ViewBindings.findChildViewById(view, R.id.midStopsContainer) as LinearLayout?
                             if (midStopsContainer != null) {
                                 missingId = R.id.midStopsExpandButton
-                                val midStopsExpandButton = f_2.u(view, R.id.midStopsExpandButton) as ImageView?
+                                val midStopsExpandButton = ViewBindings.findChildViewById(view, R.id.midStopsExpandButton) as ImageView?
                                 if (midStopsExpandButton != null) {
-                                    val stopNameTextView = f_2.u(view, R.id.originStopNameTextView) as TextView?
+                                    val stopNameTextView = ViewBindings.findChildViewById(view, R.id.originStopNameTextView) as TextView?
                                     if (stopNameTextView != null) {
                                         return CardItemHolder(
                                             StopItemBinding(
@@ -115,14 +115,14 @@ class RouteDirectionsAdapter(isE: Boolean, isA: Boolean, mode: Int) : BaseRecycl
             ITEM_ROUTE_TRANSFER -> {
                 val view = inflater.inflate(R.layout.item_route_transfer, parent, false)
                 var missingId = R.id.originStopNameTextView
-                if ((f_2.u(view, R.id.iconsContainer) as LinearLayout?) != null) {
-                    if ((f_2.u(view, R.id.originStopNameTextView) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.iconsContainer) as LinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.originStopNameTextView) as TextView?) != null) {
                         missingId = R.id.transferIndicator1
-                        if ((f_2.u(view, R.id.transferIndicator1) as FrameLayout?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.transferIndicator1) as FrameLayout?) != null) {
                             missingId = R.id.transferIndicator2
-                            if ((f_2.u(view, R.id.transferIndicator2) as FrameLayout?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.transferIndicator2) as FrameLayout?) != null) {
                                 missingId = R.id.transferIndicator3
-                                if ((f_2.u(view, R.id.transferIndicator3) as FrameLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.transferIndicator3) as FrameLayout?) != null) {
                                     return TransferViewHolder(view as RelativeLayout)
                                 }
                             }
@@ -137,18 +137,18 @@ class RouteDirectionsAdapter(isE: Boolean, isA: Boolean, mode: Int) : BaseRecycl
             ITEM_ROUTE_DESTINATION -> {
                 val view = inflater.inflate(R.layout.item_route_destination_stop, parent, false)
                 var missingId = R.id.lineEndIndicator
-                val lineEndIndicator = f_2.u(view, R.id.lineEndIndicator) as FrameLayout?
+                val lineEndIndicator = ViewBindings.findChildViewById(view, R.id.lineEndIndicator) as FrameLayout?
                 if (lineEndIndicator != null) {
                     missingId = R.id.lineEndIndicatorBorder
-                    val lineEndIndicatorBorder = f_2.u(view, R.id.lineEndIndicatorBorder) as FrameLayout?
+                    val lineEndIndicatorBorder = ViewBindings.findChildViewById(view, R.id.lineEndIndicatorBorder) as FrameLayout?
                     if (lineEndIndicatorBorder != null) {
                         missingId = R.id.lineIndicator
-                        val lineIndicator = f_2.u(view, R.id.lineIndicator) as FrameLayout?
+                        val lineIndicator = ViewBindings.findChildViewById(view, R.id.lineIndicator) as FrameLayout?
                         if (lineIndicator != null) {
                             missingId = R.id.lineIndicatorTopDummy
-                            val lineIndicatorTopDummy = f_2.u<View>(view, R.id.lineIndicatorTopDummy)
+                            val lineIndicatorTopDummy = ViewBindings.findChildViewById<View>(view, R.id.lineIndicatorTopDummy)
                             if (lineIndicatorTopDummy != null) {
-                                val stopNameTextView = f_2.u(view, R.id.originStopNameTextView) as TextView?
+                                val stopNameTextView = ViewBindings.findChildViewById(view, R.id.originStopNameTextView) as TextView?
                                 if (stopNameTextView != null) {
                                     return ItemHolder(
                                         NewsItemBinding(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.StopSearchItemHolder
 import app.route.LineRegistry
 import app.ui.routes.ItemClickListener
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.Stop
 import mh.BaseRecyclerAdapter as ItemHost
@@ -48,7 +48,7 @@ class LanlaRoAdapter : ItemHost() {
                     .inflate(R.layout.item_stop_suggestions_header, parent, false)
             // If the header layout lacks headerTitle, this fails at creation time with the
             // resource name rather than on a later bind.
-            val headerTitle = f_2.u(view, R.id.headerTitle) as TextView?
+            val headerTitle = ViewBindings.findChildViewById(view, R.id.headerTitle) as TextView?
             if (headerTitle == null) {
                 val resourceName = view.resources.getResourceName(R.id.headerTitle)
                 throw NullPointerException("Missing required view with ID: $resourceName")

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.bumptech.glide.f_2;
+import androidx.viewbinding.ViewBindings;
 import com.calrofen.interurbanos.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -71,67 +71,67 @@ public final class AdConsentBinding implements ViewBinding {
 		int id;
 		missingId: {
 			id = R.id.adConsentExplanation;
-			TextView adConsentExplanation = (TextView) f_2.u(view, id);
+			TextView adConsentExplanation = ViewBindings.findChildViewById(view, id);
 			if (adConsentExplanation == null) {
 				break missingId;
 			}
 
 			id = R.id.buttonOpenConsent;
-			Button buttonOpenConsent = (Button) f_2.u(view, id);
+			Button buttonOpenConsent = ViewBindings.findChildViewById(view, id);
 			if (buttonOpenConsent == null) {
 				break missingId;
 			}
 
 			id = R.id.buttonOpenPrivacyPolicy;
-			Button buttonOpenPrivacyPolicy = (Button) f_2.u(view, id);
+			Button buttonOpenPrivacyPolicy = ViewBindings.findChildViewById(view, id);
 			if (buttonOpenPrivacyPolicy == null) {
 				break missingId;
 			}
 
 			id = R.id.buttonSaveConsentSettings;
-			Button buttonSaveConsentSettings = (Button) f_2.u(view, id);
+			Button buttonSaveConsentSettings = ViewBindings.findChildViewById(view, id);
 			if (buttonSaveConsentSettings == null) {
 				break missingId;
 			}
 
 			id = R.id.demoBar;
-			LinearLayout demoBar = (LinearLayout) f_2.u(view, id);
+			LinearLayout demoBar = ViewBindings.findChildViewById(view, id);
 			if (demoBar == null) {
 				break missingId;
 			}
 
 			id = R.id.gdprExplanation;
-			TextView gdprExplanation = (TextView) f_2.u(view, id);
+			TextView gdprExplanation = ViewBindings.findChildViewById(view, id);
 			if (gdprExplanation == null) {
 				break missingId;
 			}
 
 			id = R.id.gdprLayout;
-			RelativeLayout gdprLayout = (RelativeLayout) f_2.u(view, id);
+			RelativeLayout gdprLayout = ViewBindings.findChildViewById(view, id);
 			if (gdprLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.switchAdConsent;
-			SwitchCompat switchAdConsent = (SwitchCompat) f_2.u(view, id);
+			SwitchCompat switchAdConsent = ViewBindings.findChildViewById(view, id);
 			if (switchAdConsent == null) {
 				break missingId;
 			}
 
 			id = R.id.titleTextView;
-			TextView titleTextView = (TextView) f_2.u(view, id);
+			TextView titleTextView = ViewBindings.findChildViewById(view, id);
 			if (titleTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.userId;
-			TextView userId = (TextView) f_2.u(view, id);
+			TextView userId = ViewBindings.findChildViewById(view, id);
 			if (userId == null) {
 				break missingId;
 			}
 
 			id = R.id.userIdExplanation;
-			TextView userIdExplanation = (TextView) f_2.u(view, id);
+			TextView userIdExplanation = ViewBindings.findChildViewById(view, id);
 			if (userIdExplanation == null) {
 				break missingId;
 			}

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.calrofen.interurbanos.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card details panel. Unlike the other holders it binds an existing view instead of inflating one.
@@ -70,13 +71,13 @@ public final class CardInfoHolder implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cardCodeNumberTextView;
-            TextView cardCodeNumberTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView cardCodeNumberTextView = ViewBindings.findChildViewById(root, id);
             if (cardCodeNumberTextView == null) {
                 break missingId;
             }
 
             id = R.id.cardInfoMessage;
-            TextView cardInfoMessage = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView cardInfoMessage = ViewBindings.findChildViewById(root, id);
             if (cardInfoMessage == null) {
                 break missingId;
             }
@@ -84,73 +85,73 @@ public final class CardInfoHolder implements ViewBinding {
             // cardInfoView, cardInfoViewCard and crtmSymbol must be present for bind to succeed,
             // even though the holder has no field for them.
             id = R.id.cardInfoView;
-            LinearLayout cardInfoView = (LinearLayout) com.bumptech.glide.f_2.u(root, id);
+            LinearLayout cardInfoView = ViewBindings.findChildViewById(root, id);
             if (cardInfoView == null) {
                 break missingId;
             }
 
             id = R.id.cardInfoViewCard;
-            CardView cardInfoViewCard = (CardView) com.bumptech.glide.f_2.u(root, id);
+            CardView cardInfoViewCard = ViewBindings.findChildViewById(root, id);
             if (cardInfoViewCard == null) {
                 break missingId;
             }
 
             id = R.id.cardSerialNumberLabel;
-            TextView cardSerialNumberLabel = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView cardSerialNumberLabel = ViewBindings.findChildViewById(root, id);
             if (cardSerialNumberLabel == null) {
                 break missingId;
             }
 
             id = R.id.cardTypeText;
-            TextView cardTypeText = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView cardTypeText = ViewBindings.findChildViewById(root, id);
             if (cardTypeText == null) {
                 break missingId;
             }
 
             id = R.id.cardUpdateMessage;
-            TextView cardUpdateMessage = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView cardUpdateMessage = ViewBindings.findChildViewById(root, id);
             if (cardUpdateMessage == null) {
                 break missingId;
             }
 
             id = R.id.cardUpdateMessageContainer;
-            LinearLayout cardUpdateMessageContainer = (LinearLayout) com.bumptech.glide.f_2.u(root, id);
+            LinearLayout cardUpdateMessageContainer = ViewBindings.findChildViewById(root, id);
             if (cardUpdateMessageContainer == null) {
                 break missingId;
             }
 
             id = R.id.contractsContainer;
-            LinearLayout contractsContainer = (LinearLayout) com.bumptech.glide.f_2.u(root, id);
+            LinearLayout contractsContainer = ViewBindings.findChildViewById(root, id);
             if (contractsContainer == null) {
                 break missingId;
             }
 
             id = R.id.crtmSymbol;
-            ImageView crtmSymbol = (ImageView) com.bumptech.glide.f_2.u(root, id);
+            ImageView crtmSymbol = ViewBindings.findChildViewById(root, id);
             if (crtmSymbol == null) {
                 break missingId;
             }
 
             id = R.id.deleteCardButton;
-            ImageView deleteCardButton = (ImageView) com.bumptech.glide.f_2.u(root, id);
+            ImageView deleteCardButton = ViewBindings.findChildViewById(root, id);
             if (deleteCardButton == null) {
                 break missingId;
             }
 
             id = R.id.editCardButton;
-            ImageView editCardButton = (ImageView) com.bumptech.glide.f_2.u(root, id);
+            ImageView editCardButton = ViewBindings.findChildViewById(root, id);
             if (editCardButton == null) {
                 break missingId;
             }
 
             id = R.id.updatingCardLoadingProgress;
-            ProgressBar updatingCardLoadingProgress = (ProgressBar) com.bumptech.glide.f_2.u(root, id);
+            ProgressBar updatingCardLoadingProgress = ViewBindings.findChildViewById(root, id);
             if (updatingCardLoadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.viewNoTitles;
-            LinearLayout viewNoTitles = (LinearLayout) com.bumptech.glide.f_2.u(root, id);
+            LinearLayout viewNoTitles = ViewBindings.findChildViewById(root, id);
             if (viewNoTitles == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrofen.interurbanos.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the favourite list item. When built by inflate, every field is non-null.
@@ -56,19 +57,19 @@ public final class FavoriteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonDelete;
-      ImageView buttonDelete = (ImageView) com.bumptech.glide.f_2.u(root, id);
+      ImageView buttonDelete = ViewBindings.findChildViewById(root, id);
       if (buttonDelete == null) {
         break missingId;
       }
 
       id = R.id.buttonReorder;
-      ImageView buttonReorder = (ImageView) com.bumptech.glide.f_2.u(root, id);
+      ImageView buttonReorder = ViewBindings.findChildViewById(root, id);
       if (buttonReorder == null) {
         break missingId;
       }
 
       id = R.id.favoriteCodeTextView;
-      TextView favoriteCodeTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView favoriteCodeTextView = ViewBindings.findChildViewById(root, id);
       if (favoriteCodeTextView == null) {
         break missingId;
       }
@@ -77,31 +78,31 @@ public final class FavoriteBinding implements ViewBinding {
       id = R.id.favoriteContainer;
       // A view of another type under this ID fails the cast with ClassCastException before the
       // null check. Only an absent view reaches the break.
-      if ((LinearLayout) com.bumptech.glide.f_2.u(root, id) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.favoriteNameTextView;
-      TextView favoriteNameTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView favoriteNameTextView = ViewBindings.findChildViewById(root, id);
       if (favoriteNameTextView == null) {
         break missingId;
       }
 
       id = R.id.itemDivider;
       // Kept as a plain View with no cast, so any view type with this ID passes.
-      View itemDivider = com.bumptech.glide.f_2.u(root, id);
+      View itemDivider = ViewBindings.findChildViewById(root, id);
       if (itemDivider == null) {
         break missingId;
       }
 
       id = R.id.serviceIconBackground;
-      FrameLayout serviceIconBackground = (FrameLayout) com.bumptech.glide.f_2.u(root, id);
+      FrameLayout serviceIconBackground = ViewBindings.findChildViewById(root, id);
       if (serviceIconBackground == null) {
         break missingId;
       }
 
       id = R.id.serviceIconImageView;
-      ImageView serviceIconImageView = (ImageView) com.bumptech.glide.f_2.u(root, id);
+      ImageView serviceIconImageView = ViewBindings.findChildViewById(root, id);
       if (serviceIconImageView == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrofen.interurbanos.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding shared by two layouts. serviceIconBackground is typed View because variant 0 stores a
@@ -68,13 +69,13 @@ public final class FavoriteScheduleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonDelete;
-      ImageView buttonDelete = (ImageView) com.bumptech.glide.f_2.u(root, id);
+      ImageView buttonDelete = ViewBindings.findChildViewById(root, id);
       if (buttonDelete == null) {
         break missingId;
       }
 
       id = R.id.buttonReorder;
-      ImageView buttonReorder = (ImageView) com.bumptech.glide.f_2.u(root, id);
+      ImageView buttonReorder = ViewBindings.findChildViewById(root, id);
       if (buttonReorder == null) {
         break missingId;
       }
@@ -83,43 +84,43 @@ public final class FavoriteScheduleBinding implements ViewBinding {
       id = R.id.favoriteContainer;
       // A view of another type under this ID fails the cast with ClassCastException before the
       // null check.
-      if ((LinearLayout) com.bumptech.glide.f_2.u(root, id) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.favoriteIconImageView;
-      ImageView favoriteIconImageView = (ImageView) com.bumptech.glide.f_2.u(root, id);
+      ImageView favoriteIconImageView = ViewBindings.findChildViewById(root, id);
       if (favoriteIconImageView == null) {
         break missingId;
       }
 
       id = R.id.itemDivider;
       // Kept as a plain View with no cast, so any view type with this ID is accepted.
-      View itemDivider = com.bumptech.glide.f_2.u(root, id);
+      View itemDivider = ViewBindings.findChildViewById(root, id);
       if (itemDivider == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView nameTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView nameTextView = ViewBindings.findChildViewById(root, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.serviceIconBackground;
-      FrameLayout serviceIconBackground = (FrameLayout) com.bumptech.glide.f_2.u(root, id);
+      FrameLayout serviceIconBackground = ViewBindings.findChildViewById(root, id);
       if (serviceIconBackground == null) {
         break missingId;
       }
 
       id = R.id.serviceIconContainer;
-      FrameLayout serviceIconContainer = (FrameLayout) com.bumptech.glide.f_2.u(root, id);
+      FrameLayout serviceIconContainer = ViewBindings.findChildViewById(root, id);
       if (serviceIconContainer == null) {
         break missingId;
       }
 
       id = R.id.serviceIconImageView;
-      ImageView serviceIconImageView = (ImageView) com.bumptech.glide.f_2.u(root, id);
+      ImageView serviceIconImageView = ViewBindings.findChildViewById(root, id);
       if (serviceIconImageView == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.view.ServicesFlowLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one favorite scheduled journey row. Fields are typed loosely (View, TextView,
@@ -96,91 +97,91 @@ public final class FavoriteScheduledJourneyHolder implements ViewBinding {
         // came back null. Only that first missing id is reported.
         missingId: {
             id = R.id.buttonDelete;
-            ImageView buttonDelete = (ImageView) com.bumptech.glide.f_2.u(root, id);
+            ImageView buttonDelete = ViewBindings.findChildViewById(root, id);
             if (buttonDelete == null) {
                 break missingId;
             }
 
             id = R.id.buttonReorder;
-            ImageView buttonReorder = (ImageView) com.bumptech.glide.f_2.u(root, id);
+            ImageView buttonReorder = ViewBindings.findChildViewById(root, id);
             if (buttonReorder == null) {
                 break missingId;
             }
 
             id = R.id.destinationIcon;
-            FrameLayout destinationIcon = (FrameLayout) com.bumptech.glide.f_2.u(root, id);
+            FrameLayout destinationIcon = ViewBindings.findChildViewById(root, id);
             if (destinationIcon == null) {
                 break missingId;
             }
 
             id = R.id.destinationIndicator;
-            FrameLayout destinationIndicator = (FrameLayout) com.bumptech.glide.f_2.u(root, id);
+            FrameLayout destinationIndicator = ViewBindings.findChildViewById(root, id);
             if (destinationIndicator == null) {
                 break missingId;
             }
 
             id = R.id.destinationServicesContainerList;
-            ServicesFlowLayout destinationServicesContainer = (ServicesFlowLayout) com.bumptech.glide.f_2.u(root, id);
+            ServicesFlowLayout destinationServicesContainer = ViewBindings.findChildViewById(root, id);
             if (destinationServicesContainer == null) {
                 break missingId;
             }
 
             id = R.id.destinationStopNameTextView;
-            TextView destinationStopNameTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView destinationStopNameTextView = ViewBindings.findChildViewById(root, id);
             if (destinationStopNameTextView == null) {
                 break missingId;
             }
 
             id = R.id.favoriteIconImageView;
-            ImageView favoriteIconImageView = (ImageView) com.bumptech.glide.f_2.u(root, id);
+            ImageView favoriteIconImageView = ViewBindings.findChildViewById(root, id);
             if (favoriteIconImageView == null) {
                 break missingId;
             }
 
             id = R.id.itemDivider;
-            View itemDivider = com.bumptech.glide.f_2.u(root, id);
+            View itemDivider = ViewBindings.findChildViewById(root, id);
             if (itemDivider == null) {
                 break missingId;
             }
 
             id = R.id.originServicesContainerList;
-            ServicesFlowLayout originServicesContainer = (ServicesFlowLayout) com.bumptech.glide.f_2.u(root, id);
+            ServicesFlowLayout originServicesContainer = ViewBindings.findChildViewById(root, id);
             if (originServicesContainer == null) {
                 break missingId;
             }
 
             id = R.id.originStopNameTextView;
-            TextView originStopNameTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView originStopNameTextView = ViewBindings.findChildViewById(root, id);
             if (originStopNameTextView == null) {
                 break missingId;
             }
 
             id = R.id.routeLine;
-            View routeLine = com.bumptech.glide.f_2.u(root, id);
+            View routeLine = ViewBindings.findChildViewById(root, id);
             if (routeLine == null) {
                 break missingId;
             }
 
             id = R.id.serviceIcon;
-            ImageView serviceIcon = (ImageView) com.bumptech.glide.f_2.u(root, id);
+            ImageView serviceIcon = ViewBindings.findChildViewById(root, id);
             if (serviceIcon == null) {
                 break missingId;
             }
 
             id = R.id.serviceIconBackground;
-            FrameLayout serviceIconBackground = (FrameLayout) com.bumptech.glide.f_2.u(root, id);
+            FrameLayout serviceIconBackground = ViewBindings.findChildViewById(root, id);
             if (serviceIconBackground == null) {
                 break missingId;
             }
 
             id = R.id.serviceIconContainer;
-            FrameLayout serviceIconContainer = (FrameLayout) com.bumptech.glide.f_2.u(root, id);
+            FrameLayout serviceIconContainer = ViewBindings.findChildViewById(root, id);
             if (serviceIconContainer == null) {
                 break missingId;
             }
 
             id = R.id.serviceIconImageView;
-            ImageView serviceIconImageView = (ImageView) com.bumptech.glide.f_2.u(root, id);
+            ImageView serviceIconImageView = ViewBindings.findChildViewById(root, id);
             if (serviceIconImageView == null) {
                 break missingId;
             }

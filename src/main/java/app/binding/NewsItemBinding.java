@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f_2;
+import androidx.viewbinding.ViewBindings;
 import com.calrofen.interurbanos.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -129,31 +129,31 @@ public final class NewsItemBinding implements ViewBinding {
 		int id;
 		missingId: {
 			id = R.id.newsImage;
-			ImageView newsImage = (ImageView) f_2.u(root, id);
+			ImageView newsImage = ViewBindings.findChildViewById(root, id);
 			if (newsImage == null) {
 				break missingId;
 			}
 
 			id = R.id.newsImageContainer;
-			CardView newsImageContainer = (CardView) f_2.u(root, id);
+			CardView newsImageContainer = ViewBindings.findChildViewById(root, id);
 			if (newsImageContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.newsItemDateTextView;
-			TextView newsItemDateTextView = (TextView) f_2.u(root, id);
+			TextView newsItemDateTextView = ViewBindings.findChildViewById(root, id);
 			if (newsItemDateTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.newsItemDescriptionTextView;
-			TextView newsItemDescriptionTextView = (TextView) f_2.u(root, id);
+			TextView newsItemDescriptionTextView = ViewBindings.findChildViewById(root, id);
 			if (newsItemDescriptionTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.newsItemTitleTextView;
-			TextView newsItemTitleTextView = (TextView) f_2.u(root, id);
+			TextView newsItemTitleTextView = ViewBindings.findChildViewById(root, id);
 			if (newsItemTitleTextView == null) {
 				break missingId;
 			}

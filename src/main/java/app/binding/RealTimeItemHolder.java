@@ -17,6 +17,7 @@ import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.view.ClearableEditText;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One real-time departure row with three time and three platform slots. Fields are typed to fit
@@ -110,79 +111,79 @@ public final class RealTimeItemHolder implements ViewBinding {
         int id;
         missingId: {
             id = R.id.destinationContainer;
-            RelativeLayout destinationContainer = (RelativeLayout) com.bumptech.glide.f_2.u(root, id);
+            RelativeLayout destinationContainer = ViewBindings.findChildViewById(root, id);
             if (destinationContainer == null) {
                 break missingId;
             }
 
             id = R.id.destinationTextView;
-            TextView destinationTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView destinationTextView = ViewBindings.findChildViewById(root, id);
             if (destinationTextView == null) {
                 break missingId;
             }
 
             id = R.id.itemDivider;
-            View itemDivider = com.bumptech.glide.f_2.u(root, id);
+            View itemDivider = ViewBindings.findChildViewById(root, id);
             if (itemDivider == null) {
                 break missingId;
             }
 
             id = R.id.mainTime;
-            RelativeLayout mainTime = (RelativeLayout) com.bumptech.glide.f_2.u(root, id);
+            RelativeLayout mainTime = ViewBindings.findChildViewById(root, id);
             if (mainTime == null) {
                 break missingId;
             }
 
             id = R.id.platformTextView1;
-            TextView platformTextView1 = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView platformTextView1 = ViewBindings.findChildViewById(root, id);
             if (platformTextView1 == null) {
                 break missingId;
             }
 
             id = R.id.platformTextView2;
-            TextView platformTextView2 = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView platformTextView2 = ViewBindings.findChildViewById(root, id);
             if (platformTextView2 == null) {
                 break missingId;
             }
 
             id = R.id.platformTextView3;
-            TextView platformTextView3 = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView platformTextView3 = ViewBindings.findChildViewById(root, id);
             if (platformTextView3 == null) {
                 break missingId;
             }
 
             id = R.id.serviceTextView;
-            TextView serviceTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView serviceTextView = ViewBindings.findChildViewById(root, id);
             if (serviceTextView == null) {
                 break missingId;
             }
 
             id = R.id.serviceTextViewGhost;
-            TextView serviceTextViewGhost = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView serviceTextViewGhost = ViewBindings.findChildViewById(root, id);
             if (serviceTextViewGhost == null) {
                 break missingId;
             }
 
             id = R.id.timeTextView1;
-            TextView timeTextView1 = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView timeTextView1 = ViewBindings.findChildViewById(root, id);
             if (timeTextView1 == null) {
                 break missingId;
             }
 
             id = R.id.timeTextView2;
-            TextView timeTextView2 = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView timeTextView2 = ViewBindings.findChildViewById(root, id);
             if (timeTextView2 == null) {
                 break missingId;
             }
 
             id = R.id.timeTextView3;
-            TextView timeTextView3 = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView timeTextView3 = ViewBindings.findChildViewById(root, id);
             if (timeTextView3 == null) {
                 break missingId;
             }
 
             id = R.id.timesContainer;
-            RelativeLayout timesContainer = (RelativeLayout) com.bumptech.glide.f_2.u(root, id);
+            RelativeLayout timesContainer = ViewBindings.findChildViewById(root, id);
             if (timesContainer == null) {
                 break missingId;
             }

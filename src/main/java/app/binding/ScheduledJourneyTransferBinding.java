@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrofen.interurbanos.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding shared by two layouts. Variant 1 fills these fields with the transfer item's TextViews.
@@ -85,73 +86,73 @@ public final class ScheduledJourneyTransferBinding implements ViewBinding {
     missingId: {
       id = R.id.itemDivider;
       // Kept as a plain View with no cast, so a view of any type with this ID is accepted.
-      View itemDivider = com.bumptech.glide.f_2.u(root, id);
+      View itemDivider = ViewBindings.findChildViewById(root, id);
       if (itemDivider == null) {
         break missingId;
       }
 
       id = R.id.journeyContainer;
-      LinearLayout journeyContainer = (LinearLayout) com.bumptech.glide.f_2.u(root, id);
+      LinearLayout journeyContainer = ViewBindings.findChildViewById(root, id);
       if (journeyContainer == null) {
         break missingId;
       }
 
       id = R.id.nonStopTextView;
-      TextView nonStopTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView nonStopTextView = ViewBindings.findChildViewById(root, id);
       if (nonStopTextView == null) {
         break missingId;
       }
 
       id = R.id.originArrivalTime;
-      TextView originArrivalTime = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView originArrivalTime = ViewBindings.findChildViewById(root, id);
       if (originArrivalTime == null) {
         break missingId;
       }
 
       id = R.id.originDepartureTime;
-      TextView originDepartureTime = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView originDepartureTime = ViewBindings.findChildViewById(root, id);
       if (originDepartureTime == null) {
         break missingId;
       }
 
       id = R.id.originServiceTextView;
-      TextView originServiceTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView originServiceTextView = ViewBindings.findChildViewById(root, id);
       if (originServiceTextView == null) {
         break missingId;
       }
 
       id = R.id.remainingTime;
-      TextView remainingTime = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView remainingTime = ViewBindings.findChildViewById(root, id);
       if (remainingTime == null) {
         break missingId;
       }
 
       id = R.id.totalTripTime;
-      TextView totalTripTime = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView totalTripTime = ViewBindings.findChildViewById(root, id);
       if (totalTripTime == null) {
         break missingId;
       }
 
       id = R.id.transferArrivalTime;
-      TextView transferArrivalTime = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView transferArrivalTime = ViewBindings.findChildViewById(root, id);
       if (transferArrivalTime == null) {
         break missingId;
       }
 
       id = R.id.transferDepartureTime;
-      TextView transferDepartureTime = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView transferDepartureTime = ViewBindings.findChildViewById(root, id);
       if (transferDepartureTime == null) {
         break missingId;
       }
 
       id = R.id.transferServiceTextView;
-      TextView transferServiceTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView transferServiceTextView = ViewBindings.findChildViewById(root, id);
       if (transferServiceTextView == null) {
         break missingId;
       }
 
       id = R.id.transferTimesContainer;
-      LinearLayout transferTimesContainer = (LinearLayout) com.bumptech.glide.f_2.u(root, id);
+      LinearLayout transferTimesContainer = ViewBindings.findChildViewById(root, id);
       if (transferTimesContainer == null) {
         break missingId;
       }

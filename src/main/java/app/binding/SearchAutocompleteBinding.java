@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f_2;
+import androidx.viewbinding.ViewBindings;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.view.ClearableEditText;
 
@@ -57,13 +57,13 @@ public final class SearchAutocompleteBinding implements ViewBinding {
 		int id;
 		missingId: {
 			id = R.id.autocompleteEditText;
-			ClearableEditText autocompleteEditText = (ClearableEditText) f_2.u(root, id);
+			ClearableEditText autocompleteEditText = ViewBindings.findChildViewById(root, id);
 			if (autocompleteEditText == null) {
 				break missingId;
 			}
 
 			id = R.id.autocompleteRecyclerView;
-			RecyclerView recyclerView = (RecyclerView) f_2.u(root, id);
+			RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
@@ -71,13 +71,13 @@ public final class SearchAutocompleteBinding implements ViewBinding {
 			// The view under this id is stored as emptyListContainer; the field name differs from
 			// the layout id.
 			id = R.id.emptyListTextContainer;
-			FrameLayout emptyListTextContainer = (FrameLayout) f_2.u(root, id);
+			FrameLayout emptyListTextContainer = ViewBindings.findChildViewById(root, id);
 			if (emptyListTextContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.emptyListTextView;
-			TextView emptyListTextView = (TextView) f_2.u(root, id);
+			TextView emptyListTextView = ViewBindings.findChildViewById(root, id);
 			if (emptyListTextView == null) {
 				break missingId;
 			}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f_2;
+import androidx.viewbinding.ViewBindings;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.view.ServicesFlowLayout;
 
@@ -147,37 +147,37 @@ public final class StopItemBinding implements ViewBinding {
 		int id;
 		missingId: {
 			id = R.id.infoContainer;
-			RelativeLayout infoContainer = (RelativeLayout) f_2.u(view, id);
+			RelativeLayout infoContainer = ViewBindings.findChildViewById(view, id);
 			if (infoContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.servicesContainer;
-			ServicesFlowLayout servicesContainer = (ServicesFlowLayout) f_2.u(view, id);
+			ServicesFlowLayout servicesContainer = ViewBindings.findChildViewById(view, id);
 			if (servicesContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.stopInfoIcon;
-			ImageView stopInfoIcon = (ImageView) f_2.u(view, id);
+			ImageView stopInfoIcon = ViewBindings.findChildViewById(view, id);
 			if (stopInfoIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.stopInfoTexts;
-			LinearLayout stopInfoTexts = (LinearLayout) f_2.u(view, id);
+			LinearLayout stopInfoTexts = ViewBindings.findChildViewById(view, id);
 			if (stopInfoTexts == null) {
 				break missingId;
 			}
 
 			id = R.id.textViewWindowDescription;
-			TextView textViewWindowDescription = (TextView) f_2.u(view, id);
+			TextView textViewWindowDescription = ViewBindings.findChildViewById(view, id);
 			if (textViewWindowDescription == null) {
 				break missingId;
 			}
 
 			id = R.id.textViewWindowTitle;
-			TextView textViewWindowTitle = (TextView) f_2.u(view, id);
+			TextView textViewWindowTitle = ViewBindings.findChildViewById(view, id);
 			if (textViewWindowTitle == null) {
 				break missingId;
 			}
@@ -202,38 +202,38 @@ public final class StopItemBinding implements ViewBinding {
 		int id;
 		missingId: {
 			id = R.id.itemContainer;
-			LinearLayout itemContainer = (LinearLayout) f_2.u(root, id);
+			LinearLayout itemContainer = ViewBindings.findChildViewById(root, id);
 			if (itemContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.itemDivider;
 			// Taken as plain View with no cast, so any view class is accepted under this id.
-			View itemDivider = f_2.u(root, id);
+			View itemDivider = ViewBindings.findChildViewById(root, id);
 			if (itemDivider == null) {
 				break missingId;
 			}
 
 			id = R.id.originStopNameTextView;
-			TextView originStopNameTextView = (TextView) f_2.u(root, id);
+			TextView originStopNameTextView = ViewBindings.findChildViewById(root, id);
 			if (originStopNameTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.serviceIconBackground;
-			FrameLayout serviceIconBackground = (FrameLayout) f_2.u(root, id);
+			FrameLayout serviceIconBackground = ViewBindings.findChildViewById(root, id);
 			if (serviceIconBackground == null) {
 				break missingId;
 			}
 
 			id = R.id.serviceImageView;
-			ImageView serviceImageView = (ImageView) f_2.u(root, id);
+			ImageView serviceImageView = ViewBindings.findChildViewById(root, id);
 			if (serviceImageView == null) {
 				break missingId;
 			}
 
 			id = R.id.servicesContainerList;
-			ServicesFlowLayout servicesContainerList = (ServicesFlowLayout) f_2.u(root, id);
+			ServicesFlowLayout servicesContainerList = ViewBindings.findChildViewById(root, id);
 			if (servicesContainerList == null) {
 				break missingId;
 			}

@@ -15,6 +15,7 @@ import com.calrofen.interurbanos.R;
 import com.wefika.flowlayout.FlowLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One row of the stop search list. Fields are typed loosely because three constructors store
@@ -58,31 +59,31 @@ public final class StopSearchItemHolder implements ViewBinding {
         int id;
         missingId: {
             id = R.id.itemContainer;
-            LinearLayout itemContainer = (LinearLayout) com.bumptech.glide.f_2.u(root, id);
+            LinearLayout itemContainer = ViewBindings.findChildViewById(root, id);
             if (itemContainer == null) {
                 break missingId;
             }
 
             id = R.id.itemDivider;
-            View itemDivider = com.bumptech.glide.f_2.u(root, id);
+            View itemDivider = ViewBindings.findChildViewById(root, id);
             if (itemDivider == null) {
                 break missingId;
             }
 
             id = R.id.originStopNameTextView;
-            TextView originStopNameTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView originStopNameTextView = ViewBindings.findChildViewById(root, id);
             if (originStopNameTextView == null) {
                 break missingId;
             }
 
             id = R.id.serviceIconBackground;
-            FrameLayout serviceIconBackground = (FrameLayout) com.bumptech.glide.f_2.u(root, id);
+            FrameLayout serviceIconBackground = ViewBindings.findChildViewById(root, id);
             if (serviceIconBackground == null) {
                 break missingId;
             }
 
             id = R.id.serviceIconImageView;
-            ImageView serviceIconImageView = (ImageView) com.bumptech.glide.f_2.u(root, id);
+            ImageView serviceIconImageView = ViewBindings.findChildViewById(root, id);
             if (serviceIconImageView == null) {
                 break missingId;
             }
@@ -90,13 +91,13 @@ public final class StopSearchItemHolder implements ViewBinding {
             // The layout id is servicesContainerList while the field is servicesContainer. A
             // search for one name will not find the other.
             id = R.id.servicesContainerList;
-            FlowLayout servicesContainer = (FlowLayout) com.bumptech.glide.f_2.u(root, id);
+            FlowLayout servicesContainer = ViewBindings.findChildViewById(root, id);
             if (servicesContainer == null) {
                 break missingId;
             }
 
             id = R.id.stopCodeTextView;
-            TextView stopCodeTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+            TextView stopCodeTextView = ViewBindings.findChildViewById(root, id);
             if (stopCodeTextView == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrofen.interurbanos.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding shared by a scheduled-time row with a RelativeLayout root and a route origin stop row
@@ -55,25 +56,25 @@ public final class TimeListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.destinationTextView;
-      TextView destinationTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView destinationTextView = ViewBindings.findChildViewById(root, id);
       if (destinationTextView == null) {
         break missingId;
       }
 
       id = R.id.itemDivider;
-      View itemDivider = com.bumptech.glide.f_2.u(root, id);
+      View itemDivider = ViewBindings.findChildViewById(root, id);
       if (itemDivider == null) {
         break missingId;
       }
 
       id = R.id.serviceTextView;
-      TextView serviceTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView serviceTextView = ViewBindings.findChildViewById(root, id);
       if (serviceTextView == null) {
         break missingId;
       }
 
       id = R.id.timeTextView;
-      TextView timeTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView timeTextView = ViewBindings.findChildViewById(root, id);
       if (timeTextView == null) {
         break missingId;
       }
@@ -96,25 +97,25 @@ public final class TimeListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lineIndicator;
-      FrameLayout lineIndicator = (FrameLayout) com.bumptech.glide.f_2.u(root, id);
+      FrameLayout lineIndicator = ViewBindings.findChildViewById(root, id);
       if (lineIndicator == null) {
         break missingId;
       }
 
       id = R.id.originStopNameTextView;
-      TextView originStopNameTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView originStopNameTextView = ViewBindings.findChildViewById(root, id);
       if (originStopNameTextView == null) {
         break missingId;
       }
 
       id = R.id.routeDirectionTextView;
-      TextView routeDirectionTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView routeDirectionTextView = ViewBindings.findChildViewById(root, id);
       if (routeDirectionTextView == null) {
         break missingId;
       }
 
       id = R.id.serviceNumberTextView;
-      TextView serviceNumberTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView serviceNumberTextView = ViewBindings.findChildViewById(root, id);
       if (serviceNumberTextView == null) {
         break missingId;
       }

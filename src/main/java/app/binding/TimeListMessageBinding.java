@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.calrofen.interurbanos.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding shared by two layouts through one set of fields. variant records which constructor ran
@@ -50,19 +51,19 @@ public final class TimeListMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.messageTextView;
-      TextView messageTextView = (TextView) com.bumptech.glide.f_2.u(root, id);
+      TextView messageTextView = ViewBindings.findChildViewById(root, id);
       if (messageTextView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) com.bumptech.glide.f_2.u(root, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.timeListMessageContainer;
-      LinearLayout timeListMessageContainer = (LinearLayout) com.bumptech.glide.f_2.u(root, id);
+      LinearLayout timeListMessageContainer = ViewBindings.findChildViewById(root, id);
       if (timeListMessageContainer == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f_2;
+import androidx.viewbinding.ViewBindings;
 import com.calrofen.interurbanos.R;
 import com.calrofen.interurbanos.view.ClearableEditText;
 
@@ -132,92 +132,92 @@ public final class TransportDetailBinding implements ViewBinding {
 		int id;
 		missingId: {
 			id = R.id.autocompleteEditText;
-			ClearableEditText autocompleteEditText = (ClearableEditText) f_2.u(root, id);
+			ClearableEditText autocompleteEditText = ViewBindings.findChildViewById(root, id);
 			if (autocompleteEditText == null) {
 				break missingId;
 			}
 
 			id = R.id.autocompleteRecyclerView;
-			RecyclerView autocompleteRecyclerView = (RecyclerView) f_2.u(root, id);
+			RecyclerView autocompleteRecyclerView = ViewBindings.findChildViewById(root, id);
 			if (autocompleteRecyclerView == null) {
 				break missingId;
 			}
 
 			id = R.id.codeEditText;
-			ClearableEditText codeEditText = (ClearableEditText) f_2.u(root, id);
+			ClearableEditText codeEditText = ViewBindings.findChildViewById(root, id);
 			if (codeEditText == null) {
 				break missingId;
 			}
 
 			id = R.id.codeQueryButton;
-			Button codeQueryButton = (Button) f_2.u(root, id);
+			Button codeQueryButton = ViewBindings.findChildViewById(root, id);
 			if (codeQueryButton == null) {
 				break missingId;
 			}
 
 			id = R.id.codeQueryCard;
-			CardView codeQueryCard = (CardView) f_2.u(root, id);
+			CardView codeQueryCard = ViewBindings.findChildViewById(root, id);
 			if (codeQueryCard == null) {
 				break missingId;
 			}
 
 			id = R.id.codeQueryOptionsMenu;
-			LinearLayout codeQueryOptionsMenu = (LinearLayout) f_2.u(root, id);
+			LinearLayout codeQueryOptionsMenu = ViewBindings.findChildViewById(root, id);
 			if (codeQueryOptionsMenu == null) {
 				break missingId;
 			}
 
 			// Stored as emptyListContainer; the field name differs from the layout id.
 			id = R.id.emptyListTextContainer;
-			FrameLayout emptyListTextContainer = (FrameLayout) f_2.u(root, id);
+			FrameLayout emptyListTextContainer = ViewBindings.findChildViewById(root, id);
 			if (emptyListTextContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.headerTitleTextView;
-			TextView headerTitleTextView = (TextView) f_2.u(root, id);
+			TextView headerTitleTextView = ViewBindings.findChildViewById(root, id);
 			if (headerTitleTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.inputTextContainer;
-			RelativeLayout inputTextContainer = (RelativeLayout) f_2.u(root, id);
+			RelativeLayout inputTextContainer = ViewBindings.findChildViewById(root, id);
 			if (inputTextContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.optionsContainer;
-			FrameLayout optionsContainer = (FrameLayout) f_2.u(root, id);
+			FrameLayout optionsContainer = ViewBindings.findChildViewById(root, id);
 			if (optionsContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.shortcutSubTitle;
-			TextView shortcutSubTitle = (TextView) f_2.u(root, id);
+			TextView shortcutSubTitle = ViewBindings.findChildViewById(root, id);
 			if (shortcutSubTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.shortcutTitle;
-			TextView shortcutTitle = (TextView) f_2.u(root, id);
+			TextView shortcutTitle = ViewBindings.findChildViewById(root, id);
 			if (shortcutTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.singleOptionButton;
-			ImageView singleOptionButton = (ImageView) f_2.u(root, id);
+			ImageView singleOptionButton = ViewBindings.findChildViewById(root, id);
 			if (singleOptionButton == null) {
 				break missingId;
 			}
 
 			id = R.id.singleOptionButtonIcon;
-			ImageView singleOptionButtonIcon = (ImageView) f_2.u(root, id);
+			ImageView singleOptionButtonIcon = ViewBindings.findChildViewById(root, id);
 			if (singleOptionButtonIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.singleOptionButtonText;
-			TextView singleOptionButtonText = (TextView) f_2.u(root, id);
+			TextView singleOptionButtonText = ViewBindings.findChildViewById(root, id);
 			if (singleOptionButtonText == null) {
 				break missingId;
 			}
@@ -225,37 +225,37 @@ public final class TransportDetailBinding implements ViewBinding {
 			// Taken as plain View with no cast, so its class in the layout can change without
 			// breaking this lookup.
 			id = R.id.singleOptionIconBackground;
-			View singleOptionIconBackground = f_2.u(root, id);
+			View singleOptionIconBackground = ViewBindings.findChildViewById(root, id);
 			if (singleOptionIconBackground == null) {
 				break missingId;
 			}
 
 			id = R.id.singleOptionMenuButton;
-			LinearLayout singleOptionMenuButton = (LinearLayout) f_2.u(root, id);
+			LinearLayout singleOptionMenuButton = ViewBindings.findChildViewById(root, id);
 			if (singleOptionMenuButton == null) {
 				break missingId;
 			}
 
 			id = R.id.stopSearchHeaderTitleTextView;
-			TextView stopSearchHeaderTitleTextView = (TextView) f_2.u(root, id);
+			TextView stopSearchHeaderTitleTextView = ViewBindings.findChildViewById(root, id);
 			if (stopSearchHeaderTitleTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.transportMenu;
-			LinearLayout transportMenu = (LinearLayout) f_2.u(root, id);
+			LinearLayout transportMenu = ViewBindings.findChildViewById(root, id);
 			if (transportMenu == null) {
 				break missingId;
 			}
 
 			id = R.id.transportMenuContainer;
-			CardView transportMenuContainer = (CardView) f_2.u(root, id);
+			CardView transportMenuContainer = ViewBindings.findChildViewById(root, id);
 			if (transportMenuContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.transportMenuHeader;
-			TextView transportMenuHeader = (TextView) f_2.u(root, id);
+			TextView transportMenuHeader = ViewBindings.findChildViewById(root, id);
 			if (transportMenuHeader == null) {
 				break missingId;
 			}

@@ -10,6 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import app.binding.FrameTextHolder
 import app.binding.RealTimeItemHolder
 import app.binding.TimeListItemBinding
@@ -90,7 +93,7 @@ class TimeListAdapter(
                 val view = inflater.inflate(R.layout.item_timelist_header, parent, false)
                 // A layout without the title view fails here with its resource name rather than
                 // later on bind.
-                val titleView = com.bumptech.glide.f_2.u(view, R.id.headerTitleTextView) as TextView?
+                val titleView = ViewBindings.findChildViewById(view, R.id.headerTitleTextView) as TextView?
                 if (titleView == null) {
                     val resourceName = view.resources.getResourceName(R.id.headerTitleTextView)
                     throw NullPointerException("Missing required view with ID: $resourceName")
@@ -118,7 +121,7 @@ class TimeListAdapter(
                 val resources = messageBinding.frameLayout.resources
                 val color = (settings as TransitNetwork).getBaseColor()
                 indeterminateDrawable.setColorFilter(
-                    com.bumptech.glide.f_2.s(ResourcesCompat.getColor(resources, color, null))
+                    BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ResourcesCompat.getColor(resources, color, null), BlendModeCompat.SRC_ATOP)
                 )
                 TimeListMessageViewHolder(messageBinding, settings)
             }

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
@@ -58,13 +59,13 @@ public abstract class WebViewFragment extends BaseFragment<WebViewBinding2> {
     public final ViewBinding createBinding() {
         View root = this.p().inflate(R.layout.fragment_webview, (ViewGroup) null, false);
         int missingId = R.id.failureView;
-        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.f_2.u(root, R.id.failureView);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(root, R.id.failureView);
         if (linearLayout != null) {
             missingId = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) com.bumptech.glide.f_2.u(root, R.id.progressBar);
+            ProgressBar progressBar = ViewBindings.findChildViewById(root, R.id.progressBar);
             if (progressBar != null) {
                 missingId = R.id.webView;
-                WebView webView = (WebView) com.bumptech.glide.f_2.u(root, R.id.webView);
+                WebView webView = ViewBindings.findChildViewById(root, R.id.webView);
                 if (webView != null) {
                     return new WebViewBinding2((RelativeLayout) root, linearLayout, progressBar, webView);
                 }

@@ -17,6 +17,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.ui2.BaseFragment
 import app.search.views.SearchBarViews
 import camera.CameraIdleListener
@@ -475,52 +476,52 @@ abstract class BaseGmsMapFragment : BaseFragment<ViewBinding>(), MapReadyCallbac
         // i always holds the ID of the view currently being looked up; only the throw at the end
         // reads it.
         var i = R.id.backButton;
-        val findChildViewById = com.bumptech.glide.f_2.u(inflate, R.id.backButton) as ImageView?;
+        val findChildViewById = ViewBindings.findChildViewById(inflate, R.id.backButton) as ImageView?;
         if (findChildViewById != null) {
             i = R.id.loadingProgress;
             val findChildViewById2 =
-                    com.bumptech.glide.f_2.u(inflate, R.id.loadingProgress) as ProgressBar?;
+                    ViewBindings.findChildViewById(inflate, R.id.loadingProgress) as ProgressBar?;
             if (findChildViewById2 != null) {
                 i = R.id.locationButton;
                 val findChildViewById3 =
-                    com.bumptech.glide.f_2.u(inflate, R.id.locationButton) as MaterialButton?;
+                    ViewBindings.findChildViewById(inflate, R.id.locationButton) as MaterialButton?;
                 if (findChildViewById3 != null) {
                     i = R.id.mapView;
                     val findChildViewById4 =
-                        com.bumptech.glide.f_2.u(inflate, R.id.mapView) as MapViewWrapper?;
+                        ViewBindings.findChildViewById(inflate, R.id.mapView) as MapViewWrapper?;
                     if (findChildViewById4 != null) {
                         i = R.id.openServiceMapsButton;
                         val findChildViewById5 =
-                            com.bumptech.glide.f_2.u(inflate, R.id.openServiceMapsButton) as LinearLayout?;
+                            ViewBindings.findChildViewById(inflate, R.id.openServiceMapsButton) as LinearLayout?;
                         if (findChildViewById5 != null) {
                             val frameLayout = inflate as FrameLayout;
                             i = R.id.searchBackground;
                             val findChildViewById6 =
-                                com.bumptech.glide.f_2.u(inflate, R.id.searchBackground) as FrameLayout?;
+                                ViewBindings.findChildViewById(inflate, R.id.searchBackground) as FrameLayout?;
                             if (findChildViewById6 != null) {
                                 i = R.id.searchBar;
                                 val findChildViewById7 =
-                                    com.bumptech.glide.f_2.u(inflate, R.id.searchBar) as LinearLayout?;
+                                    ViewBindings.findChildViewById(inflate, R.id.searchBar) as LinearLayout?;
                                 if (findChildViewById7 != null) {
                                     i = R.id.searchContainer;
                                     val findChildViewById8 =
-                                        com.bumptech.glide.f_2.u(inflate, R.id.searchContainer) as RelativeLayout?;
+                                        ViewBindings.findChildViewById(inflate, R.id.searchContainer) as RelativeLayout?;
                                     if (findChildViewById8 != null) {
                                         i = R.id.searchEditText;
                                         val findChildViewById9 =
-                                            com.bumptech.glide.f_2.u(inflate, R.id.searchEditText) as ClearableEditText?;
+                                            ViewBindings.findChildViewById(inflate, R.id.searchEditText) as ClearableEditText?;
                                         if (findChildViewById9 != null) {
                                             i = R.id.searchIcon;
                                             val findChildViewById10 =
-                                                com.bumptech.glide.f_2.u(inflate, R.id.searchIcon) as ImageView?;
+                                                ViewBindings.findChildViewById(inflate, R.id.searchIcon) as ImageView?;
                                             if (findChildViewById10 != null) {
                                                 i = R.id.searchResultsRecyclerView;
                                                 val findChildViewById11 =
-                                                    com.bumptech.glide.f_2.u(inflate, R.id.searchResultsRecyclerView) as RecyclerView?;
+                                                    ViewBindings.findChildViewById(inflate, R.id.searchResultsRecyclerView) as RecyclerView?;
                                                 if (findChildViewById11 != null) {
                                                     i = R.id.snackbarAnchor;
                                                     val findChildViewById12 =
-                                                        com.bumptech.glide.f_2.u(inflate, R.id.snackbarAnchor) as View?;
+                                                        ViewBindings.findChildViewById(inflate, R.id.snackbarAnchor) as View?;
                                                     if (findChildViewById12 != null) {
                                                         // Built only when all twelve child views were found.
                                                         // The root FrameLayout fills two constructor slots.

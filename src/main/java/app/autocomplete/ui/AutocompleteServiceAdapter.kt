@@ -15,7 +15,7 @@ import app.route.LineRegistry
 import app.ui.adapter.CursorAdapterBase
 import app.ui.listeners.ItemClickListener
 import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.calrofen.interurbanos.R
 import com.wefika.flowlayout.FlowLayout
 import androidx.core.content.res.ResourcesCompat
@@ -34,15 +34,15 @@ class AutocompleteServiceAdapter(
         // Fails at creation with the resource name of any id missing from the layout.
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val itemContainer = f_2.u(view, R.id.itemContainer) as LinearLayout?
+        val itemContainer = ViewBindings.findChildViewById(view, R.id.itemContainer) as LinearLayout?
             ?: missingView(R.id.itemContainer)
-        val itemDivider = f_2.u(view, R.id.itemDivider) as View?
+        val itemDivider = ViewBindings.findChildViewById(view, R.id.itemDivider) as View?
             ?: missingView(R.id.itemDivider)
-        val serviceNameTextView = f_2.u(view, R.id.serviceNameTextView) as TextView?
+        val serviceNameTextView = ViewBindings.findChildViewById(view, R.id.serviceNameTextView) as TextView?
             ?: missingView(R.id.serviceNameTextView)
-        val serviceNumberTextView = f_2.u(view, R.id.serviceNumberTextView) as TextView?
+        val serviceNumberTextView = ViewBindings.findChildViewById(view, R.id.serviceNumberTextView) as TextView?
             ?: missingView(R.id.serviceNumberTextView)
-        val servicesContainerList = f_2.u(view, R.id.servicesContainerList) as FlowLayout?
+        val servicesContainerList = ViewBindings.findChildViewById(view, R.id.servicesContainerList) as FlowLayout?
             ?: missingView(R.id.servicesContainerList)
         val binding = NewsItemBinding(
             view as RelativeLayout,

@@ -18,7 +18,7 @@ import app.route.TransitNetwork
 import prefs.AppPreferences
 import app.stop.info.StopViewAdapter
 import m7.c_2
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.t51
 import com.calrofen.interurbanos.R
 import androidx.core.content.res.ResourcesCompat
@@ -46,15 +46,15 @@ internal class BikeMarkerRenderer : StopViewAdapter {
             // instead of with a later null cast.
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-            val bikeItemsContainer = f_2.u(view, R.id.bikeItemsContainer) as LinearLayout?
+            val bikeItemsContainer = ViewBindings.findChildViewById(view, R.id.bikeItemsContainer) as LinearLayout?
                 ?: missingView(R.id.bikeItemsContainer)
-            val favoriteImageView = f_2.u(view, R.id.favoriteImageView) as ImageView?
+            val favoriteImageView = ViewBindings.findChildViewById(view, R.id.favoriteImageView) as ImageView?
                 ?: missingView(R.id.favoriteImageView)
-            val infoContainer = f_2.u(view, R.id.infoContainer) as RelativeLayout?
+            val infoContainer = ViewBindings.findChildViewById(view, R.id.infoContainer) as RelativeLayout?
                 ?: missingView(R.id.infoContainer)
-            val stationNameTextView = f_2.u(view, R.id.stationNameTextView) as TextView?
+            val stationNameTextView = ViewBindings.findChildViewById(view, R.id.stationNameTextView) as TextView?
                 ?: missingView(R.id.stationNameTextView)
-            val stationNumberTextView = f_2.u(view, R.id.stationNumberTextView) as TextView?
+            val stationNumberTextView = ViewBindings.findChildViewById(view, R.id.stationNumberTextView) as TextView?
                 ?: missingView(R.id.stationNumberTextView)
             itemViews = NewsItemBinding(
                 view as RelativeLayout,

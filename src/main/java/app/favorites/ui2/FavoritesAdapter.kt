@@ -17,7 +17,7 @@ import app.binding.FavoriteScheduleBinding
 import app.binding.FavoriteScheduledJourneyHolder
 import app.binding.ScheduledJourneyTransferBinding
 import app.route.LineRegistry
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.favorites.RouteFavoriteData
 import com.calrofen.interurbanos.data.model.favorites.ScheduleFavoriteData
@@ -160,29 +160,29 @@ class FavoritesAdapter : TimeListMenu() {
         return when (viewType) {
             100 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_favorite_bikes, parent, false)
-                val biciMADInfo = f_2.u(view, R.id.biciMADInfo) as LinearLayout?
+                val biciMADInfo = ViewBindings.findChildViewById(view, R.id.biciMADInfo) as LinearLayout?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.biciMADInfo))
-                val buttonDelete = f_2.u(view, R.id.buttonDelete) as ImageView?
+                val buttonDelete = ViewBindings.findChildViewById(view, R.id.buttonDelete) as ImageView?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonDelete))
-                val buttonRefresh = f_2.u(view, R.id.buttonRefresh) as ImageView?
+                val buttonRefresh = ViewBindings.findChildViewById(view, R.id.buttonRefresh) as ImageView?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonRefresh))
-                val buttonReorder = f_2.u(view, R.id.buttonReorder) as ImageView?
+                val buttonReorder = ViewBindings.findChildViewById(view, R.id.buttonReorder) as ImageView?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonReorder))
-                val favoriteCodeTextView = f_2.u(view, R.id.favoriteCodeTextView) as TextView?
+                val favoriteCodeTextView = ViewBindings.findChildViewById(view, R.id.favoriteCodeTextView) as TextView?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.favoriteCodeTextView))
-                val favoriteContainer = f_2.u(view, R.id.favoriteContainer) as LinearLayout?
+                val favoriteContainer = ViewBindings.findChildViewById(view, R.id.favoriteContainer) as LinearLayout?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.favoriteContainer))
-                val favoriteNameTextView = f_2.u(view, R.id.favoriteNameTextView) as TextView?
+                val favoriteNameTextView = ViewBindings.findChildViewById(view, R.id.favoriteNameTextView) as TextView?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.favoriteNameTextView))
-                val imageWarning = f_2.u(view, R.id.imageWarning) as ImageView?
+                val imageWarning = ViewBindings.findChildViewById(view, R.id.imageWarning) as ImageView?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imageWarning))
-                val itemDivider = f_2.u<View>(view, R.id.itemDivider)
+                val itemDivider = ViewBindings.findChildViewById<View>(view, R.id.itemDivider)
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemDivider))
-                val loadingProgress = f_2.u(view, R.id.loadingProgress) as ProgressBar?
+                val loadingProgress = ViewBindings.findChildViewById(view, R.id.loadingProgress) as ProgressBar?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.loadingProgress))
-                val serviceIconBackground = f_2.u(view, R.id.serviceIconBackground) as FrameLayout?
+                val serviceIconBackground = ViewBindings.findChildViewById(view, R.id.serviceIconBackground) as FrameLayout?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.serviceIconBackground))
-                val serviceIconImageView = f_2.u(view, R.id.serviceIconImageView) as ImageView?
+                val serviceIconImageView = ViewBindings.findChildViewById(view, R.id.serviceIconImageView) as ImageView?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.serviceIconImageView))
                 val binding = ScheduledJourneyTransferBinding(
                         view as RelativeLayout,
@@ -208,25 +208,25 @@ class FavoritesAdapter : TimeListMenu() {
                     0 -> FavoriteRowBinder(FavoriteBinding.inflate(layoutInflater, parent))
                     1 -> {
                         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_favorite_service_map, parent, false)
-                        val buttonDelete = f_2.u(view, R.id.buttonDelete) as ImageView?
+                        val buttonDelete = ViewBindings.findChildViewById(view, R.id.buttonDelete) as ImageView?
                                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonDelete))
-                        val buttonReorder = f_2.u(view, R.id.buttonReorder) as ImageView?
+                        val buttonReorder = ViewBindings.findChildViewById(view, R.id.buttonReorder) as ImageView?
                                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttonReorder))
-                        val favoriteCodeTextView = f_2.u(view, R.id.favoriteCodeTextView) as TextView?
+                        val favoriteCodeTextView = ViewBindings.findChildViewById(view, R.id.favoriteCodeTextView) as TextView?
                                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.favoriteCodeTextView))
                         // favoriteContainer is checked for presence only. It is not passed into
                         // the binding.
-                        f_2.u(view, R.id.favoriteContainer) as LinearLayout?
+                        ViewBindings.findChildViewById(view, R.id.favoriteContainer) as LinearLayout?
                                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.favoriteContainer))
-                        val favoriteNameTextView = f_2.u(view, R.id.favoriteNameTextView) as TextView?
+                        val favoriteNameTextView = ViewBindings.findChildViewById(view, R.id.favoriteNameTextView) as TextView?
                                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.favoriteNameTextView))
-                        val itemDivider = f_2.u<View>(view, R.id.itemDivider)
+                        val itemDivider = ViewBindings.findChildViewById<View>(view, R.id.itemDivider)
                                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemDivider))
-                        val serviceIconBackground = f_2.u(view, R.id.serviceIconBackground) as CardView?
+                        val serviceIconBackground = ViewBindings.findChildViewById(view, R.id.serviceIconBackground) as CardView?
                                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.serviceIconBackground))
-                        val serviceIconImageView = f_2.u(view, R.id.serviceIconImageView) as ImageView?
+                        val serviceIconImageView = ViewBindings.findChildViewById(view, R.id.serviceIconImageView) as ImageView?
                                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.serviceIconImageView))
-                        val serviceMapIconImageView = f_2.u(view, R.id.serviceMapIconImageView) as ImageView?
+                        val serviceMapIconImageView = ViewBindings.findChildViewById(view, R.id.serviceMapIconImageView) as ImageView?
                                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.serviceMapIconImageView))
                         val binding = FavoriteScheduleBinding(
                                 view as RelativeLayout,

@@ -13,7 +13,7 @@ import app.binding.FavoriteScheduledJourneyHolder as ItemScheduledJourneyTwoTran
 import app.binding.ScheduledJourneyTransferBinding
 import app.route.LineInfo as Network
 import app.route.TransitNetwork
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.journey.JourneyList
 import java.util.Calendar
@@ -345,19 +345,19 @@ class JourneyAdapter(
         return when (viewType) {
             IMMEDIATE_JOURENEY -> {
                 val view = inflater.inflate(R.layout.item_scheduled_journey, parent, false)
-                val itemDivider = f_2.u<View>(view, R.id.itemDivider)
+                val itemDivider = ViewBindings.findChildViewById<View>(view, R.id.itemDivider)
                         ?: throw missingViewError(view, R.id.itemDivider)
-                val journeyContainer = f_2.u(view, R.id.journeyContainer) as LinearLayout?
+                val journeyContainer = ViewBindings.findChildViewById(view, R.id.journeyContainer) as LinearLayout?
                         ?: throw missingViewError(view, R.id.journeyContainer)
-                val originArrivalTime = f_2.u(view, R.id.originArrivalTime) as TextView?
+                val originArrivalTime = ViewBindings.findChildViewById(view, R.id.originArrivalTime) as TextView?
                         ?: throw missingViewError(view, R.id.originArrivalTime)
-                val originDepartureTime = f_2.u(view, R.id.originDepartureTime) as TextView?
+                val originDepartureTime = ViewBindings.findChildViewById(view, R.id.originDepartureTime) as TextView?
                         ?: throw missingViewError(view, R.id.originDepartureTime)
-                val originServiceTextView = f_2.u(view, R.id.originServiceTextView) as TextView?
+                val originServiceTextView = ViewBindings.findChildViewById(view, R.id.originServiceTextView) as TextView?
                         ?: throw missingViewError(view, R.id.originServiceTextView)
-                val remainingTime = f_2.u(view, R.id.remainingTime) as TextView?
+                val remainingTime = ViewBindings.findChildViewById(view, R.id.remainingTime) as TextView?
                         ?: throw missingViewError(view, R.id.remainingTime)
-                val totalTripTime = f_2.u(view, R.id.totalTripTime) as TextView?
+                val totalTripTime = ViewBindings.findChildViewById(view, R.id.totalTripTime) as TextView?
                         ?: throw missingViewError(view, R.id.totalTripTime)
                 val binding = ItemScheduledJourneyBinding(view as RelativeLayout, itemDivider, journeyContainer,
                         originArrivalTime, originDepartureTime, originServiceTextView, remainingTime, totalTripTime)
@@ -365,35 +365,35 @@ class JourneyAdapter(
             }
             TWO_TRANSFERS_JOURNEY -> {
                 val view = inflater.inflate(R.layout.item_scheduled_journey_two_transfers, parent, false)
-                val itemDivider = f_2.u<View>(view, R.id.itemDivider)
+                val itemDivider = ViewBindings.findChildViewById<View>(view, R.id.itemDivider)
                         ?: throw missingViewError(view, R.id.itemDivider)
-                val journeyContainer = f_2.u(view, R.id.journeyContainer) as LinearLayout?
+                val journeyContainer = ViewBindings.findChildViewById(view, R.id.journeyContainer) as LinearLayout?
                         ?: throw missingViewError(view, R.id.journeyContainer)
-                val nonStopTextView = f_2.u(view, R.id.nonStopTextView) as TextView?
+                val nonStopTextView = ViewBindings.findChildViewById(view, R.id.nonStopTextView) as TextView?
                         ?: throw missingViewError(view, R.id.nonStopTextView)
-                val originArrivalTime = f_2.u(view, R.id.originArrivalTime) as TextView?
+                val originArrivalTime = ViewBindings.findChildViewById(view, R.id.originArrivalTime) as TextView?
                         ?: throw missingViewError(view, R.id.originArrivalTime)
-                val originDepartureTime = f_2.u(view, R.id.originDepartureTime) as TextView?
+                val originDepartureTime = ViewBindings.findChildViewById(view, R.id.originDepartureTime) as TextView?
                         ?: throw missingViewError(view, R.id.originDepartureTime)
-                val originServiceTextView = f_2.u(view, R.id.originServiceTextView) as TextView?
+                val originServiceTextView = ViewBindings.findChildViewById(view, R.id.originServiceTextView) as TextView?
                         ?: throw missingViewError(view, R.id.originServiceTextView)
-                val totalTripTime = f_2.u(view, R.id.totalTripTime) as TextView?
+                val totalTripTime = ViewBindings.findChildViewById(view, R.id.totalTripTime) as TextView?
                         ?: throw missingViewError(view, R.id.totalTripTime)
-                val transfer2ArrivalTime = f_2.u(view, R.id.transfer2ArrivalTime) as TextView?
+                val transfer2ArrivalTime = ViewBindings.findChildViewById(view, R.id.transfer2ArrivalTime) as TextView?
                         ?: throw missingViewError(view, R.id.transfer2ArrivalTime)
-                val transfer2DepartureTime = f_2.u(view, R.id.transfer2DepartureTime) as TextView?
+                val transfer2DepartureTime = ViewBindings.findChildViewById(view, R.id.transfer2DepartureTime) as TextView?
                         ?: throw missingViewError(view, R.id.transfer2DepartureTime)
-                val transfer2ServiceTextView = f_2.u(view, R.id.transfer2ServiceTextView) as TextView?
+                val transfer2ServiceTextView = ViewBindings.findChildViewById(view, R.id.transfer2ServiceTextView) as TextView?
                         ?: throw missingViewError(view, R.id.transfer2ServiceTextView)
-                val transfer2TimesContainer = f_2.u(view, R.id.transfer2TimesContainer) as LinearLayout?
+                val transfer2TimesContainer = ViewBindings.findChildViewById(view, R.id.transfer2TimesContainer) as LinearLayout?
                         ?: throw missingViewError(view, R.id.transfer2TimesContainer)
-                val transferArrivalTime = f_2.u(view, R.id.transferArrivalTime) as TextView?
+                val transferArrivalTime = ViewBindings.findChildViewById(view, R.id.transferArrivalTime) as TextView?
                         ?: throw missingViewError(view, R.id.transferArrivalTime)
-                val transferDepartureTime = f_2.u(view, R.id.transferDepartureTime) as TextView?
+                val transferDepartureTime = ViewBindings.findChildViewById(view, R.id.transferDepartureTime) as TextView?
                         ?: throw missingViewError(view, R.id.transferDepartureTime)
-                val transferServiceTextView = f_2.u(view, R.id.transferServiceTextView) as TextView?
+                val transferServiceTextView = ViewBindings.findChildViewById(view, R.id.transferServiceTextView) as TextView?
                         ?: throw missingViewError(view, R.id.transferServiceTextView)
-                val transferTimesContainer = f_2.u(view, R.id.transferTimesContainer) as LinearLayout?
+                val transferTimesContainer = ViewBindings.findChildViewById(view, R.id.transferTimesContainer) as LinearLayout?
                         ?: throw missingViewError(view, R.id.transferTimesContainer)
                 val binding = ItemScheduledJourneyTwoTransfersBinding(view as RelativeLayout, itemDivider,
                         journeyContainer, nonStopTextView, originArrivalTime, originDepartureTime,

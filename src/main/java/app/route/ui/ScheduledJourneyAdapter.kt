@@ -14,7 +14,7 @@ import app.route.TransitNetwork
 import app.transfer.TransferViewHolder
 import mh.BaseRecyclerAdapter
 import app.ui.routes.ItemClickListener
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.LastVisitedScheduledJourney
 
@@ -54,7 +54,7 @@ class ScheduledJourneyAdapter(
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_route_empty, parent, false)
             // The empty-state layout must contain the origin stop label
-            if ((f_2.u(view, R.id.originStopNameTextView) as TextView?) == null) {
+            if ((ViewBindings.findChildViewById(view, R.id.originStopNameTextView) as TextView?) == null) {
                 // The resource name makes the error identify the missing view.
                 val resourceName = view.resources.getResourceName(R.id.originStopNameTextView)
                 throw NullPointerException("Missing required view with ID: $resourceName")

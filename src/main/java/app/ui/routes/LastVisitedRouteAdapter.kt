@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TimeListItemBinding
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.LastVisitedRoute
 import app.transfer.TransferViewHolder
@@ -41,16 +41,16 @@ internal class LastVisitedRouteAdapter(val routes: ArrayList<LastVisitedRoute>) 
                     false)
             // bind the item's views, reporting the first one that is missing
             var missingViewId = R.id.destinationServiceTextView
-            val destinationServiceTextView = f_2.u(itemView, R.id.destinationServiceTextView) as TextView?
+            val destinationServiceTextView = ViewBindings.findChildViewById(itemView, R.id.destinationServiceTextView) as TextView?
             if (destinationServiceTextView != null) {
                 missingViewId = R.id.itemDivider
-                val itemDivider = f_2.u<View>(itemView, R.id.itemDivider)
+                val itemDivider = ViewBindings.findChildViewById<View>(itemView, R.id.itemDivider)
                 if (itemDivider != null) {
                     missingViewId = R.id.originServiceTextView
-                    val originServiceTextView = f_2.u(itemView, R.id.originServiceTextView) as TextView?
+                    val originServiceTextView = ViewBindings.findChildViewById(itemView, R.id.originServiceTextView) as TextView?
                     if (originServiceTextView != null) {
                         missingViewId = R.id.routeTextView
-                        val routeTextView = f_2.u(itemView, R.id.routeTextView) as TextView?
+                        val routeTextView = ViewBindings.findChildViewById(itemView, R.id.routeTextView) as TextView?
                         if (routeTextView != null) {
                             val timeListItemBinding = TimeListItemBinding(itemView as RelativeLayout,
                                     destinationServiceTextView,

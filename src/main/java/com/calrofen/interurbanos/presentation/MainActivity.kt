@@ -32,6 +32,7 @@ import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 import app.cards.PreferencesCache
@@ -108,48 +109,48 @@ class MainActivity : AdsActivity(), HostActivity, OnPreferenceStartFragmentCallb
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         var id = R.id.adContainerView
-        val adContainerView = com.bumptech.glide.f_2.u(view, R.id.adContainerView) as FrameLayout?
+        val adContainerView = ViewBindings.findChildViewById(view, R.id.adContainerView) as FrameLayout?
         if (adContainerView != null) {
             id = R.id.bottomNavigationView
             val bottomNavigationView =
-                com.bumptech.glide.f_2.u(view, R.id.bottomNavigationView) as BottomNavigationView?
+                ViewBindings.findChildViewById(view, R.id.bottomNavigationView) as BottomNavigationView?
             if (bottomNavigationView != null) {
                 id = R.id.buttonAcceptPrivacy
-                val buttonAcceptPrivacy = com.bumptech.glide.f_2.u(view, R.id.buttonAcceptPrivacy) as Button?
+                val buttonAcceptPrivacy = ViewBindings.findChildViewById(view, R.id.buttonAcceptPrivacy) as Button?
                 if (buttonAcceptPrivacy != null) {
                     id = R.id.buttonGDPRSettings
-                    val buttonGDPRSettings = com.bumptech.glide.f_2.u(view, R.id.buttonGDPRSettings) as Button?
+                    val buttonGDPRSettings = ViewBindings.findChildViewById(view, R.id.buttonGDPRSettings) as Button?
                     if (buttonGDPRSettings != null) {
                         id = R.id.buttonOpenPrivacyPolicy
                         val buttonOpenPrivacyPolicy =
-                            com.bumptech.glide.f_2.u(view, R.id.buttonOpenPrivacyPolicy) as TextView?
+                            ViewBindings.findChildViewById(view, R.id.buttonOpenPrivacyPolicy) as TextView?
                         if (buttonOpenPrivacyPolicy != null) {
                             id = R.id.navHostContainer
-                            if (com.bumptech.glide.f_2.u(view, R.id.navHostContainer) as FragmentContainerView? != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.navHostContainer) as FragmentContainerView? != null) {
                                 id = R.id.privacyCheckbox
-                                val privacyCheckbox = com.bumptech.glide.f_2.u(view, R.id.privacyCheckbox) as CheckBox?
+                                val privacyCheckbox = ViewBindings.findChildViewById(view, R.id.privacyCheckbox) as CheckBox?
                                 if (privacyCheckbox != null) {
                                     id = R.id.privacySummary
-                                    if (com.bumptech.glide.f_2.u(view, R.id.privacySummary) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.privacySummary) as TextView? != null) {
                                         id = R.id.privacyView
                                         val privacyView =
-                                            com.bumptech.glide.f_2.u(view, R.id.privacyView) as FrameLayout?
+                                            ViewBindings.findChildViewById(view, R.id.privacyView) as FrameLayout?
                                         if (privacyView != null) {
                                             id = R.id.roundedFrame
                                             val roundedFrame: View? =
-                                                com.bumptech.glide.f_2.u(view, R.id.roundedFrame)
+                                                ViewBindings.findChildViewById(view, R.id.roundedFrame)
                                             if (roundedFrame != null) {
                                                 id = R.id.toolbar
-                                                val toolbar = com.bumptech.glide.f_2.u(view, R.id.toolbar) as Toolbar?
+                                                val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                                                 if (toolbar != null) {
                                                     id = R.id.toolbarAppTitle
-                                                    if (com.bumptech.glide.f_2.u(view, R.id.toolbarAppTitle) as TextView? != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.toolbarAppTitle) as TextView? != null) {
                                                         id = R.id.transportToolbarHeader
-                                                        if (com.bumptech.glide.f_2.u(view, R.id.transportToolbarHeader) as LinearLayout? != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.transportToolbarHeader) as LinearLayout? != null) {
                                                             id = R.id.transportToolbarIcon
-                                                            if (com.bumptech.glide.f_2.u(view, R.id.transportToolbarIcon) as ImageView? != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.transportToolbarIcon) as ImageView? != null) {
                                                                 id = R.id.transportToolbarTitle
-                                                                if (com.bumptech.glide.f_2.u(view, R.id.transportToolbarTitle) as TextView? != null) {
+                                                                if (ViewBindings.findChildViewById(view, R.id.transportToolbarTitle) as TextView? != null) {
                                                                     return ActivityMainBinding(
                                                                         view as FrameLayout,
                                                                         adContainerView,

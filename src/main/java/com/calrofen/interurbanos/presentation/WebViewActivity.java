@@ -24,7 +24,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.internal.ads.ix;
 import com.calrofen.interurbanos.R;
 
@@ -52,21 +52,21 @@ public final class WebViewActivity extends AdsActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_webview, null, false);
         // Tracks the view being looked up so a missing one can be reported
         int missingId = R.id.failureView;
-        LinearLayout failureView = (LinearLayout) f_2.u(view, R.id.failureView);
+        LinearLayout failureView = ViewBindings.findChildViewById(view, R.id.failureView);
         if (failureView != null) {
             // missingId moves forward before each lookup, so the exception names the first view
             // that is absent.
             missingId = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) f_2.u(view, R.id.progressBar);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
             if (progressBar != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) f_2.u(view, R.id.toolbar);
+                Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     missingId = R.id.toolbarAppTitle;
                     // The title view must be present but is not kept in the binding.
-                    if ((TextView) f_2.u(view, R.id.toolbarAppTitle) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.toolbarAppTitle) != null) {
                         missingId = R.id.webView;
-                        WebView webView = (WebView) f_2.u(view, R.id.webView);
+                        WebView webView = ViewBindings.findChildViewById(view, R.id.webView);
                         if (webView != null) {
                             return new WebViewBinding((RelativeLayout) view, failureView, progressBar, toolbar, webView);
                         }

@@ -26,7 +26,7 @@ import app.card.ui.DeleteLegacyCardCallback
 import app.card.ui.NfcTagListener
 import app.card.ui.TaskCallback
 import com.bumptech.glide.Glide
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.Card
@@ -52,27 +52,27 @@ class CardFragment : BaseFragment<CardFragmentBinding>(), NfcTagListener {
         // missingId is moved forward before each lookup, so a failure reports the first required
         // view not found. The binding is only built once all seven lookups succeed.
         var missingId = R.id.buttonAddCard
-        val buttonAddCard: Button? = f_2.u(view, R.id.buttonAddCard)
+        val buttonAddCard: Button? = ViewBindings.findChildViewById(view, R.id.buttonAddCard)
         if (buttonAddCard != null) {
             missingId = R.id.cardListScrollView
-            if (f_2.u<ScrollView>(view, R.id.cardListScrollView) != null) {
+            if (ViewBindings.findChildViewById<ScrollView>(view, R.id.cardListScrollView) != null) {
                 missingId = R.id.cardListView
-                val cardsList: CardsListView? = f_2.u(view, R.id.cardListView)
+                val cardsList: CardsListView? = ViewBindings.findChildViewById(view, R.id.cardListView)
                 if (cardsList != null) {
                     missingId = R.id.loadingProgress
-                    val loadingProgress: FrameLayout? = f_2.u(view, R.id.loadingProgress)
+                    val loadingProgress: FrameLayout? = ViewBindings.findChildViewById(view, R.id.loadingProgress)
                     if (loadingProgress != null) {
                         missingId = R.id.promoBar
-                        val promoBar: PromoBannerView? = f_2.u(view, R.id.promoBar)
+                        val promoBar: PromoBannerView? = ViewBindings.findChildViewById(view, R.id.promoBar)
                         if (promoBar != null) {
                             missingId = R.id.scanningCardSmallView
-                            val contentLayout: LinearLayout? = f_2.u(view, R.id.scanningCardSmallView)
+                            val contentLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.scanningCardSmallView)
                             if (contentLayout != null) {
                                 missingId = R.id.scanningIconSmall
-                                val scanningIconSmall: ImageView? = f_2.u(view, R.id.scanningIconSmall)
+                                val scanningIconSmall: ImageView? = ViewBindings.findChildViewById(view, R.id.scanningIconSmall)
                                 if (scanningIconSmall != null) {
                                     missingId = R.id.scanningTextSmall
-                                    val scanningTextSmall: TextView? = f_2.u(view, R.id.scanningTextSmall)
+                                    val scanningTextSmall: TextView? = ViewBindings.findChildViewById(view, R.id.scanningTextSmall)
                                     if (scanningTextSmall != null) {
                                         return CardFragmentBinding(
                                             view as RelativeLayout,

@@ -29,7 +29,7 @@ import app.ui2.BaseFragment
 import binding.FavoritesBinding
 import callbacks.ConsumerHolder
 import com.bumptech.glide.Glide
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.datepicker.l_2
@@ -188,43 +188,43 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
         // missingId always holds the ID checked most recently, so the exception names the first
         // required view that is absent. If bannerMenu is missing, the message names bannerMenu.
         var missingId = R.id.bannerAndRecentsContainer
-        if (f_2.u<LinearLayout>(view, R.id.bannerAndRecentsContainer) != null) {
+        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.bannerAndRecentsContainer) != null) {
             missingId = R.id.bannerMenu
-            if (f_2.u<LinearLayout>(view, R.id.bannerMenu) != null) {
+            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.bannerMenu) != null) {
                 missingId = R.id.bannerMenuContainer
-                if (f_2.u<CardView>(view, R.id.bannerMenuContainer) != null) {
+                if (ViewBindings.findChildViewById<CardView>(view, R.id.bannerMenuContainer) != null) {
                     missingId = R.id.buttonHideRecentItems
-                    val buttonHideRecentItems = f_2.u<Button>(view, R.id.buttonHideRecentItems)
+                    val buttonHideRecentItems = ViewBindings.findChildViewById<Button>(view, R.id.buttonHideRecentItems)
                     if (buttonHideRecentItems != null) {
                         missingId = R.id.emptyFavoritesTitle
-                        val emptyFavoritesTitle = f_2.u<TextView>(view, R.id.emptyFavoritesTitle)
+                        val emptyFavoritesTitle = ViewBindings.findChildViewById<TextView>(view, R.id.emptyFavoritesTitle)
                         if (emptyFavoritesTitle != null) {
                             // The layout root must be a CoordinatorLayout, or this cast throws
                             // ClassCastException.
                             val root = view as CoordinatorLayout
                             missingId = R.id.favouritesRecyclerView
                             val favouritesRecyclerView =
-                                f_2.u<RecyclerView>(view, R.id.favouritesRecyclerView)
+                                ViewBindings.findChildViewById<RecyclerView>(view, R.id.favouritesRecyclerView)
                             if (favouritesRecyclerView != null) {
                                 missingId = R.id.mainAppBar
                                 // This view and toolbarLayout, bannerAndRecentsContainer,
                                 // bannerMenu and bannerMenuContainer are only checked for
                                 // presence; they are not passed to the binding.
-                                if (f_2.u<AppBarLayout>(view, R.id.mainAppBar) != null) {
+                                if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.mainAppBar) != null) {
                                     missingId = R.id.recentItemsContainer
                                     val recentItemsContainer =
-                                        f_2.u<LinearLayout>(view, R.id.recentItemsContainer)
+                                        ViewBindings.findChildViewById<LinearLayout>(view, R.id.recentItemsContainer)
                                     if (recentItemsContainer != null) {
                                         missingId = R.id.recentItemsHeader
                                         val recentItemsHeader =
-                                            f_2.u<LinearLayout>(view, R.id.recentItemsHeader)
+                                            ViewBindings.findChildViewById<LinearLayout>(view, R.id.recentItemsHeader)
                                         if (recentItemsHeader != null) {
                                             missingId = R.id.recentItemsHeaderText
                                             val recentItemsHeaderText =
-                                                f_2.u<TextView>(view, R.id.recentItemsHeaderText)
+                                                ViewBindings.findChildViewById<TextView>(view, R.id.recentItemsHeaderText)
                                             if (recentItemsHeaderText != null) {
                                                 missingId = R.id.toolbarLayout
-                                                if (f_2.u<CollapsingToolbarLayout>(view, R.id.toolbarLayout) != null) {
+                                                if (ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, R.id.toolbarLayout) != null) {
                                                     return FavoritesBinding(
                                                         root,
                                                         buttonHideRecentItems,

@@ -11,7 +11,7 @@ import androidx.datastore.preferences.protobuf.o_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.NewsListBinding
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.presentation.MainActivity
@@ -51,18 +51,18 @@ class NewsListFragment : BaseFragment<NewsListBinding>() {
         // id always holds the view being looked up, so if a lookup comes back null the exception
         // names that view's resource. A binding is returned only when all five views are present.
         var id = R.id.failureView
-        val failureView = f_2.u(view, R.id.failureView) as LinearLayout?
+        val failureView = ViewBindings.findChildViewById(view, R.id.failureView) as LinearLayout?
         if (failureView != null) {
             id = R.id.loadingProgress
-            if (f_2.u(view, R.id.loadingProgress) as ProgressBar? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.loadingProgress) as ProgressBar? != null) {
                 id = R.id.newsRecyclerView
-                val newsRecyclerView = f_2.u(view, R.id.newsRecyclerView) as RecyclerView?
+                val newsRecyclerView = ViewBindings.findChildViewById(view, R.id.newsRecyclerView) as RecyclerView?
                 if (newsRecyclerView != null) {
                     id = R.id.promoBar
-                    val promoBar = f_2.u(view, R.id.promoBar) as PromoBannerView?
+                    val promoBar = ViewBindings.findChildViewById(view, R.id.promoBar) as PromoBannerView?
                     if (promoBar != null) {
                         id = R.id.swipeRefreshLayout
-                        val swipeRefreshLayout = f_2.u(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
+                        val swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                         if (swipeRefreshLayout != null) {
                             return NewsListBinding(
                                 view as RelativeLayout,

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding;
 import app.binding.ButtonBarToolbarBinding;
 import app.ui2.AdsActivity;
 
-import com.bumptech.glide.f_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.datepicker.l_2;
 import com.calrofen.interurbanos.R;
 
@@ -48,19 +48,19 @@ public final class NotificationPermissionActivity extends AdsActivity {
         // the first one that is missing.
         View inflate = getLayoutInflater().inflate(R.layout.activity_notification_permission, null, false);
         int i = R.id.buttonContainer;
-        FrameLayout frameLayout = (FrameLayout) f_2.u(inflate, R.id.buttonContainer);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(inflate, R.id.buttonContainer);
         if (frameLayout != null) {
             i = R.id.openPermissionsButton;
-            Button button = (Button) f_2.u(inflate, R.id.openPermissionsButton);
+            Button button = ViewBindings.findChildViewById(inflate, R.id.openPermissionsButton);
             if (button != null) {
                 i = R.id.skipButton;
-                Button button2 = (Button) f_2.u(inflate, R.id.skipButton);
+                Button button2 = ViewBindings.findChildViewById(inflate, R.id.skipButton);
                 if (button2 != null) {
                     i = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) f_2.u(inflate, R.id.toolbar);
+                    Toolbar toolbar = ViewBindings.findChildViewById(inflate, R.id.toolbar);
                     if (toolbar != null) {
                         i = R.id.toolbarAppTitle;
-                        TextView textView = (TextView) f_2.u(inflate, R.id.toolbarAppTitle);
+                        TextView textView = ViewBindings.findChildViewById(inflate, R.id.toolbarAppTitle);
                         if (textView != null) {
                             // toolbarAppTitle must be present in the layout, but it is not passed
                             // into the binding.

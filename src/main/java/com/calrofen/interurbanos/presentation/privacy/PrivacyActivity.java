@@ -23,7 +23,7 @@ import app.binding.ToolbarLayoutBinding;
 import app.ui2.ActionCallback;
 import app.ui2.AdsActivity;
 
-import com.bumptech.glide.f_2;
+import androidx.viewbinding.ViewBindings;
 import com.calrofen.interurbanos.R;
 
 import listeners.PrivacyActivityClickListener;
@@ -49,10 +49,10 @@ public final class PrivacyActivity extends AdsActivity {
     public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_privacy, null, false);
         int i = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) f_2.u(inflate, R.id.toolbar);
+        Toolbar toolbar = ViewBindings.findChildViewById(inflate, R.id.toolbar);
         if (toolbar != null) {
             i = R.id.toolbarAppTitle;
-            TextView textView = (TextView) f_2.u(inflate, R.id.toolbarAppTitle);
+            TextView textView = ViewBindings.findChildViewById(inflate, R.id.toolbarAppTitle);
             if (textView != null) {
                 RelativeLayout root = (RelativeLayout) inflate;
                 ToolbarLayoutBinding toolbarLayoutBinding = new ToolbarLayoutBinding(root, toolbar);

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.core.view.isVisible
 import androidx.datastore.preferences.protobuf.o_2
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.calrofen.interurbanos.InterurbanosApplication
@@ -162,16 +162,16 @@ class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
         // missingId is moved forward before each lookup. So the exception names the first required
         // view that is absent, checked in this order.
         var missingId = R.id.imageLoadProgress
-        val imageLoadProgress = f_2.u(view, R.id.imageLoadProgress) as ProgressBar?
+        val imageLoadProgress = ViewBindings.findChildViewById(view, R.id.imageLoadProgress) as ProgressBar?
         if (imageLoadProgress != null) {
             missingId = R.id.indeterminateProgress
-            val indeterminateProgress = f_2.u(view, R.id.indeterminateProgress) as ProgressBar?
+            val indeterminateProgress = ViewBindings.findChildViewById(view, R.id.indeterminateProgress) as ProgressBar?
             if (indeterminateProgress != null) {
                 missingId = R.id.mapImageView
-                val mapImageView = f_2.u(view, R.id.mapImageView) as SubsamplingScaleImageView?
+                val mapImageView = ViewBindings.findChildViewById(view, R.id.mapImageView) as SubsamplingScaleImageView?
                 if (mapImageView != null) {
                     missingId = R.id.percentageText
-                    val percentageText = f_2.u(view, R.id.percentageText) as TextView?
+                    val percentageText = ViewBindings.findChildViewById(view, R.id.percentageText) as TextView?
                     if (percentageText != null) {
                         // The layout root must be a RelativeLayout, or this cast throws.
                         return ServiceMapBinding(

@@ -77,6 +77,9 @@ import app.ui2.DialogClickHandler
 import app.ui2.DialogClickHandler2
 import app.ui2.DismissHandler
 import androidx.viewbinding.ViewBinding as BindingRoot
+import androidx.viewbinding.ViewBindings
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 
 class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
 
@@ -375,7 +378,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
 
       val progressIndicator = viewBinding.stopInfoProgressBar.indeterminateDrawable
       progressIndicator.setColorFilter(
-        com.bumptech.glide.f_2.s(ResourcesCompat.getColor(resources, style.getBaseColor(), null))
+        BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ResourcesCompat.getColor(resources, style.getBaseColor(), null), BlendModeCompat.SRC_ATOP)
       )
 
       val swipeRefreshLayout = viewBinding.swipeRefreshLayout
@@ -663,38 +666,38 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
   override fun createBinding(): BindingRoot {
     val view = layoutInflater.inflate(R.layout.fragment_timelist, null, false)
     var id = R.id.bannerMessage
-    val bannerMessage = com.bumptech.glide.f_2.u(view, R.id.bannerMessage) as BannerMessageView?
+    val bannerMessage = ViewBindings.findChildViewById(view, R.id.bannerMessage) as BannerMessageView?
     if (bannerMessage != null) {
       id = R.id.buttonServicesExpand
-      val buttonServicesExpand = com.bumptech.glide.f_2.u(view, R.id.buttonServicesExpand) as ImageView?
+      val buttonServicesExpand = ViewBindings.findChildViewById(view, R.id.buttonServicesExpand) as ImageView?
       if (buttonServicesExpand != null) {
         id = R.id.servicesContainer
-        val servicesContainer = com.bumptech.glide.f_2.u(view, R.id.servicesContainer) as FlowLayout?
+        val servicesContainer = ViewBindings.findChildViewById(view, R.id.servicesContainer) as FlowLayout?
         if (servicesContainer != null) {
           id = R.id.stopInfoBlock
-          val stopInfoBlock = com.bumptech.glide.f_2.u(view, R.id.stopInfoBlock) as CardView?
+          val stopInfoBlock = ViewBindings.findChildViewById(view, R.id.stopInfoBlock) as CardView?
           if (stopInfoBlock != null) {
             id = R.id.stopInfoCode
-            val stopInfoCode = com.bumptech.glide.f_2.u(view, R.id.stopInfoCode) as TextView?
+            val stopInfoCode = ViewBindings.findChildViewById(view, R.id.stopInfoCode) as TextView?
             if (stopInfoCode != null) {
               id = R.id.stopInfoIcon
-              val stopInfoIcon = com.bumptech.glide.f_2.u(view, R.id.stopInfoIcon) as ImageView?
+              val stopInfoIcon = ViewBindings.findChildViewById(view, R.id.stopInfoIcon) as ImageView?
               if (stopInfoIcon != null) {
                 id = R.id.stopInfoName
-                val stopInfoName = com.bumptech.glide.f_2.u(view, R.id.stopInfoName) as TextView?
+                val stopInfoName = ViewBindings.findChildViewById(view, R.id.stopInfoName) as TextView?
                 if (stopInfoName != null) {
                   id = R.id.stopInfoProgressBar
-                  val stopInfoProgressBar = com.bumptech.glide.f_2.u(view, R.id.stopInfoProgressBar) as ProgressBar?
+                  val stopInfoProgressBar = ViewBindings.findChildViewById(view, R.id.stopInfoProgressBar) as ProgressBar?
                   if (stopInfoProgressBar != null) {
                     id = R.id.stopInfoTexts
-                    if ((com.bumptech.glide.f_2.u(view, R.id.stopInfoTexts) as LinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.stopInfoTexts) as LinearLayout?) != null) {
                       id = R.id.swipeRefreshLayout
                       val swipeRefreshLayout =
-                        com.bumptech.glide.f_2.u(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
+                        ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                       if (swipeRefreshLayout != null) {
                         id = R.id.timeListRecyclerView
                         val timeListRecyclerView =
-                          com.bumptech.glide.f_2.u(view, R.id.timeListRecyclerView) as RecyclerView?
+                          ViewBindings.findChildViewById(view, R.id.timeListRecyclerView) as RecyclerView?
                         if (timeListRecyclerView != null) {
                           // The cast requires the layout root to be a FrameLayout.
                           return TimeListBinding(

@@ -12,7 +12,7 @@ import app.binding.RecyclerViewBinding;
 
 import cards.CardsAdapter;
 
-import com.bumptech.glide.f_2;
+import androidx.viewbinding.ViewBindings;
 import com.calrofen.interurbanos.R;
 
 import kotlin.jvm.functions.Function1;
@@ -36,9 +36,9 @@ public final class CardsListView extends FrameLayout {
         int missingId = R.id.cardInfoView;
         // The card info view is checked first, so when both views are absent the error names
         // cardInfoView.
-        if ((LinearLayout) f_2.u(this, R.id.cardInfoView) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(this, R.id.cardInfoView) != null) {
             missingId = R.id.cardList;
-            RecyclerView cardList = (RecyclerView) f_2.u(this, R.id.cardList);
+            RecyclerView cardList = ViewBindings.findChildViewById(this, R.id.cardList);
             if (cardList != null) {
                 // The binding is only set once both views are found, and returning here skips the
                 // throw below.

@@ -23,7 +23,9 @@ import app.binding.ServiceStopBinding
 import favorites.FavoritesRepository
 import app.callbacks.RouteLoadCallback
 import app.callbacks.StopRepository
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import com.google.android.material.datepicker.l_2
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.R
@@ -161,12 +163,12 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
         binding!!.routeCardView.setOnClickListener(l_2(10, this))
 
         binding!!.loadingProgressBar.indeterminateDrawable
-            .colorFilter = f_2.s(
+            .colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
             ResourcesCompat.getColor(
                 resources,
                 style.baseColor,
                 null
-            )
+            ), BlendModeCompat.SRC_ATOP
         )
 
         val transparentDrawable =
@@ -287,55 +289,55 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
         // id always holds the view being looked up, so if a lookup comes back null the exception
         // names that view. A binding is returned only when all fourteen views are present.
         var id = R.id.destinationServiceImageView
-        val destinationServiceImageView = f_2.u(view, R.id.destinationServiceImageView) as ImageView?
+        val destinationServiceImageView = ViewBindings.findChildViewById(view, R.id.destinationServiceImageView) as ImageView?
         if (destinationServiceImageView != null) {
             id = R.id.destinationServicesContainer
             val destinationServicesContainer =
-                f_2.u(view, R.id.destinationServicesContainer) as ServicesFlowLayout?
+                ViewBindings.findChildViewById(view, R.id.destinationServicesContainer) as ServicesFlowLayout?
             if (destinationServicesContainer != null) {
                 id = R.id.destinationStopNameTextView
                 val destinationStopNameTextView =
-                    f_2.u(view, R.id.destinationStopNameTextView) as TextView?
+                    ViewBindings.findChildViewById(view, R.id.destinationStopNameTextView) as TextView?
                 if (destinationStopNameTextView != null) {
                     id = R.id.destinationStopView
-                    val destinationStopView = f_2.u(view, R.id.destinationStopView) as LinearLayout?
+                    val destinationStopView = ViewBindings.findChildViewById(view, R.id.destinationStopView) as LinearLayout?
                     if (destinationStopView != null) {
                         id = R.id.messageContainer
-                        val messageContainer = f_2.u(view, R.id.messageContainer) as RelativeLayout?
+                        val messageContainer = ViewBindings.findChildViewById(view, R.id.messageContainer) as RelativeLayout?
                         if (messageContainer != null) {
                             id = R.id.messageImageView
-                            val messageImageView = f_2.u(view, R.id.messageImageView) as ImageView?
+                            val messageImageView = ViewBindings.findChildViewById(view, R.id.messageImageView) as ImageView?
                             if (messageImageView != null) {
                                 id = R.id.messageTextView
-                                val messageTextView = f_2.u(view, R.id.messageTextView) as TextView?
+                                val messageTextView = ViewBindings.findChildViewById(view, R.id.messageTextView) as TextView?
                                 if (messageTextView != null) {
                                     id = R.id.originServiceImageView
                                     val originServiceImageView =
-                                        f_2.u(view, R.id.originServiceImageView) as ImageView?
+                                        ViewBindings.findChildViewById(view, R.id.originServiceImageView) as ImageView?
                                     if (originServiceImageView != null) {
                                         id = R.id.originServicesContainer
                                         val originServicesContainer =
-                                            f_2.u(view, R.id.originServicesContainer) as ServicesFlowLayout?
+                                            ViewBindings.findChildViewById(view, R.id.originServicesContainer) as ServicesFlowLayout?
                                         if (originServicesContainer != null) {
                                             id = R.id.originStopNameTextView
                                             val originStopNameTextView =
-                                                f_2.u(view, R.id.originStopNameTextView) as TextView?
+                                                ViewBindings.findChildViewById(view, R.id.originStopNameTextView) as TextView?
                                             if (originStopNameTextView != null) {
                                                 id = R.id.originStopView
                                                 val originStopView =
-                                                    f_2.u(view, R.id.originStopView) as LinearLayout?
+                                                    ViewBindings.findChildViewById(view, R.id.originStopView) as LinearLayout?
                                                 if (originStopView != null) {
                                                     id = R.id.routeDirectionsContainer
                                                     val routeDirectionsContainer =
-                                                        f_2.u(view, R.id.routeDirectionsContainer) as CardView?
+                                                        ViewBindings.findChildViewById(view, R.id.routeDirectionsContainer) as CardView?
                                                     if (routeDirectionsContainer != null) {
                                                         id = R.id.routeDirectionsRecyclerView
                                                         val routeDirectionsRecyclerView =
-                                                            f_2.u(view, R.id.routeDirectionsRecyclerView) as RecyclerView?
+                                                            ViewBindings.findChildViewById(view, R.id.routeDirectionsRecyclerView) as RecyclerView?
                                                         if (routeDirectionsRecyclerView != null) {
                                                             id = R.id.stopInfoProgressBar
                                                             val stopInfoProgressBar =
-                                                                f_2.u(view, R.id.stopInfoProgressBar) as ProgressBar?
+                                                                ViewBindings.findChildViewById(view, R.id.stopInfoProgressBar) as ProgressBar?
                                                             if (stopInfoProgressBar != null) {
                                                                 return ServiceStopBinding(
                                                                     view as RelativeLayout,

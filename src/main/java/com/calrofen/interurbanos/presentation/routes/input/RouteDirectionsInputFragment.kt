@@ -19,7 +19,7 @@ import androidx.datastore.preferences.protobuf.o_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BaseFragment
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.measurement.s4_2
 import com.google.android.material.textfield.TextInputLayout
 import com.calrofen.interurbanos.R
@@ -237,25 +237,25 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
         // exits and the error reports that exact view.
         var missingId = R.id.destinationStopInputView
         run {
-            val destinationStopInputView = f_2.u<StopInputView>(view, R.id.destinationStopInputView) ?: return@run
+            val destinationStopInputView = ViewBindings.findChildViewById<StopInputView>(view, R.id.destinationStopInputView) ?: return@run
             missingId = R.id.dummyButton
-            f_2.u<ImageView>(view, R.id.dummyButton) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, R.id.dummyButton) ?: return@run
             missingId = R.id.inputDivider
-            val inputDivider = f_2.u<View>(view, R.id.inputDivider) ?: return@run
+            val inputDivider = ViewBindings.findChildViewById<View>(view, R.id.inputDivider) ?: return@run
             missingId = R.id.lastVisitedRoutesTextView
-            f_2.u<TextView>(view, R.id.lastVisitedRoutesTextView) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, R.id.lastVisitedRoutesTextView) ?: return@run
             missingId = R.id.originInputContainer
-            f_2.u<LinearLayout>(view, R.id.originInputContainer) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.originInputContainer) ?: return@run
             missingId = R.id.originStopInputView
-            val originStopInputView = f_2.u<StopInputView>(view, R.id.originStopInputView) ?: return@run
+            val originStopInputView = ViewBindings.findChildViewById<StopInputView>(view, R.id.originStopInputView) ?: return@run
             missingId = R.id.reverseRoutButton
-            val reverseRoutButton = f_2.u<ImageView>(view, R.id.reverseRoutButton) ?: return@run
+            val reverseRoutButton = ViewBindings.findChildViewById<ImageView>(view, R.id.reverseRoutButton) ?: return@run
             missingId = R.id.routeDirectionsRecyclerView
-            val routeDirectionsRecyclerView = f_2.u<RecyclerView>(view, R.id.routeDirectionsRecyclerView) ?: return@run
+            val routeDirectionsRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.routeDirectionsRecyclerView) ?: return@run
             missingId = R.id.scheduleJourneyInputContainer
-            val scheduleJourneyInputContainer = f_2.u<CardView>(view, R.id.scheduleJourneyInputContainer) ?: return@run
+            val scheduleJourneyInputContainer = ViewBindings.findChildViewById<CardView>(view, R.id.scheduleJourneyInputContainer) ?: return@run
             missingId = R.id.searchTimetableButton
-            val searchTimetableButton = f_2.u<ImageView>(view, R.id.searchTimetableButton) ?: return@run
+            val searchTimetableButton = ViewBindings.findChildViewById<ImageView>(view, R.id.searchTimetableButton) ?: return@run
             val root = view as RelativeLayout
             val viewBinding = RouteDirectionsInputFragmentBinding(
                 root,
@@ -270,17 +270,17 @@ class RouteDirectionsInputFragment : BaseFragment<RouteDirectionsInputFragmentBi
             // The stop input views inside the root must be complete as well
             var missingStopViewId = R.id.inputEditText
             run stopViewCheck@{
-                f_2.u<ClearableAutocompleteTextView>(root, R.id.inputEditText) ?: return@stopViewCheck
+                ViewBindings.findChildViewById<ClearableAutocompleteTextView>(root, R.id.inputEditText) ?: return@stopViewCheck
                 missingStopViewId = R.id.inputEditTextContainer
-                f_2.u<TextInputLayout>(root, R.id.inputEditTextContainer) ?: return@stopViewCheck
+                ViewBindings.findChildViewById<TextInputLayout>(root, R.id.inputEditTextContainer) ?: return@stopViewCheck
                 missingStopViewId = R.id.originStopNameTextView
-                f_2.u<TextView>(root, R.id.originStopNameTextView) ?: return@stopViewCheck
+                ViewBindings.findChildViewById<TextView>(root, R.id.originStopNameTextView) ?: return@stopViewCheck
                 missingStopViewId = R.id.serviceImageView
-                f_2.u<ImageView>(root, R.id.serviceImageView) ?: return@stopViewCheck
+                ViewBindings.findChildViewById<ImageView>(root, R.id.serviceImageView) ?: return@stopViewCheck
                 missingStopViewId = R.id.servicesContainerList
-                f_2.u<ServicesFlowLayout>(root, R.id.servicesContainerList) ?: return@stopViewCheck
+                ViewBindings.findChildViewById<ServicesFlowLayout>(root, R.id.servicesContainerList) ?: return@stopViewCheck
                 missingStopViewId = R.id.stopView
-                f_2.u<LinearLayout>(root, R.id.stopView) ?: return@stopViewCheck
+                ViewBindings.findChildViewById<LinearLayout>(root, R.id.stopView) ?: return@stopViewCheck
                 // The binding is returned only when every outer and inner view was found. Any gap
                 // falls through to the matching exception below.
                 return viewBinding

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import androidx.annotation.ColorRes
 import androidx.datastore.preferences.protobuf.o_2
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.R
 import app.binding.FrameListBinding
@@ -77,10 +77,10 @@ class ServiceMapListFragment : BaseFragment<FrameListBinding>() {
         // The same first-missing-view reporting is used here. The progress bar is only checked for
         // presence and is not kept in the binding.
         var missingId = R.id.itemListRecyclerView
-        val itemListRecyclerView = f_2.u(view, R.id.itemListRecyclerView) as RecyclerView?
+        val itemListRecyclerView = ViewBindings.findChildViewById(view, R.id.itemListRecyclerView) as RecyclerView?
         if (itemListRecyclerView != null) {
             missingId = R.id.loadingProgress
-            if ((f_2.u(view, R.id.loadingProgress) as ProgressBar?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.loadingProgress) as ProgressBar?) != null) {
                 return FrameListBinding(view as FrameLayout, itemListRecyclerView)
             }
         }

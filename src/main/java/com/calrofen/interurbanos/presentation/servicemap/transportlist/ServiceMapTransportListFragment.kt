@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.datastore.preferences.protobuf.o_2
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.R
 import app.ui2.BaseFragment
@@ -59,14 +59,14 @@ class ServiceMapTransportListFragment : BaseFragment<FrameRecyclerBinding>() {
         val rootView = layoutInflater.inflate(R.layout.fragment_service_list, null, false)
         // Every view the layout must contain is checked; the first missing one is reported
         var missingId = R.id.inputTextContainer
-        if (f_2.u<LinearLayout>(rootView, R.id.inputTextContainer) != null) {
+        if (ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.inputTextContainer) != null) {
             missingId = R.id.itemListRecyclerView
-            val itemListRecyclerView = f_2.u<RecyclerView>(rootView, R.id.itemListRecyclerView)
+            val itemListRecyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.itemListRecyclerView)
             if (itemListRecyclerView != null) {
                 missingId = R.id.loadingProgress
-                if (f_2.u<ProgressBar>(rootView, R.id.loadingProgress) != null) {
+                if (ViewBindings.findChildViewById<ProgressBar>(rootView, R.id.loadingProgress) != null) {
                     missingId = R.id.stopSearchHeaderTitleTextView
-                    if (f_2.u<TextView>(rootView, R.id.stopSearchHeaderTitleTextView) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(rootView, R.id.stopSearchHeaderTitleTextView) != null) {
                         // The binding keeps only the root and the recycler; the other lookups only
                         // make sure the layout has those views. The root must be a FrameLayout or
                         // the cast throws.

@@ -39,7 +39,9 @@ import analytics.Screen
 
 import androidx.viewbinding.ViewBinding as BindingRoot
 
-import com.bumptech.glide.f_2
+import androidx.viewbinding.ViewBindings
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.Stop
@@ -162,7 +164,7 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
         binding.scheduleJourneyInputContainer.setCardBackgroundColor(res.getColor(cardColor))
         binding.scheduleJourneyInputContainer.setOnClickListener(ClickHandler(this, 0))
 
-        binding.stopInfoProgressBar.indeterminateDrawable.colorFilter = f_2.s(baseColor)
+        binding.stopInfoProgressBar.indeterminateDrawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(baseColor, BlendModeCompat.SRC_ATOP)
 
         (ResourceDrawables.getDrawable(res, R.drawable.bg_list_header, null) as GradientDrawable).apply {
             // Drawables from resources share constant state. mutate() keeps the stroke and colour
@@ -216,57 +218,57 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
         // view. The return inside the block returns from createBinding, so falling out of the
         // block always means a lookup failed.
         run {
-            val destinationIcon = f_2.u(view, R.id.destinationIcon) as FrameLayout? ?: return@run
+            val destinationIcon = ViewBindings.findChildViewById(view, R.id.destinationIcon) as FrameLayout? ?: return@run
             missingId = R.id.destinationIndicator
-            val destinationIndicator = f_2.u(view, R.id.destinationIndicator) as FrameLayout? ?: return@run
+            val destinationIndicator = ViewBindings.findChildViewById(view, R.id.destinationIndicator) as FrameLayout? ?: return@run
             missingId = R.id.destinationStopNameTextView
-            val destinationStopNameTextView = f_2.u(view, R.id.destinationStopNameTextView) as TextView? ?: return@run
+            val destinationStopNameTextView = ViewBindings.findChildViewById(view, R.id.destinationStopNameTextView) as TextView? ?: return@run
             missingId = R.id.firstIcon
-            val firstIcon = f_2.u(view, R.id.firstIcon) as ImageView? ?: return@run
+            val firstIcon = ViewBindings.findChildViewById(view, R.id.firstIcon) as ImageView? ?: return@run
             missingId = R.id.fourthIcon
-            val fourthIcon = f_2.u(view, R.id.fourthIcon) as ImageView? ?: return@run
+            val fourthIcon = ViewBindings.findChildViewById(view, R.id.fourthIcon) as ImageView? ?: return@run
             missingId = R.id.headersContainer
-            val headersContainer = f_2.u(view, R.id.headersContainer) as LinearLayout? ?: return@run
+            val headersContainer = ViewBindings.findChildViewById(view, R.id.headersContainer) as LinearLayout? ?: return@run
             missingId = R.id.messageContainer
-            val messageContainer = f_2.u(view, R.id.messageContainer) as RelativeLayout? ?: return@run
+            val messageContainer = ViewBindings.findChildViewById(view, R.id.messageContainer) as RelativeLayout? ?: return@run
             missingId = R.id.messageImageView
-            val messageImageView = f_2.u(view, R.id.messageImageView) as ImageView? ?: return@run
+            val messageImageView = ViewBindings.findChildViewById(view, R.id.messageImageView) as ImageView? ?: return@run
             missingId = R.id.messageTextView
-            val messageTextView = f_2.u(view, R.id.messageTextView) as TextView? ?: return@run
+            val messageTextView = ViewBindings.findChildViewById(view, R.id.messageTextView) as TextView? ?: return@run
             missingId = R.id.originStopNameTextView
-            val originStopNameTextView = f_2.u(view, R.id.originStopNameTextView) as TextView? ?: return@run
+            val originStopNameTextView = ViewBindings.findChildViewById(view, R.id.originStopNameTextView) as TextView? ?: return@run
             missingId = R.id.reverseRoutButton
-            val reverseRoutButton = f_2.u(view, R.id.reverseRoutButton) as ImageView? ?: return@run
+            val reverseRoutButton = ViewBindings.findChildViewById(view, R.id.reverseRoutButton) as ImageView? ?: return@run
             missingId = R.id.routeLine
-            val routeLine = f_2.u<View>(view, R.id.routeLine) ?: return@run
+            val routeLine = ViewBindings.findChildViewById<View>(view, R.id.routeLine) ?: return@run
             missingId = R.id.scheduleJourneyInputContainer
-            val scheduleJourneyInputContainer = f_2.u(view, R.id.scheduleJourneyInputContainer) as CardView? ?: return@run
+            val scheduleJourneyInputContainer = ViewBindings.findChildViewById(view, R.id.scheduleJourneyInputContainer) as CardView? ?: return@run
             missingId = R.id.scheduledJourneysRecyclerView
-            val scheduledJourneysRecyclerView = f_2.u(view, R.id.scheduledJourneysRecyclerView) as RecyclerView? ?: return@run
+            val scheduledJourneysRecyclerView = ViewBindings.findChildViewById(view, R.id.scheduledJourneysRecyclerView) as RecyclerView? ?: return@run
             missingId = R.id.secondIcon
-            val secondIcon = f_2.u(view, R.id.secondIcon) as ImageView? ?: return@run
+            val secondIcon = ViewBindings.findChildViewById(view, R.id.secondIcon) as ImageView? ?: return@run
             missingId = R.id.serviceIcon
-            val serviceIcon = f_2.u(view, R.id.serviceIcon) as ImageView? ?: return@run
+            val serviceIcon = ViewBindings.findChildViewById(view, R.id.serviceIcon) as ImageView? ?: return@run
             missingId = R.id.stopInfoProgressBar
-            val stopInfoProgressBar = f_2.u(view, R.id.stopInfoProgressBar) as ProgressBar? ?: return@run
+            val stopInfoProgressBar = ViewBindings.findChildViewById(view, R.id.stopInfoProgressBar) as ProgressBar? ?: return@run
             missingId = R.id.thirdIcon
-            val thirdIcon = f_2.u(view, R.id.thirdIcon) as ImageView? ?: return@run
+            val thirdIcon = ViewBindings.findChildViewById(view, R.id.thirdIcon) as ImageView? ?: return@run
             missingId = R.id.tranfer1Container
-            val tranfer1Container = f_2.u(view, R.id.tranfer1Container) as LinearLayout? ?: return@run
+            val tranfer1Container = ViewBindings.findChildViewById(view, R.id.tranfer1Container) as LinearLayout? ?: return@run
             missingId = R.id.tranfer2Container
-            val tranfer2Container = f_2.u(view, R.id.tranfer2Container) as LinearLayout? ?: return@run
+            val tranfer2Container = ViewBindings.findChildViewById(view, R.id.tranfer2Container) as LinearLayout? ?: return@run
             missingId = R.id.transfer1Icon
-            val transfer1Icon = f_2.u(view, R.id.transfer1Icon) as FrameLayout? ?: return@run
+            val transfer1Icon = ViewBindings.findChildViewById(view, R.id.transfer1Icon) as FrameLayout? ?: return@run
             missingId = R.id.transfer1Indicator
-            val transfer1Indicator = f_2.u(view, R.id.transfer1Indicator) as FrameLayout? ?: return@run
+            val transfer1Indicator = ViewBindings.findChildViewById(view, R.id.transfer1Indicator) as FrameLayout? ?: return@run
             missingId = R.id.transfer1StopNameTextView
-            val transfer1StopNameTextView = f_2.u(view, R.id.transfer1StopNameTextView) as TextView? ?: return@run
+            val transfer1StopNameTextView = ViewBindings.findChildViewById(view, R.id.transfer1StopNameTextView) as TextView? ?: return@run
             missingId = R.id.transfer2Icon
-            val transfer2Icon = f_2.u(view, R.id.transfer2Icon) as FrameLayout? ?: return@run
+            val transfer2Icon = ViewBindings.findChildViewById(view, R.id.transfer2Icon) as FrameLayout? ?: return@run
             missingId = R.id.transfer2Indicator
-            val transfer2Indicator = f_2.u(view, R.id.transfer2Indicator) as FrameLayout? ?: return@run
+            val transfer2Indicator = ViewBindings.findChildViewById(view, R.id.transfer2Indicator) as FrameLayout? ?: return@run
             missingId = R.id.transfer2StopNameTextView
-            val transfer2StopNameTextView = f_2.u(view, R.id.transfer2StopNameTextView) as TextView? ?: return@run
+            val transfer2StopNameTextView = ViewBindings.findChildViewById(view, R.id.transfer2StopNameTextView) as TextView? ?: return@run
             // The inflated root must be a RelativeLayout, or this cast throws ClassCastException
             // even though every child view was found.
             return FragmentScheduledJourneysBinding(

@@ -48,6 +48,7 @@ import callbacks.DirectionDialogListener;
 import callbacks.TimetableImageCallback;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import network.RetrofitBuilder;
 
@@ -108,9 +109,9 @@ public final class StaticTimetableFragment extends BaseFragment<FrameImageBindin
       // Tracks the last view looked up, so the error names the absent one: the progress bar first,
       // then the image.
       int missingId = R.id.loadingProgress;
-      if ((ProgressBar)com.bumptech.glide.f_2.u(view, R.id.loadingProgress) != null) {
+      if ((ProgressBar)ViewBindings.findChildViewById(view, R.id.loadingProgress) != null) {
          missingId = R.id.timtableImage;
-         ImageView imageView = (ImageView)com.bumptech.glide.f_2.u(view, R.id.timtableImage);
+         ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.timtableImage);
          if (imageView != null) {
             // The progress bar is only checked to exist. The binding keeps the root and the image.
             return new FrameImageBinding((FrameLayout)view, imageView);
