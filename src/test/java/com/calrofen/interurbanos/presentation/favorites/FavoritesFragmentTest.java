@@ -109,7 +109,8 @@ public class FavoritesFragmentTest {
         store.loadFavoriteData(new StopFavoriteData(8, "99", "99", "Closed station"), null);
         FavoritesFragment fragment = start();
         long end = System.currentTimeMillis() + 10000;
-        while (fragment.favoritesAdapter.items.get(0).bikeStation == null && System.currentTimeMillis() < end) {
+        while ((fragment.favoritesAdapter.items.get(0).bikeStation == null || !fragment.favoritesAdapter.items.get(1).removed)
+                && System.currentTimeMillis() < end) {
             idle();
             Thread.sleep(10);
         }
