@@ -5,6 +5,10 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -83,7 +87,7 @@ public abstract class AdsActivity extends AppCompatActivity {
             // (8 = View.GONE) and skips all consent work.
             if (adsFreeUntil > System.currentTimeMillis()) {
                 CrashReporter.logEvent("AdManager", "User is Ads Free");
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 return;
             }
         }
@@ -146,14 +150,14 @@ public abstract class AdsActivity extends AppCompatActivity {
         adManagerProvider = Analytics.provideAdManager(this);
         consentManager = new GdprConsentManager(this);
         LoadingDialog loadingDialog = new LoadingDialog(this);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height for the spinner.
-        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(-1, -2);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before any content is added.
-        loadingDialog.requestWindowFeature(1);
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The title feature must be turned off before any content is added.
+        loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A color of 0 is fully transparent, so only the spinner shows.
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen on while loading.
-        loadingDialog.getWindow().addFlags(128);
+        // The screen stays on while loading.
+        loadingDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         loadingDialog.addContentView(new ProgressBar(this), layoutParams);
         // Back cannot close it, so only dismissLoadingDialog closes it.
         loadingDialog.setCancelable(false);

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,8 +38,8 @@ public abstract class BaseFragment<T extends ViewBinding> extends x_2 {
 
     @Override
     public void T(View view, Bundle bundle) {
-        // 512 is FLAG_LAYOUT_NO_LIMITS. Clearing it keeps the layout inside the system bars.
-        W().getWindow().clearFlags(512);
+        // Clearing FLAG_LAYOUT_NO_LIMITS keeps the layout inside the system bars.
+        W().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     @Override
@@ -105,15 +106,15 @@ public abstract class BaseFragment<T extends ViewBinding> extends x_2 {
             if (((AppCompatActivity) W()).getSupportActionBar() != null) {
                 ((AppCompatActivity) W()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(s().getColor(getToolbarColor())));
             }
-            W().findViewById(R.id.toolbar).setVisibility(0);
+            W().findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
         } else {
-            W().findViewById(R.id.toolbar).setVisibility(8);
+            W().findViewById(R.id.toolbar).setVisibility(View.GONE);
         }
         // With a transport header this returns early, so the subtitle and app-title handling below
         // never runs for it.
         if (getTransportHeader() != null) {
-            W().findViewById(R.id.transportToolbarHeader).setVisibility(0);
-            W().findViewById(R.id.toolbarAppTitle).setVisibility(8);
+            W().findViewById(R.id.transportToolbarHeader).setVisibility(View.VISIBLE);
+            W().findViewById(R.id.toolbarAppTitle).setVisibility(View.GONE);
             o_2 transportHeader = getTransportHeader();
             ((TextView) W().findViewById(R.id.transportToolbarTitle)).setText(transportHeader.a);
             TextView titleView = (TextView) W().findViewById(R.id.transportToolbarTitle);
@@ -131,7 +132,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends x_2 {
             ((AppCompatActivity) W()).getSupportActionBar().setTitle(" ");
             return;
         }
-        W().findViewById(R.id.transportToolbarHeader).setVisibility(8);
+        W().findViewById(R.id.transportToolbarHeader).setVisibility(View.GONE);
         String subtitle = getSubtitle();
         // A subtitle hides the app title and the rounded frame. Without one, a blank " " subtitle
         // is set and both are shown.
@@ -139,15 +140,15 @@ public abstract class BaseFragment<T extends ViewBinding> extends x_2 {
             if (((AppCompatActivity) W()).getSupportActionBar() != null) {
                 ((AppCompatActivity) W()).getSupportActionBar().setTitle(subtitle);
             }
-            W().findViewById(R.id.toolbarAppTitle).setVisibility(8);
-            W().findViewById(R.id.roundedFrame).setVisibility(8);
+            W().findViewById(R.id.toolbarAppTitle).setVisibility(View.GONE);
+            W().findViewById(R.id.roundedFrame).setVisibility(View.GONE);
             return;
         }
         if (((AppCompatActivity) W()).getSupportActionBar() != null) {
             ((AppCompatActivity) W()).getSupportActionBar().setTitle(" ");
         }
-        W().findViewById(R.id.toolbarAppTitle).setVisibility(0);
-        W().findViewById(R.id.roundedFrame).setVisibility(0);
+        W().findViewById(R.id.toolbarAppTitle).setVisibility(View.VISIBLE);
+        W().findViewById(R.id.roundedFrame).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -163,7 +164,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends x_2 {
         if (view != null) {
             View findViewById = view.findViewById(R.id.loadingProgress);
             if (findViewById != null) {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
             }
         }
     }
@@ -194,7 +195,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends x_2 {
         if (view != null) {
             View findViewById = view.findViewById(R.id.loadingProgress);
             if (findViewById != null) {
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
             }
         }
     }
