@@ -30,7 +30,6 @@ import app.ui.holder.CardItemHolder
 import app.ui.holder.ConstraintItemHolder
 import app.ui.holder.ItemHolder
 import mh.BaseRecyclerAdapter
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
 import app.route.LineInfo
 import app.route.TransitNetwork
 
@@ -69,7 +68,7 @@ class RouteDirectionsAdapter(isE: Boolean, isA: Boolean, mode: Int) : BaseRecycl
         }
 
     // Views are looked up one by one; the first missing id is reported
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             ITEM_ROUTE_MID_STOPS -> {
@@ -169,7 +168,7 @@ class RouteDirectionsAdapter(isE: Boolean, isA: Boolean, mode: Int) : BaseRecycl
         }
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         // Dispatch uses the same view type that chose the holder in onCreateViewHolder, so the
         // holder casts below match the item at this position.

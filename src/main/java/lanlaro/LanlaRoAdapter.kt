@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings
 import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.Stop
 import mh.BaseRecyclerAdapter as ItemHost
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
 import prefs.AppPreferences
 import app.search.SearchResultsAdapter.SearchResultViewHolder as TimeListMenu
 import app.binding.ContainerBinding
@@ -42,7 +41,7 @@ class LanlaRoAdapter : ItemHost() {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
             val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_stop_suggestions_header, parent, false)
@@ -65,7 +64,7 @@ class LanlaRoAdapter : ItemHost() {
         }
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             0 -> (holder as TimeListMenu).let {
                 val item = items[position] as Stop

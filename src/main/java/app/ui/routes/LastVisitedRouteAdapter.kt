@@ -13,7 +13,6 @@ import com.calrofen.interurbanos.R
 import com.calrofen.interurbanos.data.model.LastVisitedRoute
 import app.transfer.TransferViewHolder
 import app.route.LineRegistry
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
 
 internal class LastVisitedRouteAdapter(val routes: ArrayList<LastVisitedRoute>) : BaseRecyclerAdapter(true) {
     private val lineRegistry = LineRegistry()
@@ -32,7 +31,7 @@ internal class LastVisitedRouteAdapter(val routes: ArrayList<LastVisitedRoute>) 
         return if (!routes.isNullOrEmpty()) routes.size else 1
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
         // The layout is chosen from the list, not from viewType. The two agree because every
         // position has the same type.
         if (!routes.isNullOrEmpty()) {
@@ -74,7 +73,7 @@ internal class LastVisitedRouteAdapter(val routes: ArrayList<LastVisitedRoute>) 
         }
     }
 
-    override fun onBindViewHolder(itemViewHolder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(itemViewHolder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(itemViewHolder, position)
         // Placeholder rows have nothing to bind.
         if (getItemViewType(position) == 0) {

@@ -68,7 +68,7 @@ import app.favorites2.Analytics
 import app.state.TaggedHolder
 import tasks.LoadTask
 import app.sessions.TransportHelper
-import androidx.viewbinding.ViewBinding as BindingRoot
+import androidx.viewbinding.ViewBinding
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -182,7 +182,7 @@ class FavoritesFragment : BaseFragment<FavoritesBinding>(),
         }
     }
 
-    override fun createBinding(): BindingRoot {
+    override fun createBinding(): ViewBinding {
         // The layout is inflated with no parent and is not attached.
         val view = layoutInflater.inflate(R.layout.fragment_favorites, null, false)
         // missingId always holds the ID checked most recently, so the exception names the first

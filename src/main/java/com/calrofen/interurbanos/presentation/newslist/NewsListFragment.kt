@@ -25,7 +25,7 @@ import app.news.NewsAdapter
 import app.reporting.CrashReporter
 import app.settings.PromoBannerPolicy
 import ui.SpacingItemDecoration
-import androidx.viewbinding.ViewBinding as BindingRoot
+import androidx.viewbinding.ViewBinding
 
 class NewsListFragment : BaseFragment<NewsListBinding>() {
 
@@ -46,7 +46,7 @@ class NewsListFragment : BaseFragment<NewsListBinding>() {
         return null
     }
 
-    override fun createBinding(): BindingRoot {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_news_list, null, false)
         // id always holds the view being looked up, so if a lookup comes back null the exception
         // names that view's resource. A binding is returned only when all five views are present.

@@ -34,10 +34,8 @@ import analytics.Screen
 import prefs.AppPreferences
 import fragment.listeners.DialogClickListener
 import mapdata.MapDownloader
-import com.squareup.picasso.OkHttp3Downloader as HttpDownloader
-import com.squareup.picasso.Target as ImageTarget
-import com.squareup.picasso.Picasso.LoadedFrom as LoadSource
-import com.squareup.picasso.Picasso.Builder as LoaderBuilder
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Target
 import com.squareup.picasso.Picasso
 
 class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
@@ -51,8 +49,8 @@ class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
      * error, whose OK goes back. The image view is only made visible here, once a bitmap arrives,
      * and the map can then be saved as a favourite.
      */
-    private val mapTarget = object : ImageTarget {
-        override fun onBitmapLoaded(bitmap: Bitmap, from: LoadSource) {
+    private val mapTarget = object : Target {
+        override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
             binding.mapImageView.setImage(ImageSource.bitmap(bitmap))
             binding.mapImageView.isVisible = true
             isFavorite.set(true)
@@ -132,8 +130,8 @@ class ServiceMapFragment : BaseFragment<ServiceMapBinding>() {
         binding.indeterminateProgress.progressTintList = ColorStateList.valueOf(
                 resources.getColor(style.baseColor)
         )
-        val loaderBuilder = LoaderBuilder(requireContext())
-        val downloader = HttpDownloader(mapDownloader!!.client)
+        val loaderBuilder = Picasso.Builder(requireContext())
+        val downloader = OkHttp3Downloader(mapDownloader!!.client)
         loaderBuilder.downloader(downloader)
         imageLoader = loaderBuilder.build()
         imageLoader!!.load(url).into(mapTarget)

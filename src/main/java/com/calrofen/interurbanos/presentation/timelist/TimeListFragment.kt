@@ -56,7 +56,6 @@ import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
-import com.wefika.flowlayout.FlowLayout.LayoutParams as FlowLayoutParams
 import app.timelist.adapter.message.TimeListMessage
 import app.favorites2.FavoriteMenuListener as FavoriteStatusListener
 import app.favorites2.MenuHostFragment
@@ -76,7 +75,7 @@ import app.ui2.BaseFragment
 import app.ui2.DialogClickHandler
 import app.ui2.DialogClickHandler2
 import app.ui2.DismissHandler
-import androidx.viewbinding.ViewBinding as BindingRoot
+import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
@@ -663,7 +662,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
    * the exception names the first one that is missing. stopInfoTexts must exist but is not kept in
    * the binding.
    */
-  override fun createBinding(): BindingRoot {
+  override fun createBinding(): ViewBinding {
     val view = layoutInflater.inflate(R.layout.fragment_timelist, null, false)
     var id = R.id.bannerMessage
     val bannerMessage = ViewBindings.findChildViewById(view, R.id.bannerMessage) as BannerMessageView?
@@ -814,7 +813,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
     val textView = TextView(context)
 
     val layoutParams: ViewGroup.MarginLayoutParams =
-      FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+      FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     layoutParams.rightMargin = resources.getDimensionPixelSize(R.dimen.timelist_info_block_service_text_margin_right)
     layoutParams.topMargin = resources.getDimensionPixelSize(R.dimen.timelist_info_block_service_text_margin_top)
     textView.layoutParams = layoutParams

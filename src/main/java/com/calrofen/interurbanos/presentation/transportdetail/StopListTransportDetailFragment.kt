@@ -27,12 +27,12 @@ import stops.StopCursorMapper
 import navigation.findNavController
 import prefs.AppPreferences
 import app.reporting.CrashReporter
-import androidx.core.content.res.ResourcesCompat as ResourceColors
+import androidx.core.content.res.ResourcesCompat
 import app.route.LineRegistry
 import app.route.TransitNetwork
 import app.text.SearchEscaper
 import app.sessions.TransportHelper
-import androidx.core.widget.ImageViewCompat as ImageViewTint
+import androidx.core.widget.ImageViewCompat
 import menu.MenuItem2
 
 class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDetailBinding>() {
@@ -75,10 +75,10 @@ class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDeta
         binding.autocompleteRecyclerView.visibility = View.VISIBLE
 
         binding.stopSearchHeaderTitleTextView?.let {
-            it.backgroundTintList = ResourceColors.getColorStateList(resources, style.tintColor, null)
+            it.backgroundTintList = ResourcesCompat.getColorStateList(resources, style.tintColor, null)
         }
         binding.transportMenuHeader?.let {
-            it.backgroundTintList = ResourceColors.getColorStateList(resources, style.tintColor, null)
+            it.backgroundTintList = ResourcesCompat.getColorStateList(resources, style.tintColor, null)
         }
 
         val stops = style.stops as List<MenuItem2>?
@@ -119,7 +119,7 @@ class StopListTransportDetailFragment : BaseCursorFragment<Cursor, TransportDeta
         // Only the first tab is used, for the single option button.
         if (tabs != null) {
             binding.singleOptionButton.setImageResource(tabs[0].icon)
-            ImageViewTint.setImageTintList(binding.singleOptionButton, ColorStateList.valueOf(getIconColor()))
+            ImageViewCompat.setImageTintList(binding.singleOptionButton, ColorStateList.valueOf(getIconColor()))
             binding.singleOptionButton.visibility = View.VISIBLE
             binding.singleOptionButton.setOnClickListener(
                 tabs[0].createClickListener(

@@ -42,7 +42,7 @@ import prefs.AppPreferences
 import app.reporting.CrashReporter
 import app.route.LineRegistry
 import app.route.TransitNetwork
-import androidx.viewbinding.ViewBinding as BindingRoot
+import androidx.viewbinding.ViewBinding
 
 class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
 
@@ -284,7 +284,7 @@ class RouteDirectionsFragment : BaseFragment<ServiceStopBinding>() {
         return style.createEntry()
     }
 
-    override fun createBinding(): BindingRoot {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_route_directions, null, false)
         // id always holds the view being looked up, so if a lookup comes back null the exception
         // names that view. A binding is returned only when all fourteen views are present.

@@ -37,7 +37,7 @@ import api.CallbackWrapper
 import analytics.AnalyticsLogger
 import analytics.Screen
 
-import androidx.viewbinding.ViewBinding as BindingRoot
+import androidx.viewbinding.ViewBinding
 
 import androidx.viewbinding.ViewBindings
 import androidx.core.graphics.BlendModeColorFilterCompat
@@ -55,8 +55,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
-import androidx.core.content.res.ResourcesCompat as ResourceColors
-import androidx.core.content.res.ResourcesCompat as ResourceDrawables
+import androidx.core.content.res.ResourcesCompat
 
 import prefs.AppPreferences
 
@@ -153,7 +152,7 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
             .also { it.disableFavoriteItem() }
 
         val res = requireContext().resources
-        val baseColor = ResourceColors.getColor(res, style.baseColor, null)
+        val baseColor = ResourcesCompat.getColor(res, style.baseColor, null)
 
         binding.routeLine.setBackgroundColor(baseColor)
 
@@ -166,13 +165,13 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
 
         binding.stopInfoProgressBar.indeterminateDrawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(baseColor, BlendModeCompat.SRC_ATOP)
 
-        (ResourceDrawables.getDrawable(res, R.drawable.bg_list_header, null) as GradientDrawable).apply {
+        (ResourcesCompat.getDrawable(res, R.drawable.bg_list_header, null) as GradientDrawable).apply {
             // Drawables from resources share constant state. mutate() keeps the stroke and colour
             // set here from changing other users of bg_list_header.
             mutate()
             // The stroke width is 1 raw pixel and is not scaled by density.
-            setStroke(1, ResourceColors.getColor(res, style.strongTintColor, null))
-            setColor(ResourceColors.getColor(res, style.faintTintColor, null))
+            setStroke(1, ResourcesCompat.getColor(res, style.strongTintColor, null))
+            setColor(ResourcesCompat.getColor(res, style.faintTintColor, null))
             binding.headersContainer.background = this
         }
 
@@ -182,7 +181,7 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
         binding.thirdIcon.imageTintList = baseTint
         binding.fourthIcon.imageTintList = baseTint
 
-        (ResourceDrawables.getDrawable(res, R.drawable.route_line_indicator_end, null) as GradientDrawable).apply {
+        (ResourcesCompat.getDrawable(res, R.drawable.route_line_indicator_end, null) as GradientDrawable).apply {
             mutate()
             // Converts 2dp to pixels and truncates, e.g. density 3.0 gives 6px and density 1.5
             // gives 3px.
@@ -195,7 +194,7 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
             binding.transfer2Indicator.background = this
         }
 
-        binding.reverseRoutButton.imageTintList = ColorStateList.valueOf(ResourceColors.getColor(res, style.baseColor, null))
+        binding.reverseRoutButton.imageTintList = ColorStateList.valueOf(ResourcesCompat.getColor(res, style.baseColor, null))
         binding.reverseRoutButton.setOnClickListener(ClickHandler(this, 1))
         binding.serviceIcon.setImageResource(style.mapIcon)
 
@@ -210,7 +209,7 @@ class ScheduledJourneysFragment : BaseFragment<FragmentScheduledJourneysBinding>
         return !AppPreferences.isDarkMode(context ?: return true)
     }
 
-    override fun createBinding(): BindingRoot {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_scheduled_journeys, null, false)
         // Id of the view being looked up, reported if it is missing from the layout
         var missingId = R.id.destinationIcon
