@@ -793,13 +793,12 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
     // The last child is the "..." chip added by bindStopInfo, and it is removed before the rest
     // are appended.
     servicesContainer.removeViewAt(servicesContainer.childCount - 1)
-    val collapsedIcon = viewBinding.buttonServicesExpand.drawable
     viewBinding.buttonServicesExpand.setImageResource(R.drawable.ic_expand_less)
     // Tapping again restores the collapsed list and its icon.
     viewBinding.stopInfoBlock.setOnClickListener {
       servicesContainer.removeViews(5, servicesContainer.childCount - 5)
       servicesContainer.addView(createServiceView("..."))
-      viewBinding.buttonServicesExpand.setImageDrawable(collapsedIcon)
+      viewBinding.buttonServicesExpand.setImageResource(R.drawable.ic_expand_more)
       viewBinding.stopInfoBlock.setOnClickListener { expandServices() }
     }
     val size = servicesArray.size
