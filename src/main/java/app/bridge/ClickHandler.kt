@@ -28,7 +28,6 @@ import app.timetable2.ServiceViewHolder
 import app.timetable2.TimelineCursorAdapter
 import app.mapping.toTract as mapToTract
 import ra.b_2 as DialogBuilder
-import g.g_2 as DialogParams
 import app.ui2.DialogClickHandler2
 import android.app.NotificationManager
 import android.content.Context
@@ -126,7 +125,7 @@ class ClickHandler(
                     }
                 }
                 val builder = DialogBuilder(fragment.requireContext())
-                val alertParams = builder.D as DialogParams
+                val alertParams = builder.D
                 alertParams.d = alertParams.a.getText(R.string.dialog_title_add_card)
                 builder.setMessage(R.string.dialog_message_add_card)
                 val container = FrameLayout(fragment.requireContext())

@@ -172,7 +172,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends x_2 {
     public final void showAlert(String str, String str2, DialogInterface.OnClickListener onClickListener) {
         if (!this.b0 && o() != null) {
             cq0 aVar = new cq0(Y(), R.style.MyAlertDialogStyle);
-            ((g.g_2) aVar.D).f = str;
+            aVar.D.f = str;
             // A null str2 uses the platform OK label as the button text.
             aVar.p(str2 == null ? t(android.R.string.ok) : str2, onClickListener);
             aVar.i().show();

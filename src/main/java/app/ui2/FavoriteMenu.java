@@ -17,7 +17,6 @@ import com.calrofen.interurbanos.data.model.favorites.Favorite;
 import com.calrofen.interurbanos.data.model.favorites.FavoriteData;
 import com.google.android.material.snackbar.Snackbar;
 
-import g.g_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -120,7 +119,7 @@ public final class FavoriteMenu {
                 FavoriteCallback favoriteCallback = new FavoriteCallback(this, addCallbackKind);
                 Intrinsics.checkNotNull(context);
                 b_2 dialogBuilder2 = new b_2(context);
-                ((g_2) dialogBuilder2.D).d = ((g_2) dialogBuilder2.D).a.getText(R.string.dialog_title_add_favorite);
+                dialogBuilder2.D.d = dialogBuilder2.D.a.getText(R.string.dialog_title_add_favorite);
                 dialogBuilder2.setMessage(R.string.dialog_message_add_favorite);
                 FrameLayout frameLayout = new FrameLayout(context);
                 EditText editText = new EditText(context);
@@ -142,7 +141,7 @@ public final class FavoriteMenu {
                 frameLayout.addView(editText);
                 dialogBuilder2.setView(frameLayout);
                 dialogBuilder2.setPositiveButton(R.string.save, new FavoriteNameClickListener(editText, favoriteData, this, favoriteCallback));
-                ((g_2) dialogBuilder2.D).l = new DismissHandler(0, this);
+                dialogBuilder2.D.l = new DismissHandler(0, this);
                 dialogBuilder2.setNegativeButton(android.R.string.cancel, new DialogClickHandler2(0));
                 dialogBuilder2.show();
             } else {

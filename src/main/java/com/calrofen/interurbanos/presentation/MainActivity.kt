@@ -488,7 +488,7 @@ class MainActivity : AdsActivity(), HostActivity, OnPreferenceStartFragmentCallb
                     val listener = ContactOptionClickListener(this, 0)
                     val builder = ra.b_2(this)
                     builder.setTitle("")
-                    val params = builder.D as g.g_2
+                    val params = builder.D
                     params.n = contactOptions
                     params.p = listener
                     builder.show()

@@ -1,6 +1,5 @@
 package com.calrofen.interurbanos.presentation.timelist
 
-import g.g_2 as AlertParams
 import analytics.AnalyticsLogger
 import analytics.AudienceTracker
 import analytics.Screen
@@ -524,13 +523,13 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
           )
           builder.setPositiveButton(android.R.string.ok, DialogClickHandler(helper, 4, statusListener))
           builder.setNegativeButton(android.R.string.cancel, null)
-          (builder.D as AlertParams).l = DismissHandler(1, helper)
+          builder.D.l = DismissHandler(1, helper)
           builder.show()
         } else {
           CrashReporter.logEvent("TimeListMenu", "Showing Add favorite dialog")
           val statusListener = FavoriteStatusListener(helper)
           val builder = DialogBuilder(ctx!!)
-          val alertParams = builder.D as AlertParams
+          val alertParams = builder.D
           alertParams.d = alertParams.a.getText(R.string.dialog_title_add_favorite)
           builder.setMessage(R.string.dialog_message_add_favorite)
 
@@ -554,7 +553,7 @@ class TimeListFragment : BaseFragment<TimeListBinding>(), BannerListener {
           builder.setView(container)
 
           builder.setPositiveButton(R.string.save, SaveFavoriteClickListener(nameInput, helper, statusListener, 2))
-          (builder.D as AlertParams).l = DismissHandler(1, helper)
+          builder.D.l = DismissHandler(1, helper)
           builder.setNegativeButton(android.R.string.cancel, DialogClickHandler2(3))
           builder.show()
         }

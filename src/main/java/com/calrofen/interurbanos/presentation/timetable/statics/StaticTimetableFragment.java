@@ -250,7 +250,7 @@ public final class StaticTimetableFragment extends BaseFragment<FrameImageBindin
          // Not cancelable, since no image loads until a direction is picked.
          builder.setCancelable(false);
          DirectionDialogListener listener = new DirectionDialogListener(this, 0);
-         g_2 params = (g_2)builder.D;
+         g_2 params = builder.D;
          params.n = items;
          params.p = listener;
          builder.create().show();
