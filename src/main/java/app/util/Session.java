@@ -287,7 +287,7 @@ public final class Session implements Handle, com.bumptech.glide.manager.p_2, Re
         flag = true;
         Trace.beginSection("Glide registry");
         try {
-            return RegistryBuilder.build((com.bumptech.glide.b_2) subject, (List) extra);
+            return RegistryBuilder.build((com.bumptech.glide.b_2) subject, (List) extra, (GeneratedModule) owner);
         } finally {
             Trace.endSection();
         }
