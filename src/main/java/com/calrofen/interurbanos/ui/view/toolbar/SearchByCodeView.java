@@ -89,7 +89,7 @@ public class SearchByCodeView extends LinearLayout {
 
     /**
      * In line mode this is an empty string until loadBusStops has run. After that it reads the
-     * "parada" column at the cursor's current row.
+     * "parada" column at the row selected in the stop spinner.
      */
     public String getCodeText() {
         if (mode == MODE.CODE)
@@ -97,6 +97,7 @@ public class SearchByCodeView extends LinearLayout {
         else if (busStopCursor == null)
             return "";
         else {
+            busStopCursor.moveToPosition(spinnerBusStops.getSelectedItemPosition());
             return busStopCursor.getString(busStopCursor.getColumnIndex("parada"));
         }
     }
@@ -135,6 +136,7 @@ public class SearchByCodeView extends LinearLayout {
 
     final void loadDestinations(String lineSelected) {
         Cursor oldDestinationCursor = destinationCursor;
+        dataSource.open();
         destinationCursor = dataSource.getDestinations(lineSelected);
         // Shows the "dest" column. The selection listener gets the adapter to read the chosen row.
         SimpleCursorAdapter adapter = new SimpleCursorAdapter(getContext(), R.layout.spinner_item, destinationCursor, new String[]{"dest"}, new int[]{android.R.id.text1});
@@ -147,6 +149,7 @@ public class SearchByCodeView extends LinearLayout {
 
      final void loadBusStops(String line, int dest) {
         Cursor oldBusStopCursor = busStopCursor;
+        dataSource.open();
         busStopCursor = dataSource.getStops(line, dest);
         // The spinner shows "nombre", while getCodeText reads "parada" from this same cursor.
         SimpleCursorAdapter adapterBusStops = new SimpleCursorAdapter(getContext(), R.layout.spinner_item, busStopCursor, new String[]{"nombre"}, new int[]{android.R.id.text1});

@@ -69,6 +69,7 @@ public class SearchByLineView extends LinearLayout {
 
     final void loadDestinations(String lineSelected) {
         Cursor oldDestinationCursor = destinationCursor;
+        dataSource.open();
         destinationCursor = dataSource.getDestinations(lineSelected);
         // Shows the "dest" column of the destinations for the chosen line.
         SimpleCursorAdapter adapter = new SimpleCursorAdapter(getContext(), R.layout.spinner_item, destinationCursor, new String[]{"dest"}, new int[]{android.R.id.text1});
@@ -81,6 +82,7 @@ public class SearchByLineView extends LinearLayout {
 
      final void loadBusStops(String line, int dest) {
         Cursor oldBusStopCursor = busStopCursor;
+        dataSource.open();
         busStopCursor = dataSource.getStops(line, dest);
         // Replaces the stop cursor that getCodeText reads from.
         SimpleCursorAdapter adapterBusStops = new SimpleCursorAdapter(getContext(), R.layout.spinner_item, busStopCursor, new String[]{"nombre"}, new int[]{android.R.id.text1});
@@ -92,12 +94,13 @@ public class SearchByLineView extends LinearLayout {
 
     /**
      * Returns an empty string until a stop list is loaded. After that it reads "parada" at the
-     * cursor's current row.
+     * row selected in the stop spinner.
      */
     public String getCodeText() {
         if (busStopCursor == null)
             return "";
         else {
+            busStopCursor.moveToPosition(spinnerBusStops.getSelectedItemPosition());
             return busStopCursor.getString(busStopCursor.getColumnIndex("parada"));
         }
     }
