@@ -53,7 +53,7 @@ abstract class AbstractListeningExecutorService implements ListeningExecutorServ
     }
 
     @Override
-    public Object invokeAny(Collection tasks)  {
+    public Object invokeAny(Collection tasks) throws InterruptedException, ExecutionException {
         try {
             return MoreExecutors.invokeAnyImpl(this,tasks,false,0);
         } catch (TimeoutException e) {
@@ -62,7 +62,8 @@ abstract class AbstractListeningExecutorService implements ListeningExecutorServ
     }
 
     @Override
-    public Object invokeAny(Collection tasks, long timeout, TimeUnit unit) {
+    public Object invokeAny(Collection tasks, long timeout, TimeUnit unit)
+            throws InterruptedException, ExecutionException, TimeoutException {
         return MoreExecutors.invokeAnyImpl(this, tasks, true , unit.toNanos(timeout));
     }
 
