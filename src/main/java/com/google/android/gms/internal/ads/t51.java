@@ -20,13 +20,13 @@ public final class t51 {
     private t51() {
     }
 
-    /** Tasks.call: runs the callable on the executor; the task holds its result once it is done. */
+    /**
+     * Tasks.call: runs the callable on the executor and waits for it, as the finished task holds
+     * its result or its failure.
+     */
     public static Task g(Callable<?> callable, Executor executor) {
         FutureTask<Object> future = new FutureTask<>(callable::call);
         executor.execute(future);
-        if (!future.isDone()) {
-            return new Task(null, null);
-        }
         try {
             return new Task(future.get(), null);
         } catch (Exception e) {
