@@ -38,6 +38,7 @@ import app.ui2.CrashHandler;
 import billing.BoundaryReflection;
 import config.ConcurrentQueryCache;
 import screens.Consent;
+import screens.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationTest {
@@ -126,21 +127,23 @@ public class ApplicationTest {
         assertTrue(zoomTables.exists());
     }
 
-    private MainActivity start() {
+    /** The startup tasks report back from a background thread; ads load once they have. */
+    private MainActivity start() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Waits.waitFor(() -> activity.nfcReaderEnabled);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     /** Consent is given, so the first screen starts the ads; that is where the app-open ad manager comes from. */
-    private AppOpenAdManager startWithAdsConsent() {
+    private AppOpenAdManager startWithAdsConsent() throws InterruptedException {
         Consent.answered();
         start();
         return ((AdsManager) Analytics.getAdsProvider(app)).appOpenManager;
     }
 
     @Test
-    public void buyingProWithNoStoreEndsUnpaidAndStopsWaiting() {
+    public void buyingProWithNoStoreEndsUnpaidAndStopsWaiting() throws Exception {
         MainActivity activity = start();
 
         activity.consentDialog.findViewById(R.id.buttonBuyPro).performClick();
@@ -161,7 +164,7 @@ public class ApplicationTest {
     }
 
     @Test
-    public void aNewsPushThatAsksForAdsShowsOneAppOpenAdPerLink() {
+    public void aNewsPushThatAsksForAdsShowsOneAppOpenAdPerLink() throws Exception {
         AppOpenAdManager appOpen = startWithAdsConsent();
         Object adBefore = appOpen.appOpenAd;
 
@@ -175,7 +178,7 @@ public class ApplicationTest {
     }
 
     @Test
-    public void premiumUsersGetNoAppOpenAd() {
+    public void premiumUsersGetNoAppOpenAd() throws Exception {
         AppOpenAdManager appOpen = startWithAdsConsent();
         Object adBefore = appOpen.appOpenAd;
         BoundaryReflection.premium = true;
